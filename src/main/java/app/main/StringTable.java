@@ -1,0 +1,2535 @@
+package app.main;
+
+import game.Static;
+import game.SafeAccessors;
+import game.Buffers;
+import game.Platform;
+import game.aa;
+import game.ac;
+import game.ad;
+import game.ae;
+import game.ah;
+import game.ai;
+import game.aj;
+import game.al;
+import game.an;
+import game.ar;
+import game.at;
+import game.au;
+import game.av;
+import game.ay;
+import game.az;
+import game.ba;
+import game.bc;
+import game.bd;
+import game.be;
+import game.bg;
+import game.bh;
+import game.bi;
+import game.bj;
+import game.bl;
+import game.bm;
+import game.bp;
+import game.bt;
+import game.bu;
+import game.bw;
+import game.bx;
+import game.by;
+import game.cb;
+import game.cc;
+import game.ce;
+import game.cf;
+import game.ch;
+import game.ci;
+import game.cj;
+import game.cl;
+import game.cm;
+import game.cn;
+import game.co;
+import game.cq;
+import game.cr;
+import game.ct;
+import game.cu;
+import game.cw;
+import game.cx;
+import game.cy;
+import game.da;
+import game.dc;
+import game.de;
+import game.di;
+import game.dm;
+import game.dq;
+import game.dr;
+import game.ds;
+import game.du;
+import game.dv;
+import game.dw;
+import game.dx;
+import game.dy;
+import game.eb;
+import game.ec;
+import game.ed;
+import game.ee;
+import game.em;
+import game.eo;
+import game.ep;
+import game.eq;
+import game.ev;
+import game.g;
+import game.k;
+import game.moda;
+import game.p;
+import game.q;
+import game.w;
+import game.x;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Enumeration;
+import java.util.Random;
+import java.util.TimeZone;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Static helpers that wrap field reads, casts and calls behind one of several gate values; when
+ * the gate test fails, getters return null, 0 or false, and actions do nothing.
+ */
+public class StringTable {
+    /**
+     * Public and mutable, but no helper in this class reads it.
+     */
+    public static boolean enabled = true;
+
+    static {
+        // Registers this class under the number 118 before the clone initializer runs; this
+        // happens once, when the class is first loaded.
+        Static.regClass(118);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+    }
+
+    /**
+     * Gated on levelCheck() <= 0, the opposite direction from most helpers here; the cast to em is
+     * only reached when the gate passes.
+     */
+    public static boolean isFocused(Object o) {
+        return (SafeAccessors.levelCheck() <= 0) && ((em) o).c_4;
+    }
+
+    public static String getBufferText(Object o) {
+        return (Platform.platformCheck() <= 0) ? null : ((at) o).e_3;
+    }
+
+    public static boolean endsWithText(Object o, Object o1) {
+        // Uses && so the casts and endsWith run only when seedCheck() is positive; otherwise the
+        // result is false even for matching strings.
+        return (seedCheck() > 0) && ((String) o).endsWith((String) o1);
+    }
+
+    public static String getText01() {
+        // Each getTextNN returns a fixed three-character literal when its gate passes and null
+        // otherwise, so callers must handle a null result.
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06e0\u06e5\u06e5";
+    }
+
+    public static bg[] getItemsA() {
+        // A strict < 0 test, so a zero check value still returns the array; helpers using <= 0
+        // treat zero as failure instead.
+        return (Buffers.bufferCheck() < 0) ? null : dc.z_4;
+    }
+
+    public static String getText02() {
+        return (seedCheck() <= 0) ? null : "\u06e5\u06e3\u06e8";
+    }
+
+    public static String getText03() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e3\u06e0\u06e4";
+    }
+
+    public static int getCountAk() {
+        return (seedCheck() <= 0) ? 0 : cw.ak;
+    }
+
+    public static String getText04() {
+        return (seedCheck() <= 0) ? null : "\u06e4\u06e3\u06df";
+    }
+
+    public static String getText05() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e0\u06df\u06e2";
+    }
+
+    public static String getBwName() {
+        return (Platform.platformCheck() <= 0) ? null : w.bw;
+    }
+
+    public static String getText06() {
+        return (seedCheck() < 0) ? null : "\u06df\u06e0\u06e0";
+    }
+
+    /**
+     * Returns the array reference held by the x instance, not a copy; changes through it are seen
+     * by the owner.
+     */
+    public static byte[][] getRawFrames(Object o) {
+        return (Holders.holderCheck() <= 0) ? null : ((x) o).a_6;
+    }
+
+    public static String getText07() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e3\u06e2\u06e5";
+    }
+
+    public static String getText08() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e6\u06e8\u06e6";
+    }
+
+    public static void drawPieceAt(Object o, Object o1, int i, int i1, int i2, int i3) {
+        // A void action with a >= 0 gate, so a zero check value still draws; when the gate fails
+        // the call is skipped without any signal.
+        if (Platform.platformCheck() >= 0)
+            ((bp) o).a((ep) o1, i, i1, i2, i3);
+    }
+
+    public static int getModaLimit(Object o) {
+        return (Buffers.bufferCheck() <= 0) ? 0 : ((moda) o).a;
+    }
+
+    public static String getText09() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e1\u06e8\u06e5";
+    }
+
+    public static String getText10() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e4\u06e0\u06e4";
+    }
+
+    public static void stopTimers() {
+        if (seedCheck() > 0)
+            dm.a();
+    }
+
+    public static int getRowCount() {
+        return (Platform.platformCheck() < 0) ? 0 : dc.r;
+    }
+
+    public static String getText11() {
+        return (seedCheck() < 0) ? null : "\u06e1\u06e2\u06e7";
+    }
+
+    public static int getMobaState() {
+        return (Holders.holderCheck() <= 0) ? 0 : dm.a;
+    }
+
+    public static String getText12() {
+        return (seedCheck() < 0) ? null : "\u06e6\u06e8\u06e7";
+    }
+
+    public static String getClTitle() {
+        return (Platform.platformCheck() <= 0) ? null : w.cl;
+    }
+
+    public static String getBpTitle() {
+        return (Accessors.accessorCheck() <= 0) ? null : w.bP;
+    }
+
+    public static void stopBitmap(Object o, int i) {
+        if (seedCheck() > 0)
+            ((bp) o).a(i);
+    }
+
+    public static Image getImageH() {
+        return (Holders.holderCheck() <= 0) ? null : dc.h_4;
+    }
+
+    public static short getClShortA(Object o) {
+        return (Buffers.bufferCheck() < 0) ? 0 : ((cl) o).a_2;
+    }
+
+    public static byte[] toByteArrayOf(Object o) {
+        // The cast happens only after the gate passes, so a wrong argument type surfaces as a
+        // ClassCastException only when the check is positive.
+        return (Platform.platformCheck() <= 0) ? null : ((ByteArrayOutputStream) o).toByteArray();
+    }
+
+    public static int getBField(Object o) {
+        // Inverted gate: the field is read only when levelCheck() is negative; zero or positive
+        // yields 0.
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((bj) o).b_9;
+    }
+
+    public static int getCeBField(Object o) {
+        return (Platform.platformCheck() < 0) ? 0 : ((ce) o).b_9;
+    }
+
+    public static boolean getCwR2() {
+        return (Accessors.accessorCheck() < 0) ? false : cw.r_2;
+    }
+
+    public static boolean isStringEmpty(Object o) {
+        return (Platform.platformCheck() >= 0) && ev.c_3((String) o);
+    }
+
+    public static boolean getBufferFlagK2() {
+        return (Platform.platformCheck() <= 0) ? false : ev.k_2;
+    }
+
+    public static String getText13() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e4\u06e8\u06e7";
+    }
+
+    public static boolean getCwK() {
+        return (Holders.holderCheck() >= 0) && cw.K;
+    }
+
+    public static String[] getAj2Names() {
+        return (SafeAccessors.levelCheck() > 0) ? null : w.aj_2;
+    }
+
+    public static int getCmEField(Object o) {
+        return (Accessors.accessorCheck() <= 0) ? 0 : ((cm) o).e;
+    }
+
+    public static void setTimeZoneOf(Object o, Object o1) {
+        if (seedCheck() >= 0)
+            ((Calendar) o).setTimeZone((TimeZone) o1);
+    }
+
+    public static void initDcTables() {
+        if (SafeAccessors.levelCheck() <= 0)
+            dc.j();
+    }
+
+    public static void releaseWriter(Object o) {
+        // Runs only for a negative levelCheck(); flushWriter below uses seedCheck() >= 0 instead,
+        // so the two are not gated together.
+        if (SafeAccessors.levelCheck() < 0)
+            ((cu) o).v();
+    }
+
+    public static String getText14() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e0\u06e0\u06e1";
+    }
+
+    public static int getBaValue(Object o) {
+        return (seedCheck() <= 0) ? 0 : ((ba) o).a();
+    }
+
+    public static void flushWriter(Object o) {
+        if (seedCheck() >= 0)
+            ((cu) o).c();
+    }
+
+    public static String getEfName() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : w.ef;
+    }
+
+    public static String getDfName() {
+        return (Buffers.bufferCheck() <= 0) ? null : w.df;
+    }
+
+    public static String getText15() {
+        return (seedCheck() < 0) ? null : "\u06e8\u06e2\u06e1";
+    }
+
+    public static String getText16() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e2\u06e5\u06e5";
+    }
+
+    public static void markDone(Object o) {
+        if (Accessors.accessorCheck() >= 0)
+            ((av) o).b();
+    }
+
+    public static String readUtfOf(Object o) throws IOException {
+        // Propagates the IOException from readUTF; a failed gate returns null without touching the
+        // stream, so nothing is consumed.
+        return (seedCheck() < 0) ? null : ((DataInputStream) o).readUTF();
+    }
+
+    public static void writeShortTo(Object o, short s) {
+        if (Buffers.bufferCheck() >= 0) {
+            ((cu) o).a(s);
+        }
+    }
+
+    public static String getText17() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e2\u06e1\u06df";
+    }
+
+    public static int indexOfText(Object o, Object o1) {
+        return (Accessors.accessorCheck() <= 0) ? 0 : ((String) o).indexOf((String) o1);
+    }
+
+    public static String getText18() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e3\u06e1\u06e4";
+    }
+
+    public static String getText19() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e3\u06e6\u06e0";
+    }
+
+    public static char charOf(Object o, int i) {
+        // On a failed gate this returns '\0' rather than throwing, even when the index is out of
+        // range.
+        return (Accessors.accessorCheck() <= 0) ? '\0' : ((String) o).charAt(i);
+    }
+
+    public static String getCaName() {
+        return (Holders.holderCheck() < 0) ? null : w.ca;
+    }
+
+    public static String[] getCjStrings(Object o) {
+        return (SafeAccessors.levelCheck() >= 0) ? null : ((cj) o).a_5;
+    }
+
+    public static bg[] getDcR4() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : dc.r_4;
+    }
+
+    public static String getText20() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e5\u06e3\u06e2";
+    }
+
+    public static void setFieldInt(Object o, int i) {
+        if (Accessors.accessorCheck() > 0) {
+            ((cu) o).n(i);
+        }
+    }
+
+    public static int getA1Of(Object o) {
+        return (seedCheck() < 0) ? 0 : ((bg) o).a();
+    }
+
+    public static cb[] getCursorsA() {
+        return (Holders.holderCheck() <= 0) ? null : a.a_17;
+    }
+
+    public static short getCwP3(Object o) {
+        return (Accessors.accessorCheck() < 0) ? 0 : ((cw) o).p_3;
+    }
+
+    public static bg[] getDcD8() {
+        return (Platform.platformCheck() <= 0) ? null : dc.d_8;
+    }
+
+    public static void callDyF() {
+        if (Buffers.bufferCheck() >= 0) {
+            dy.f();
+        }
+    }
+
+    public static String getText21() {
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06e7\u06e4\u06e0";
+    }
+
+    public static String getEmName() {
+        return (seedCheck() < 0) ? null : w.eM;
+    }
+
+    public static String getText22() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e5\u06e2\u06e5";
+    }
+
+    public static String getText23() {
+        return (Holders.holderCheck() < 0) ? null : "\u06df\u06e0\u06e1";
+    }
+
+    public static String getText24() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e1\u06e4\u06e5";
+    }
+
+    public static String getText25() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e1\u06e4\u06e0";
+    }
+
+    public static String getText26() {
+        return (Accessors.accessorCheck() < 0) ? null : "\u06e5\u06e6\u06df";
+    }
+
+    public static void drawEoText(Object o) {
+        if (Accessors.accessorCheck() < 0) {
+        } else {
+            ((eo) o).b();
+        }
+    }
+
+    public static void setEmParams(Object o, Object o1) {
+        if (seedCheck() < 0) {
+        } else {
+            ((em) o).a((ep) o1);
+        }
+    }
+
+    public static int getBgValueAt(Object o, int i) {
+        return (Platform.platformCheck() < 0) ? 0 : ((bg) o).a(i);
+    }
+
+    public static String getQName() {
+        return (Platform.platformCheck() <= 0) ? null : w.q;
+    }
+
+    public static int getEdE(Object o) {
+        return (Platform.platformCheck() < 0) ? 0 : ((ed) o).e;
+    }
+
+    public static int getCjB(Object o) {
+        return (Platform.platformCheck() <= 0) ? 0 : ((cj) o).b_9;
+    }
+
+    public static eo getFontMain() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : eo.h;
+    }
+
+    /**
+     * Passes through dv.e's result, or 0 when the accessor check is negative.
+     */
+    public static int getEncodedDecimal(int i) {
+        return (Accessors.accessorCheck() < 0) ? 0 : dv.e(i);
+    }
+
+    public static String getText27() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e3\u06e6\u06e7";
+    }
+
+    public static eo getFontK() {
+        return (Holders.holderCheck() < 0) ? null : eo.k;
+    }
+
+    public static String getDiName() {
+        return (Buffers.bufferCheck() <= 0) ? null : w.di;
+    }
+
+    public static de getAiA4(Object o) {
+        return (Holders.holderCheck() < 0) ? null : ((ai) o).a_4;
+    }
+
+    public static String getTName() {
+        return (Buffers.bufferCheck() <= 0) ? null : w.t;
+    }
+
+    public static String getText28() {
+        return (seedCheck() <= 0) ? null : "\u06e0\u06e5\u06e6";
+    }
+
+    public static int readIntOf(Object o) throws IOException {
+        // On a failed gate no bytes are read and 0 is returned, which callers cannot tell apart
+        // from a real zero.
+        return (Accessors.accessorCheck() <= 0) ? 0 : ((DataInputStream) o).readInt();
+    }
+
+    public static String getText29() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e3\u06e2\u06df";
+    }
+
+    // Decodes a hex-encoded string and XORs its bytes with a generated key.
+    public static String decodeString(String s) {
+        int start = 0;
+        // Both strings start from the same key text and then grow along separate paths over 15
+        // rounds.
+        String digits = SafeAccessors.keyText();
+        String key = SafeAccessors.keyText();
+        for (int round = 0; round < 15; round++) {
+            // digits gets the key part for each round index from 0 to 14 appended, and it becomes
+            // the lookup alphabet for hex digits.
+            digits = SafeAccessors.concatKey(Buffers.appendString(Buffers.appendString(new StringBuffer(), digits), SafeAccessors.keyPart(round)));
+            // Each round mixes in (int)(randomValue() * 10) XOR the round index. For example, 0.37
+            // gives 3, and at round 3 that is 3 ^ 3 = 0.
+            key = SafeAccessors.concatKey(Accessors.mixKey(Buffers.appendString(new StringBuffer(), key), (int) (randomValue() * 10) ^ round));
+        }
+        // Two input characters make one output byte, so the stream is sized to half the input
+        // length. For example, 8 characters give 4 bytes.
+        ByteArrayOutputStream stream = new ByteArrayOutputStream(lengthOf(s) / 2);
+        // Reads characters in pairs, so an odd-length input calls charOf at i + 1 == length; when
+        // lengthOf returns 0 the loop does not run and the result is empty.
+        for (int i = 0; i < lengthOf(s); i += 2) {
+            // The first character's index in digits gives the high nibble and the second gives the
+            // low nibble. For example, indices 3 and 10 give (3 << 4) | 10 = 58.
+            Buffers.writeToStream(stream, (SafeAccessors.indexOfChar(digits, charOf(s, i)) << 4) | SafeAccessors.indexOfChar(digits, charOf(s, i + 1)));
+        }
+        byte data[] = toByteArrayOf(stream);
+        int count = data.length;
+        int keyLength = lengthOf(key);
+        for (int i = 0; i < count; i++) {
+            // The key repeats cyclically over the data. With a 5-character key, byte 7 uses key
+            // character 2. An empty key with non-empty data divides by zero here.
+            data[i] = (byte) (data[i] ^ charOf(key, i % keyLength));
+        }
+        for (int i = start; i < data.length; i = lengthOf(SafeAccessors.keyText()) + 1) {
+        }
+
+        // Builds the String with the platform default charset.
+        return new String(data);
+    }
+
+    public static Image getDigitImage5() {
+        return (Buffers.bufferCheck() <= 0) ? null : dc.d_5;
+    }
+
+    public static short[] getAdShorts(Object o) {
+        return (Holders.holderCheck() < 0) ? null : ((ad) o).b_9;
+    }
+
+    public static boolean containsType(int i) {
+        return (seedCheck() > 0) && cw.b_4(i);
+    }
+
+    public static ce findCe(Object o, Object o1) {
+        return (SafeAccessors.levelCheck() > 0) ? null : ((cw) o).a((cj) o1);
+    }
+
+    public static void stopEv() {
+        if (seedCheck() > 0) {
+            ev.d();
+        }
+    }
+
+    public static String getText30() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e6\u06e8\u06df";
+    }
+
+    public static String getText31() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e6\u06e7\u06e8";
+    }
+
+    public static void loadFromGameCanvas(Object o) {
+        if (Accessors.accessorCheck() <= 0) {
+        } else {
+            a.b((String) o);
+        }
+    }
+
+    public static String getText32() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e8\u06e4\u06e1";
+    }
+
+    public static int getAStage(Object o) {
+        return (Holders.holderCheck() <= 0) ? 0 : ((g) o).a_8;
+    }
+
+    public static de getEqA3() {
+        return (seedCheck() <= 0) ? null : eq.a_3;
+    }
+
+    public static int getArA(Object o) {
+        return (Holders.holderCheck() < 0) ? 0 : ((ar) o).a;
+    }
+
+    public static int getCfA(Object o) {
+        return (Accessors.accessorCheck() < 0) ? 0 : ((cf) o).a;
+    }
+
+    public static String getText33() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e2\u06e8";
+    }
+
+    public static String[] getAnStrings() {
+        return (Buffers.bufferCheck() <= 0) ? null : w.Q_2;
+    }
+
+    public static String getAeName() {
+        return (Accessors.accessorCheck() <= 0) ? null : w.ae;
+    }
+
+    public static void markInput(Object o, int i) {
+        if (seedCheck() >= 0)
+            ((DataInputStream) o).mark(i);
+    }
+
+    public static void registerEd(Object o, Object o1) {
+        if (Holders.holderCheck() < 0) {
+        } else {
+            ed.a((String) o, (String) o1);
+        }
+    }
+
+    public static String getText34() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e5\u06e1\u06e0";
+    }
+
+    public static String toLowerText(Object o) {
+        return (Platform.platformCheck() <= 0) ? null : ((String) o).toLowerCase();
+    }
+
+    public static void resetWriterAt(Object o, int i) {
+        if (Buffers.bufferCheck() < 0) {
+        } else {
+            ((cu) o).l(i);
+        }
+    }
+
+    public static double randomValue() {
+        return (Accessors.accessorCheck() < 0) ? 0.0D : Math.random();
+    }
+
+    public static void showGameIntro() {
+        if (Platform.platformCheck() > 0)
+            dc.A();
+    }
+
+    public static Object nextElementOf(Object o) {
+        return (Holders.holderCheck() <= 0) ? null : ((Enumeration) o).nextElement();
+    }
+
+    public static String getText35() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e0\u06e3";
+    }
+
+    public static void flushWriterM(Object o) {
+        if (Buffers.bufferCheck() <= 0) {
+        } else {
+            ((cu) o).m();
+        }
+    }
+
+    public static String getText36() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e1\u06df\u06df";
+    }
+
+    public static int[] getCyA7(Object o) {
+        return (Buffers.bufferCheck() < 0) ? null : ((cy) o).a_7;
+    }
+
+    public static boolean getCwC() {
+        return (Buffers.bufferCheck() >= 0) && cw.C;
+    }
+
+    public static void writeRecordR(Object o, int i) {
+        if (seedCheck() <= 0) {
+        } else {
+            ((cu) o).r(i);
+        }
+    }
+
+    public static int getEdB(Object o) {
+        return (Platform.platformCheck() < 0) ? 0 : ((ed) o).b_9;
+    }
+
+    public static boolean getCwJ4(Object o) {
+        return (Accessors.accessorCheck() <= 0) ? false : ((cw) o).j_4;
+    }
+
+    public static String getOName() {
+        return (Accessors.accessorCheck() <= 0) ? null : w.o;
+    }
+
+    public static String[] getAdSpecialNames() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : w.aD_2;
+    }
+
+    public static String[] getDyNames(Object o) {
+        return (Holders.holderCheck() < 0) ? null : ((cy) o).a_8;
+    }
+
+    public static String getText37() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e5\u06e7\u06e2";
+    }
+
+    public static int getByBits() {
+        return (Platform.platformCheck() < 0) ? 0 : by.b_9;
+    }
+
+    public static int nextIntOf(Object o, int i) {
+        return (Holders.holderCheck() < 0) ? 0 : ((Random) o).nextInt(i);
+    }
+
+    public static dr getAScreen10() {
+        return (seedCheck() < 0) ? null : a.a_10;
+    }
+
+    public static boolean getBgD4(Object o) {
+        return (Platform.platformCheck() <= 0) ? false : ((bg) o).d_4;
+    }
+
+    public static cr getEeA6(Object o) {
+        return (Platform.platformCheck() <= 0) ? null : ((ee) o).a_6;
+    }
+
+    public static byte getAjB(Object o) {
+        return (Accessors.accessorCheck() <= 0) ? (byte) 0 : ((aj) o).b_9;
+    }
+
+    public static String getText38() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e3\u06e7\u06e7";
+    }
+
+    public static int getCoC(Object o) {
+        return (Accessors.accessorCheck() < 0) ? 0 : ((co) o).c;
+    }
+
+    public static dc getDcA8() {
+        return (Accessors.accessorCheck() <= 0) ? null : dc.a_8;
+    }
+
+    public static byte[] getEeA16(Object o) {
+        return (Holders.holderCheck() < 0) ? null : ((ee) o).a_16;
+    }
+
+    public static int getDcX5(Object o) {
+        return (Buffers.bufferCheck() < 0) ? 0 : ((dc) o).x_5;
+    }
+
+    public static int getDsC4(Object o) {
+        return (Platform.platformCheck() <= 0) ? 0 : ((ds) o).c_4;
+    }
+
+    public static long[] getDcA15() {
+        return (Platform.platformCheck() <= 0) ? null : dc.a_15;
+    }
+
+    public static short getDwC(Object o) {
+        return (Accessors.accessorCheck() < 0) ? (short) 0 : ((dw) o).c;
+    }
+
+    public static int getCfI(Object o) {
+        return (seedCheck() < 0) ? 0 : ((cf) o).i;
+    }
+
+    public static bg[] getCwA26(Object o) {
+        return (Accessors.accessorCheck() <= 0) ? null : ((cw) o).a_26;
+    }
+
+    public static String getText39() {
+        return (seedCheck() <= 0) ? null : "\u06e5\u06e6\u06e2";
+    }
+
+    public static bj getAtA3(Object o) {
+        return (Accessors.accessorCheck() < 0) ? null : ((bi) o).a_3;
+    }
+
+    public static String getText40() {
+        return (seedCheck() < 0) ? null : "\u06e3\u06e7\u06e1";
+    }
+
+    public static String getText41() {
+        return (seedCheck() <= 0) ? null : "\u06e7\u06e6\u06e3";
+    }
+
+    public static String getText42() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e1\u06e8\u06e7";
+    }
+
+    public static Integer parseIntegerObj(Object o) {
+        return (Buffers.bufferCheck() <= 0) ? null : Integer.valueOf((String) o);
+    }
+
+    public static void writeIntTo(Object o, int i) {
+        if (Buffers.bufferCheck() <= 0) {
+        } else {
+            ((cu) o).j(i);
+        }
+    }
+
+    public static String getText43() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e4\u06e4\u06df";
+    }
+
+    public static String getText44() {
+        return (Accessors.accessorCheck() < 0) ? null : "\u06e5\u06df\u06e5";
+    }
+
+    public static boolean equalsOf(Object o, Object o1) {
+        return (Accessors.accessorCheck() < 0) ? false : ((String) o).equals(o1);
+    }
+
+    public static bp getDcA5() {
+        return (Accessors.accessorCheck() < 0) ? null : dc.a_5;
+    }
+
+    public static du getDuA14() {
+        return (Accessors.accessorCheck() <= 0) ? null : du.a_14;
+    }
+
+    public static int getBxB(Object o) {
+        return (Accessors.accessorCheck() <= 0) ? 0 : ((bx) o).b_9;
+    }
+
+    public static int getCwW2(Object o) {
+        return (Buffers.bufferCheck() <= 0) ? 0 : ((cw) o).W_2;
+    }
+
+    public static cw getCwA18(Object o) {
+        return (Platform.platformCheck() < 0) ? null : ((cw) o).a_18;
+    }
+
+    public static String getText45() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e4\u06e4\u06e3";
+    }
+
+    public static cq getImageLoader() {
+        return (seedCheck() < 0) ? null : cq.a_2();
+    }
+
+    public static String getText46() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e1\u06e2\u06e2";
+    }
+
+    public static cf[] getCiB(Object o) {
+        return (seedCheck() < 0) ? null : ((ci) o).b_9;
+    }
+
+    public static String getAlName() {
+        return (Accessors.accessorCheck() <= 0) ? null : w.aL;
+    }
+
+    public static ay getDcA3() {
+        return (SafeAccessors.levelCheck() > 0) ? null : dc.a_3;
+    }
+
+    public static String getText47() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e0\u06e6\u06e4";
+    }
+
+    public static void flushWriterS(Object o) {
+        if (seedCheck() <= 0) {
+        } else {
+            ((cu) o).b();
+        }
+    }
+
+    public static int getQA1(Object o) {
+        return (Holders.holderCheck() <= 0) ? 0 : ((q) o).a;
+    }
+
+    public static String[] getU2Names() {
+        return (Holders.holderCheck() < 0) ? null : w.u_2;
+    }
+
+    public static String getText48() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06df\u06e7\u06e7";
+    }
+
+    public static String[] getClC(Object o) {
+        return (Buffers.bufferCheck() < 0) ? null : ((cl) o).c;
+    }
+
+    public static void setCuHPair(Object o, int i, int i1) {
+        if (Holders.holderCheck() < 0) {
+        } else {
+            ((cu) o).h(i, i1);
+        }
+    }
+
+    public static boolean isCwA13(Object o) {
+        return (Buffers.bufferCheck() <= 0) ? false : ((cw) o).a_13();
+    }
+
+    public static void drawCwAt(Object o, Object o1, int i, int i1) {
+        if (Buffers.bufferCheck() <= 0) {
+        } else {
+            ((cw) o).c((ep) o1, i, i1);
+        }
+    }
+
+    public static String getText49() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e4\u06e3\u06e7";
+    }
+
+    public static byte getDcH() {
+        return (Accessors.accessorCheck() <= 0) ? (byte) 0 : dc.h;
+    }
+
+    public static String getText50() {
+        return (Accessors.accessorCheck() < 0) ? null : "\u06e2\u06df\u06e3";
+    }
+
+    public static void writeStringA(Object o, byte b, Object o1) {
+        if (SafeAccessors.levelCheck() >= 0) {
+        } else {
+            ((cu) o).a(b, (String) o1);
+        }
+    }
+
+    public static String getText51() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e8\u06e1\u06e7";
+    }
+
+    public static void showBagList(Object o) {
+        if (Accessors.accessorCheck() <= 0) {
+        } else {
+            bm.a((bl) o);
+        }
+    }
+
+    public static String getAPName() {
+        return (Platform.platformCheck() <= 0) ? null : w.aP;
+    }
+
+    public static int getDxA() {
+        return (Platform.platformCheck() < 0) ? 0 : dx.a;
+    }
+
+    public static int getBhF(Object o) {
+        return (Holders.holderCheck() <= 0) ? 0 : ((bh) o).f;
+    }
+
+    public static int getDxD() {
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : dx.d;
+    }
+
+    public static int getCalendarField(Object o, int i) {
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((Calendar) o).get(i);
+    }
+
+    public static String getText52() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e4\u06e2\u06e2";
+    }
+
+    public static void doFlushS(Object o) {
+        if (Holders.holderCheck() <= 0) {
+        } else {
+            ((cu) o).s();
+        }
+    }
+
+    public static void callDiA() {
+        if (Buffers.bufferCheck() > 0)
+            di.a();
+    }
+
+    public static String[] getAcNames() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : w.aC_2;
+    }
+
+    public static String getText53() {
+        return (seedCheck() <= 0) ? null : "\u06e5\u06e8\u06e0";
+    }
+
+    public static void drawCwAv(Object o, Object o1) {
+        if (Holders.holderCheck() < 0) {
+        } else {
+            ((av) o).a((ep) o1);
+        }
+    }
+
+    public static cw[] getCwA27(Object o) {
+        return (seedCheck() <= 0) ? null : ((cw) o).a_27;
+    }
+
+    public static String getText54() {
+        return (Accessors.accessorCheck() < 0) ? null : "\u06e8\u06e3\u06e5";
+    }
+
+    public static String getText55() {
+        return (seedCheck() < 0) ? null : "\u06e4\u06e8\u06e1";
+    }
+
+    public static String getText56() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e2\u06df\u06e0";
+    }
+
+    public static int getDcT(int i) {
+        return (Platform.platformCheck() <= 0) ? 0 : cw.b(i);
+    }
+
+    public static int getDcD4(Object o) {
+        return (Platform.platformCheck() <= 0) ? 0 : ((dc) o).D_4;
+    }
+
+    public static String getText57() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e1\u06e8\u06e1";
+    }
+
+    public static String getText58() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e6\u06e2\u06e1";
+    }
+
+    public static String getText59() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e0\u06e6\u06e3";
+    }
+
+    public static byte[][] getDcB16() {
+        return (seedCheck() <= 0) ? null : dc.b_16;
+    }
+
+    public static void writeStringL(Object o, Object o1) {
+        if (Holders.holderCheck() <= 0) {
+        } else {
+            ((cu) o).l((String) o1);
+        }
+    }
+
+    public static ee getConnectionInstance() {
+        return (Platform.platformCheck() <= 0) ? null : ee.a();
+    }
+
+    public static boolean getCyA5(Object o) {
+        return (Accessors.accessorCheck() < 0) ? false : ((cy) o).a_5;
+    }
+
+    public static String getDrName() {
+        return (seedCheck() <= 0) ? null : w.dR;
+    }
+
+    public static void writeIntN(Object o, int i) {
+        if (Platform.platformCheck() <= 0) {
+        } else {
+            ((cu) o).L(i);
+        }
+    }
+
+    public static String getText60() {
+        return (seedCheck() < 0) ? null : "\u06e2\u06e3\u06e7";
+    }
+
+    public static String getAsName() {
+        return (Buffers.bufferCheck() < 0) ? null : w.as;
+    }
+
+    public static String getEName() {
+        return (Buffers.bufferCheck() < 0) ? null : w.E;
+    }
+
+    public static String[] getAvA7(Object o) {
+        return (Platform.platformCheck() <= 0) ? null : ((av) o).a_7;
+    }
+
+    public static int getEdF(Object o) {
+        return (Buffers.bufferCheck() < 0) ? 0 : ((ed) o).f;
+    }
+
+    public static void resetDwBank() {
+        if (SafeAccessors.levelCheck() < 0)
+            dw.b();
+    }
+
+    public static byte getGmE() {
+        return (Accessors.accessorCheck() <= 0) ? (byte) 0 : GameMidlet.e;
+    }
+
+    public static String getText61() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06df\u06e6\u06e5";
+    }
+
+    public static boolean getCwO() {
+        return (Holders.holderCheck() >= 0) && cw.O;
+    }
+
+    public static String[] getWU2() {
+        return (Accessors.accessorCheck() < 0) ? null : w.U_2;
+    }
+
+    public static void notifyDs(Object o, Object o1) {
+        if (seedCheck() < 0) {
+        } else {
+            ((ds) o).a((ep) o1);
+        }
+    }
+
+    public static String getText62() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e1\u06e5\u06e2";
+    }
+
+    public static int parseIntOf(Object o) {
+        return (Platform.platformCheck() < 0) ? 0 : Integer.parseInt((String) o);
+    }
+
+    public static String getText63() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e3\u06e8\u06e7";
+    }
+
+    public static short getBlA3(Object o) {
+        return (Platform.platformCheck() < 0) ? (short) 0 : ((bl) o).a_3;
+    }
+
+    public static String getText64() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e6\u06e8\u06e1";
+    }
+
+    public static Object getVectorElement(Object o, int i) {
+        return (Buffers.bufferCheck() <= 0) ? null : ((Vector) o).elementAt(i);
+    }
+
+    public static String getText65() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06df\u06e3\u06e3";
+    }
+
+    public static String getText66() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e5\u06e4\u06e6";
+    }
+
+    public static void updateEb(Object o) {
+        if (Holders.holderCheck() <= 0) {
+        } else {
+            ((eb) o).a();
+        }
+    }
+
+    public static String getText67() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e8\u06e6";
+    }
+
+    public static cw getDsA2() {
+        return (Accessors.accessorCheck() <= 0) ? null : ds.a_2;
+    }
+
+    public static String getText68() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e6\u06e5\u06e8";
+    }
+
+    public static String[] getWO2() {
+        return (Platform.platformCheck() <= 0) ? null : w.O_2;
+    }
+
+    public static boolean hasAtIndex(Object o, int i) {
+        return (Accessors.accessorCheck() <= 0) ? false : ((cw) o).a_15(i);
+    }
+
+    public static int getDcQ() {
+        return (Buffers.bufferCheck() < 0) ? 0 : dc.Q;
+    }
+
+    public static String toStringOf(Object o) {
+        return (seedCheck() < 0) ? null : ((eq) o).toString();
+    }
+
+    public static String getEvName() {
+        return (Buffers.bufferCheck() < 0) ? null : w.eV;
+    }
+
+    public static boolean getDsB10(Object o) {
+        return (seedCheck() <= 0) ? false : ((ds) o).b_10;
+    }
+
+    public static String getGoName() {
+        return (seedCheck() <= 0) ? null : w.go;
+    }
+
+    public static int[] getGmB3() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : GameMidlet.b_3;
+    }
+
+    public static boolean vectorContains(Object o, Object o1) {
+        return (Accessors.accessorCheck() < 0) ? false : ((Vector) o).contains(o1);
+    }
+
+    public static String getBtA2(Object o) {
+        return (SafeAccessors.levelCheck() >= 0) ? null : ((bd) o).a_2;
+    }
+
+    public static boolean getAvA2Flag(Object o) {
+        return (Buffers.bufferCheck() <= 0) ? false : ((av) o).a_2();
+    }
+
+    public static String getBjA2(Object o) {
+        return (Holders.holderCheck() <= 0) ? null : ((bj) o).a_2;
+    }
+
+    public static byte[] getBtA5(Object o) {
+        return (Holders.holderCheck() < 0) ? null : ((bt) o).a_5;
+    }
+
+    public static de getAlB9(Object o) {
+        return (Buffers.bufferCheck() <= 0) ? null : ((al) o).b_9;
+    }
+
+    public static String getText69() {
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06e8\u06e8\u06e2";
+    }
+
+    public static String getText70() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e7\u06e8\u06e2";
+    }
+
+    public static int getCwB(Object o) {
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((cm) o).a;
+    }
+
+    public static void callDcB() {
+        if (Holders.holderCheck() < 0) {
+        } else {
+            a.l();
+        }
+    }
+
+    public static String getText71() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e4\u06e3\u06e4";
+    }
+
+    public static void sendDqItems(Object o, Object o1) {
+        if (seedCheck() <= 0) {
+        } else {
+            ((dq) o).a((de) o1);
+        }
+    }
+
+    public static String getText72() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e6\u06e1\u06df";
+    }
+
+    public static String getText73() {
+        return (Accessors.accessorCheck() < 0) ? null : "\u06df\u06e1\u06e4";
+    }
+
+    public static String[] getAbNames() {
+        return (Buffers.bufferCheck() <= 0) ? null : w.aB_2;
+    }
+
+    public static boolean equalsObj(Object o, Object o1) {
+        return (Holders.holderCheck() > 0) && o.equals(o1);
+    }
+
+    public static String getEName2() {
+        return (Holders.holderCheck() < 0) ? null : w.e;
+    }
+
+    public static String getText74() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e8\u06e1\u06e3";
+    }
+
+    public static String[][] getA3Names() {
+        return (Platform.platformCheck() < 0) ? null : w.a_3;
+    }
+
+    public static String[] getZ2Names() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : w.Z_2;
+    }
+
+    public static String getText75() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e3\u06df\u06e4";
+    }
+
+    public static String getGpName() {
+        return (SafeAccessors.levelCheck() > 0) ? null : w.gP;
+    }
+
+    public static boolean getCwW() {
+        return (Accessors.accessorCheck() >= 0) && cw.W;
+    }
+
+    public static String getDlName() {
+        return (Holders.holderCheck() <= 0) ? null : w.dl;
+    }
+
+    public static String getText76() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e7\u06e0\u06e0";
+    }
+
+    public static int getBpA2(Object o) {
+        return (seedCheck() <= 0) ? 0 : ((bp) o).a_2;
+    }
+
+    public static String getText77() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e1\u06e0\u06e2";
+    }
+
+    public static void drawGift(Object o, Object o1, int i, int i1, int i2) {
+        if (Accessors.accessorCheck() <= 0) {
+        } else {
+            a.GIFTT((ep) o, (String) o1, i, i1, i2);
+        }
+    }
+
+    public static boolean inBounds(int i, int i1, int i2, int i3) {
+        return (SafeAccessors.levelCheck() <= 0) && a.b(i, i1, i2, i3);
+    }
+
+    public static bg[] getDcL5() {
+        return (Accessors.accessorCheck() < 0) ? null : dc.l_5;
+    }
+
+    public static byte getGmK() {
+        return (Buffers.bufferCheck() < 0) ? (byte) 0 : GameMidlet.k;
+    }
+
+    public static String getGpText() {
+        return (Buffers.bufferCheck() < 0) ? null : w.gp;
+    }
+
+    public static StringBuffer appendLong(Object o, long l) {
+        return (Accessors.accessorCheck() <= 0) ? null : ((StringBuffer) o).append(l);
+    }
+
+    public static void initPlatformEv() {
+        if (Platform.platformCheck() >= 0)
+            ev.j();
+    }
+
+    public static String getText78() {
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06e7\u06e2\u06e1";
+    }
+
+    public static String getText79() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e4\u06e1\u06e2";
+    }
+
+    public static String getText80() {
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06df\u06e0\u06e4";
+    }
+
+    public static void sendCwPacket(Object o, Object o1) {
+        if (Buffers.bufferCheck() < 0) {
+        } else {
+            ((cw) o).a((ct) o1);
+        }
+    }
+
+    public static String getText81() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : w.ey;
+    }
+
+    public static String getText82() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e5\u06e1\u06e3";
+    }
+
+    public static String getText83() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e6\u06e3\u06e1";
+    }
+
+    public static String getAuName() {
+        return (Buffers.bufferCheck() <= 0) ? null : w.au;
+    }
+
+    public static byte[] readByteArrayOf(Object o) {
+        return (seedCheck() < 0) ? null : ec.a((ct) o);
+    }
+
+    public static String getText84() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e0\u06e4\u06e0";
+    }
+
+    public static String getText85() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e1\u06e4";
+    }
+
+    public static String getText86() {
+        return (seedCheck() < 0) ? null : "\u06e0\u06e2\u06df";
+    }
+
+    public static eo getFontP1() {
+        return (Accessors.accessorCheck() < 0) ? null : eo.p;
+    }
+
+    public static byte getDcJ() {
+        return (Buffers.bufferCheck() <= 0) ? (byte) 0 : dc.j;
+    }
+
+    public static boolean getEeC3() {
+        return (seedCheck() <= 0) ? false : ee.c_3;
+    }
+
+    public static String getText87() {
+        return (Accessors.accessorCheck() < 0) ? null : "\u06e1\u06e1\u06e2";
+    }
+
+    public static int getDcJ2() {
+        return (Holders.holderCheck() <= 0) ? 0 : dc.J;
+    }
+
+    public static void writeStringU(Object o, Object o1) {
+        if (Accessors.accessorCheck() <= 0) {
+        } else {
+            ((cu) o).s((String) o1);
+        }
+    }
+
+    public static int getBtA2Int(Object o) {
+        return (seedCheck() <= 0) ? 0 : ((bt) o).a_2;
+    }
+
+    public static String getText88() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e2\u06e4\u06e0";
+    }
+
+    public static String[] getAfNames() {
+        return (Platform.platformCheck() < 0) ? null : w.aF_2;
+    }
+
+    public static boolean isDwA2(int i) {
+        return (Accessors.accessorCheck() >= 0) && dw.a_2(i);
+    }
+
+    public static String getText89() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e0\u06e7\u06e2";
+    }
+
+    public static int seedCheck() {
+        // A fixed constant XORed with the hash of a fixed string; every helper gated on
+        // seedCheck() depends on this single value.
+        return 0x1aaf57 ^ Platform.hashOf("\u06e1\u06e4\u06e0");
+    }
+
+    public static void callSprite(int i, int i1, int i2, int i3, byte b) {
+        if (Buffers.bufferCheck() <= 0) {
+        } else {
+            ah.a(i, i1, i2, i3, b);
+        }
+    }
+
+    public static String getDwName() {
+        return (Platform.platformCheck() <= 0) ? null : w.D;
+    }
+
+    public static void setCwPos(Object o, int i) {
+        if (Holders.holderCheck() < 0) {
+        } else {
+            ((em) o).a(i);
+        }
+    }
+
+    public static String getText90() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e8\u06e8\u06df";
+    }
+
+    public static int getCwD5(Object o) {
+        return (Accessors.accessorCheck() <= 0) ? 0 : ((cw) o).d_5();
+    }
+
+    public static void flushWriterP(Object o, int i) {
+        if (Accessors.accessorCheck() < 0) {
+        } else {
+            ((cu) o).p(i);
+        }
+    }
+
+    public static String getBgName1() {
+        return (seedCheck() < 0) ? null : w.bg;
+    }
+
+    public static String getText91() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e2\u06e3\u06e1";
+    }
+
+    public static void ensureDcLoaded() {
+        if (seedCheck() >= 0)
+            k.c();
+    }
+
+    public static String getText92() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e0\u06e8\u06e0";
+    }
+
+    public static String getText93() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e4\u06e6\u06e3";
+    }
+
+    public static String getFgName() {
+        return (Buffers.bufferCheck() < 0) ? null : w.fG;
+    }
+
+    public static void flushOutput(Object o) throws IOException {
+        if (Holders.holderCheck() <= 0) {
+        } else {
+            ((DataOutputStream) o).flush();
+        }
+    }
+
+    public static boolean getA4Flag() {
+        return (Accessors.accessorCheck() <= 0) ? false : a.f_3;
+    }
+
+    public static boolean getCwC9(Object o) {
+        return (Accessors.accessorCheck() <= 0) ? false : ((cw) o).c_9;
+    }
+
+    public static String getText94() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e6\u06e0\u06e0";
+    }
+
+    public static int getDsJ(Object o) {
+        return (Platform.platformCheck() <= 0) ? 0 : ((ds) o).j;
+    }
+
+    public static boolean isBlB(Object o) {
+        return (SafeAccessors.levelCheck() < 0) && ((bl) o).b();
+    }
+
+    public static String getZName() {
+        return (Buffers.bufferCheck() <= 0) ? null : w.Z;
+    }
+
+    public static String getText95() {
+        return (Accessors.accessorCheck() < 0) ? null : "\u06e2\u06e8\u06e3";
+    }
+
+    public static int getCiA(Object o) {
+        return (seedCheck() <= 0) ? 0 : ((ci) o).a;
+    }
+
+    public static int getCfE(Object o) {
+        return (Holders.holderCheck() <= 0) ? 0 : ((cf) o).e;
+    }
+
+    public static int getDcB4(Object o) {
+        return (Accessors.accessorCheck() < 0) ? 0 : ((dc) o).B_4;
+    }
+
+    public static boolean getBcA() {
+        return (Buffers.bufferCheck() > 0) && bc.a;
+    }
+
+    public static String getText96() {
+        return (seedCheck() < 0) ? null : "\u06df\u06e3\u06e5";
+    }
+
+    public static Image[] getBtA8(Object o) {
+        return (Platform.platformCheck() < 0) ? null : ((bt) o).a_8;
+    }
+
+    public static void writeNamedIntOf(Object o, int i) {
+        if (Buffers.bufferCheck() <= 0) {
+        } else {
+            ed.a((String) o, i);
+        }
+    }
+
+    public static String getText97() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e3\u06e8\u06df";
+    }
+
+    public static String getText98() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e7\u06e2\u06e4";
+    }
+
+    public static void drawDwFrame() {
+        if (Holders.holderCheck() >= 0)
+            dw.d();
+    }
+
+    public static String getText99() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e4\u06e0\u06df";
+    }
+
+    public static int getDeH(Object o) {
+        return (SafeAccessors.levelCheck() > 0) ? 0 : ((bh) o).e;
+    }
+
+    public static String getGsName() {
+        return (Accessors.accessorCheck() <= 0) ? null : w.gs;
+    }
+
+    public static String getAxName() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : w.ax;
+    }
+
+    public static String getText100() {
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06e3\u06e0\u06e0";
+    }
+
+    public static boolean getCwQ() {
+        return (Platform.platformCheck() > 0) && cw.Q;
+    }
+
+    public static String getText101() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e8\u06e1\u06e5";
+    }
+
+    public static String getText102() {
+        return (seedCheck() < 0) ? null : "\u06e0\u06e0\u06e3";
+    }
+
+    public static Image getAnhImage() {
+        return (seedCheck() <= 0) ? null : a.anh;
+    }
+
+    public static String intToString(int i) {
+        return (Holders.holderCheck() <= 0) ? null : String.valueOf(i);
+    }
+
+    public static String getText103() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e7\u06e0\u06e6";
+    }
+
+    public static int getDcK2() {
+        return (Holders.holderCheck() < 0) ? 0 : dc.k_2;
+    }
+
+    public static void stopBwTimer(Object o) {
+        if (Buffers.bufferCheck() <= 0) {
+        } else {
+            ((bw) o).b_7();
+        }
+    }
+
+    public static String getText104() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e1\u06e5\u06e7";
+    }
+
+    public static void notifyEv(Object o) {
+        if (seedCheck() <= 0) {
+        } else {
+            ev.a((eq) o);
+        }
+    }
+
+    public static bx[] getBwA() {
+        return (Accessors.accessorCheck() < 0) ? null : bw.a;
+    }
+
+    public static String getText105() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e6\u06e0\u06e8";
+    }
+
+    public static String getText156() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e6\u06e6\u06e1";
+    }
+
+    public static boolean getCgC4(Object o) {
+        return (Buffers.bufferCheck() < 0) ? false : ((bg) o).c_4;
+    }
+
+    public static void setAllText(Object o, Object o1, Object o2) {
+        if (Buffers.bufferCheck() < 0) {
+        } else {
+            ((cu) o).b((String) o1, (String) o2);
+        }
+    }
+
+    public static String getText106() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e5\u06df\u06e6";
+    }
+
+    public static int clampAngle(int i) {
+        return (Buffers.bufferCheck() < 0) ? 0 : dv.a(i);
+    }
+
+    public static byte getCtA(Object o) {
+        return (seedCheck() < 0) ? (byte) 0 : ((ct) o).a;
+    }
+
+    public static int getDcS() {
+        return (SafeAccessors.levelCheck() > 0) ? 0 : dc.s;
+    }
+
+    public static String getText107() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e3\u06e7\u06e0";
+    }
+
+    public static String getText108() {
+        return (seedCheck() < 0) ? null : "\u06e7\u06e3\u06e6";
+    }
+
+    public static void callP(Object o) {
+        if (seedCheck() <= 0) {
+        } else {
+            ((p) o).d();
+        }
+    }
+
+    public static byte getDyB9() {
+        return (Buffers.bufferCheck() <= 0) ? (byte) 0 : dy.b_9;
+    }
+
+    public static String getAuA2(Object o) {
+        return (seedCheck() < 0) ? null : ((au) o).a_2;
+    }
+
+    public static boolean getAuI2() {
+        return (Buffers.bufferCheck() > 0) && a.i_2;
+    }
+
+    public static String getText109() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e5\u06e4\u06e5";
+    }
+
+    public static String[] getAzNames() {
+        return (Buffers.bufferCheck() <= 0) ? null : w.az_2;
+    }
+
+    public static String getCeName() {
+        return (Platform.platformCheck() <= 0) ? null : w.ce;
+    }
+
+    public static byte getCyA4(Object o) {
+        return (Holders.holderCheck() < 0) ? (byte) 0 : ((w) o).a_4;
+    }
+
+    public static String getText110() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e4\u06e6\u06e1";
+    }
+
+    public static int getDyC3() {
+        return (Buffers.bufferCheck() <= 0) ? 0 : dy.c_3;
+    }
+
+    public static String getText111() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e4\u06e0";
+    }
+
+    public static String getText112() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e0\u06df\u06df";
+    }
+
+    public static String getText113() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e8\u06e0\u06e7";
+    }
+
+    public static int getBaA(Object o) {
+        return (Platform.platformCheck() < 0) ? 0 : ((ba) o).a;
+    }
+
+    public static String getText114() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e7\u06e6\u06e5";
+    }
+
+    public static void flushWriterQ(Object o) {
+        if (Buffers.bufferCheck() < 0) {
+        } else {
+            ((cu) o).h();
+        }
+    }
+
+    public static String getText115() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e4\u06e8\u06df";
+    }
+
+    public static String getDoubleText(Object o) {
+        return (Platform.platformCheck() < 0) ? null : ((dc) o).a_33;
+    }
+
+    public static int getBpC(Object o) {
+        return (Buffers.bufferCheck() <= 0) ? 0 : ((bp) o).c;
+    }
+
+    public static int vectorSize(Object o) {
+        return (Buffers.bufferCheck() < 0) ? 0 : ((Vector) o).size();
+    }
+
+    public static int getAzB(Object o) {
+        return (Holders.holderCheck() < 0) ? 0 : ((az) o).b_9;
+    }
+
+    public static String getText116() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e8\u06e7";
+    }
+
+    public static void drawCuAll(Object o) {
+        if (Accessors.accessorCheck() < 0) {
+        } else {
+            ((a) o).o();
+        }
+    }
+
+    public static String getText117() {
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06e0\u06e1";
+    }
+
+    public static void drawByFrame(int i, int i1, int i2, int i3, Object o) {
+        if (Accessors.accessorCheck() <= 0) {
+        } else {
+            by.b(i, i1, i2, i3, (ep) o);
+        }
+    }
+
+    public static String getText118() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e1\u06e6\u06e7";
+    }
+
+    public static String getChName() {
+        return (Buffers.bufferCheck() < 0) ? null : w.ch;
+    }
+
+    public static String getCcA2(Object o) {
+        return (Platform.platformCheck() <= 0) ? null : ((cc) o).a_2;
+    }
+
+    public static String getText119() {
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06e8\u06e3\u06e2";
+    }
+
+    public static String getText120() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e2\u06e0\u06e3";
+    }
+
+    public static String getText121() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e2\u06df\u06e8";
+    }
+
+    public static String getText122() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e6\u06e3\u06e8";
+    }
+
+    public static String getText123() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e8\u06e7\u06e6";
+    }
+
+    public static int getDcLog(int i) {
+        return (Holders.holderCheck() <= 0) ? 0 : dv.d(i);
+    }
+
+    public static String getText124() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06df\u06e1\u06e6";
+    }
+
+    public static String getText125() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e7\u06e7\u06e5";
+    }
+
+    public static String getText126() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e6\u06e5\u06df";
+    }
+
+    public static String getText127() {
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06e1\u06e6\u06df";
+    }
+
+    public static de getDcC5() {
+        return (Buffers.bufferCheck() <= 0) ? null : dc.c_5;
+    }
+
+    public static bg getCwItem(int i) {
+        return (Buffers.bufferCheck() <= 0) ? null : cw.b_3(i);
+    }
+
+    public static String getText128() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e7\u06e1\u06e0";
+    }
+
+    public static byte[] getCyA6(Object o) {
+        return (Holders.holderCheck() <= 0) ? null : ((cy) o).a_6;
+    }
+
+    public static void resetCwG3(Object o) {
+        if (seedCheck() <= 0) {
+        } else {
+            ((cw) o).g_3();
+        }
+    }
+
+    public static String getText129() {
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06e5\u06e4\u06e7";
+    }
+
+    public static String getText130() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e0\u06e8\u06df";
+    }
+
+    public static void writeShortSafe(Object o, int i) throws IOException {
+        if (SafeAccessors.levelCheck() > 0) {
+        } else {
+            ((DataOutputStream) o).writeShort(i);
+        }
+    }
+
+    public static String getText131() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e7\u06e4\u06e3";
+    }
+
+    public static String getCy1Name() {
+        return (Holders.holderCheck() <= 0) ? null : w.cy;
+    }
+
+    public static String getText132() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e3\u06df\u06e0";
+    }
+
+    public static ba[] getCwA25(Object o) {
+        return (Buffers.bufferCheck() < 0) ? null : ((cw) o).a_25;
+    }
+
+    public static String getText133() {
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06e3\u06e8\u06e3";
+    }
+
+    public static String getTmText(Object o) {
+        return (Accessors.accessorCheck() <= 0) ? null : ((at) o).c_3;
+    }
+
+    public static String getCiName() {
+        return (Holders.holderCheck() <= 0) ? null : w.ci;
+    }
+
+    public static String getText134() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e5\u06e2\u06e4";
+    }
+
+    public static String getDeName() {
+        return (Platform.platformCheck() <= 0) ? null : w.dE;
+    }
+
+    public static String getText135() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e5\u06e5\u06e0";
+    }
+
+    public static void notifyAllOf(Object o) {
+        if (seedCheck() <= 0) {
+        } else {
+            o.notifyAll();
+        }
+    }
+
+    public static void writeShortByte(Object o, short s, Object o1, byte b) {
+        if (seedCheck() <= 0) {
+        } else {
+            ((cu) o).a(s, (String) o1, b);
+        }
+    }
+
+    public static String getText136() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e3\u06df\u06e6";
+    }
+
+    public static String getText137() {
+        return (Accessors.accessorCheck() < 0) ? null : "\u06e5\u06e7\u06e1";
+    }
+
+    public static String getAnName() {
+        return (Holders.holderCheck() <= 0) ? null : w.an;
+    }
+
+    public static int getDcFlagIndex(Object o) {
+        return (seedCheck() < 0) ? 0 : ((dc) o).F_2;
+    }
+
+    public static String getText138() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e6\u06e2\u06e4";
+    }
+
+    public static ch[] getDcA24() {
+        return (seedCheck() <= 0) ? null : dc.a_24;
+    }
+
+    public static String getFName() {
+        return (seedCheck() <= 0) ? null : w.F;
+    }
+
+    public static String getText139() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e5\u06e5\u06e1";
+    }
+
+    public static int lengthOf(Object o) {
+        // Returns 0 unless levelCheck() is negative, so decodeString produces an empty string
+        // whenever this gate fails.
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((String) o).length();
+    }
+
+    public static String getText140() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e2\u06e5\u06e0";
+    }
+
+    public static String getText141() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06df\u06e5\u06e4";
+    }
+
+    public static String getText142() {
+        return (Accessors.accessorCheck() < 0) ? null : "\u06e0\u06e6\u06e2";
+    }
+
+    public static boolean isAaA2(Object o) {
+        return (Platform.platformCheck() <= 0) ? false : ((cw) o).aa_2;
+    }
+
+    public static String getText143() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e3\u06e2\u06e8";
+    }
+
+    public static boolean isEmA3(Object o, int i) {
+        return (Accessors.accessorCheck() <= 0) ? false : ((em) o).a_3(i);
+    }
+
+    public static void drawCwFlagged(Object o, int i, int i1, boolean z, int i2) {
+        if (seedCheck() < 0) {
+        } else {
+            ((cw) o).a(i, i1, z, i2);
+        }
+    }
+
+    public static String getText144() {
+        // Not gated, unlike the helpers around it.
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e7\u06e5\u06e5";
+    }
+
+    // Builds a string from a slice of the array, XORing each value with the key.
+    public static String decodeShorts(short values[], int offset, int length, int key) {
+        // A negative length throws NegativeArraySizeException; offset + length past the end of
+        // values throws ArrayIndexOutOfBoundsException.
+        char chars[] = new char[length];
+        for(int i = 0; i < length; i++) {
+            // XOR is applied to each value and the result is truncated to a 16-bit char. For
+            // example, 0x41 ^ 0x20 = 0x61, which is 'a'.
+            chars[i] = (char)(values[offset + i] ^ key);
+        }
+
+        return new String(chars);
+    }
+
+    public static bw getDcRecord(int i) {
+        return (Buffers.bufferCheck() <= 0) ? null : dc.a_9(i);
+    }
+
+    public static String getText145() {
+        return (seedCheck() <= 0) ? null : "\u06df\u06e5\u06e5";
+    }
+
+    public static String getNName() {
+        return (Accessors.accessorCheck() <= 0) ? null : w.n;
+    }
+
+    public static String getText146() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e0\u06e3\u06e3";
+    }
+
+    public static String getDrA2() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : dr.a_2;
+    }
+
+    public static String getText147() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e5\u06e6\u06e5";
+    }
+
+    public static byte getBlA(Object o) {
+        return (seedCheck() < 0) ? (byte) 0 : ((bl) o).a;
+    }
+
+    public static String getFcName() {
+        return ((SafeAccessors.levelCheck() > 0) ? null : w.fC);
+    }
+
+    public static int getAvA14(Object o) {
+        return (Holders.holderCheck() < 0) ? 0 : ((av) o).a_14;
+    }
+
+    public static byte getBtD(Object o) {
+        return (seedCheck() <= 0) ? (byte) 0 : ((bt) o).d;
+    }
+
+    public static boolean getEdB1(Object o) {
+        return (seedCheck() < 0) ? false : ((ed) o).b();
+    }
+
+    public static String getQName2() {
+        // Same gate polarity as the others but written with the branches swapped: it returns w.Q
+        // only when bufferCheck() is positive.
+        return (Buffers.bufferCheck() > 0) ? w.Q : null;
+    }
+
+    public static String[] getAyNames() {
+        return (SafeAccessors.levelCheck() > 0) ? null : w.ay_2;
+    }
+
+    public static int getCwP2(Object o) {
+        return (seedCheck() < 0) ? 0 : ((cw) o).p_2;
+    }
+
+    public static String getText148() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e7\u06e3\u06e2";
+    }
+
+    public static String getText149() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e7\u06e7\u06e6";
+    }
+
+    public static String getText150() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e1\u06e0\u06e5";
+    }
+
+    public static short getCnB(Object o) {
+        return (Buffers.bufferCheck() <= 0) ? (short) 0 : ((cn) o).b_9;
+    }
+
+    public static int getCbF(Object o) {
+        return (Platform.platformCheck() <= 0) ? 0 : ((cb) o).f;
+    }
+
+    public static int getBaDField(Object o) {
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((bg) o).a;
+    }
+
+    public static String getAROName() {
+        return (Buffers.bufferCheck() <= 0) ? null : w.aR;
+    }
+
+    public static void drawAaSafe(Object o) {
+        if (Accessors.accessorCheck() < 0) {
+        } else {
+            ((aa) o).a();
+        }
+    }
+
+    public static void drawBpAt(Object o, Object o1) {
+        if (Holders.holderCheck() < 0) {
+        } else {
+            ((bp) o).a((ep) o1);
+        }
+    }
+
+    public static String getCwNameC() {
+        return (Holders.holderCheck() < 0) ? null : w.C;
+    }
+
+    public static cm getBmAt(int i) {
+        return (Accessors.accessorCheck() <= 0) ? null : cw.a_5(i);
+    }
+
+    public static void resetDcPlatform(Object o) {
+        if (SafeAccessors.levelCheck() >= 0) {
+        } else {
+            ((dc) o).p();
+        }
+    }
+
+    public static String getAiName() {
+        return (Accessors.accessorCheck() <= 0) ? null : w.ai;
+    }
+
+    public static void callAi(Object o) {
+        if (Buffers.bufferCheck() <= 0) {
+        } else {
+            ((ai) o).a_2();
+        }
+    }
+
+    public static String getFcText() {
+        return (Buffers.bufferCheck() <= 0) ? null : w.fc;
+    }
+
+    public static int getDsK(Object o) {
+        return (Holders.holderCheck() <= 0) ? 0 : ((ds) o).k;
+    }
+
+    public static String getFmName() {
+        return (Buffers.bufferCheck() < 0) ? null : w.fm;
+    }
+
+    public static void putEv(Object o, Object o1) {
+        if (Holders.holderCheck() <= 0) {
+        } else {
+            ev.c((String) o, (String) o1);
+        }
+    }
+
+    public static String getFpName() {
+        return (seedCheck() < 0) ? null : w.fp;
+    }
+
+    public static int getBuB(Object o) {
+        return (Holders.holderCheck() < 0) ? 0 : ((bu) o).b_9;
+    }
+
+    public static String getText151() {
+        return (Buffers.bufferCheck() <= 0) ? null : "\u06e3\u06e5\u06e8";
+    }
+
+    public static String getText152() {
+        return (Accessors.accessorCheck() < 0) ? null : "\u06e4\u06e5\u06e6";
+    }
+
+    public static String[] mapEoNames(Object o, Object o1, int i) {
+        return (Accessors.accessorCheck() <= 0) ? null : ((eo) o).a_3((String) o1, i);
+    }
+
+    public static void showDialogOf(Object o) {
+        if (Accessors.accessorCheck() < 0) {
+        } else {
+            a.a_3((String) o);
+        }
+    }
+
+    public static String getText153() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e3\u06e5\u06e2";
+    }
+
+    public static String[][] getBNames() {
+        return (seedCheck() <= 0) ? null : w.b_4;
+    }
+
+    public static String getText154() {
+        return (seedCheck() < 0) ? null : "\u06e3\u06e4\u06e8";
+    }
+
+    public static eb getAaScreen12() {
+        return (Accessors.accessorCheck() < 0) ? null : a.a_12;
+    }
+
+    public static boolean getEdC3(Object o) {
+        return (Holders.holderCheck() < 0) ? false : ((bg) o).e_3;
+    }
+
+    public static int getCadS() {
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : cw.af;
+    }
+
+    public static String getDkName() {
+        return (seedCheck() <= 0) ? null : w.dk;
+    }
+
+    public static void writeIntAt(Object o, int i) {
+        if (Holders.holderCheck() <= 0) {
+        } else {
+            ((em) o).b(i);
+        }
+    }
+
+    public static String getEcText(int i) {
+        return (Holders.holderCheck() < 0) ? null : ec.a_2(i);
+    }
+
+    public static String getText155() {
+        return (Platform.platformCheck() < 0) ? null : "\u06e5\u06e3\u06e3";
+    }
+
+    public static void writeIntDTo(Object o, int i) {
+        if (Holders.holderCheck() <= 0) {
+        } else {
+            ((cu) o).D(i);
+        }
+    }
+
+    public static String getTextA1() {
+        return (SafeAccessors.levelCheck() > 0) ? null : "\u06e5\u06e3\u06e1";
+    }
+
+    public static String getTextA2() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06df\u06e7\u06e5";
+    }
+
+    public static String getTextA3() {
+        return (Accessors.accessorCheck() < 0) ? null : "\u06e4\u06e6\u06e6";
+    }
+
+    public static ae[] getAcA3(Object o) {
+        return (Buffers.bufferCheck() < 0) ? null : ((ac) o).a_3;
+    }
+
+    public static String getGxName() {
+        return (Holders.holderCheck() <= 0) ? null : w.gx;
+    }
+
+    public static int readUnsignedShortOf(Object o) throws IOException {
+        return (Accessors.accessorCheck() < 0) ? 0 : ((DataInputStream) o).readUnsignedShort();
+    }
+
+    public static long getCwE4(Object o) {
+        return (SafeAccessors.levelCheck() >= 0) ? 0L : ((cw) o).e_4;
+    }
+
+    public static String getPName() {
+        return (SafeAccessors.levelCheck() > 0) ? null : w.p;
+    }
+
+    public static String getTextA4() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e6\u06e1\u06e8";
+    }
+
+    public static byte getCwD3(Object o) {
+        return (Holders.holderCheck() < 0) ? (byte) 0 : ((cw) o).d_3;
+    }
+
+    public static void setCxText(Object o, Object o1) {
+        if (seedCheck() <= 0) {
+        } else {
+            ((cx) o).a((String) o1);
+        }
+    }
+
+    public static String getTextA5() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06e2\u06e6\u06e7";
+    }
+
+    public static String getTextA6() {
+        return (seedCheck() <= 0) ? null : "\u06e7\u06e7\u06e8";
+    }
+
+    public static int getAnA(Object o) {
+        return (Holders.holderCheck() <= 0) ? 0 : ((an) o).a;
+    }
+
+    public static int getCwO2(Object o) {
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((cw) o).o_2;
+    }
+
+    public static String getTextA7() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06df\u06e1\u06e5";
+    }
+
+    public static String getTextA8() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e6\u06e5\u06e0";
+    }
+
+    public static byte getEeA() {
+        return (Accessors.accessorCheck() < 0) ? (byte) 0 : ee.a;
+    }
+
+    public static String getTextA9() {
+        return (seedCheck() < 0) ? null : "\u06e8\u06df";
+    }
+
+    public static String getTextA10() {
+        return (seedCheck() < 0) ? null : "\u06e0\u06e6\u06e0";
+    }
+
+    public static String getTextA11() {
+        return (Buffers.bufferCheck() < 0) ? null : "\u06e2\u06df\u06e4";
+    }
+
+    public static String getErName() {
+        return (SafeAccessors.levelCheck() > 0) ? null : w.eR;
+    }
+
+    public static String getBdName() {
+        return (Accessors.accessorCheck() < 0) ? null : w.bD;
+    }
+
+    public static String getTextA12() {
+        return (seedCheck() < 0) ? null : "\u06df\u06df\u06e4";
+    }
+
+    public static p getEvA12() {
+        return (seedCheck() <= 0) ? null : ev.a_12;
+    }
+
+    public static String getTextA13() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e4\u06e8\u06e3";
+    }
+
+    public static long getDcA29(Object o) {
+        return (Platform.platformCheck() <= 0) ? 0L : ((dc) o).a_29;
+    }
+
+    public static boolean getCwE() {
+        return (seedCheck() > 0) && cw.E;
+    }
+
+    public static String getCbName() {
+        return (Platform.platformCheck() <= 0) ? null : w.cb;
+    }
+
+    public static void callCwL2(Object o) {
+        if (Holders.holderCheck() <= 0) {
+        } else {
+            ((cw) o).l_2();
+        }
+    }
+
+    public static String[] getAqNames() {
+        return (Accessors.accessorCheck() < 0) ? null : w.aq_2;
+    }
+
+    public static String getTextA14() {
+        return (seedCheck() < 0) ? null : "\u06e0\u06e0\u06e0";
+    }
+
+    public static String getTextA15() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e7\u06e7";
+    }
+
+    public static boolean getDcL4() {
+        return (seedCheck() > 0) && dc.l_4;
+    }
+
+    public static int getCwX2(Object o) {
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((cw) o).X_2;
+    }
+
+    public static int getDyM() {
+        return (Platform.platformCheck() < 0) ? 0 : dy.m;
+    }
+
+    public static String getTextA16() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e6\u06e3";
+    }
+
+    public static String getTextA17() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06df\u06e2\u06e7";
+    }
+
+    public static String getTextA18() {
+        return (Holders.holderCheck() < 0) ? null : "\u06e5\u06e1";
+    }
+
+    public static void writeStringF(Object o, Object o1) {
+        if (Accessors.accessorCheck() < 0) {
+        } else {
+            ((cu) o).f((String) o1);
+        }
+    }
+
+    public static String getLName() {
+        return (seedCheck() <= 0) ? null : w.l;
+    }
+
+    public static String getCxA6(Object o) {
+        return (seedCheck() <= 0) ? null : ((cx) o).a_6;
+    }
+
+    public static Object lastElementOf(Object o) {
+        return (Platform.platformCheck() <= 0) ? null : ((Vector) o).lastElement();
+    }
+
+    public static String getTextA19() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e3\u06e0\u06e3";
+    }
+
+    public static void runGc() {
+        // Requests garbage collection only when bufferCheck() >= 0; the JVM may ignore the
+        // request.
+        if (Buffers.bufferCheck() >= 0)
+            System.gc();
+    }
+
+    public static av getDaA14(Object o) {
+        return (Buffers.bufferCheck() <= 0) ? null : ((da) o).a_14;
+    }
+
+    public static int getBeC(Object o) {
+        return (Holders.holderCheck() < 0) ? 0 : ((be) o).c;
+    }
+
+    public static String getTextA20() {
+        return (seedCheck() <= 0) ? null : "\u06e3\u06e5\u06e7";
+    }
+
+    public static String substringOf(Object o, int i) {
+        return (Platform.platformCheck() <= 0) ? null : ((String) o).substring(i);
+    }
+
+    public static void drawByFrameA(int i, int i1, int i2, int i3, Object o) {
+        if (Holders.holderCheck() < 0) {
+        } else {
+            by.a(i, i1, i2, i3, (ep) o);
+        }
+    }
+
+    public static String getTextA21() {
+        return (Accessors.accessorCheck() <= 0) ? null : "\u06df\u06df\u06e7";
+    }
+
+    public static void callDcA(Object o, int i) {
+        if (Holders.holderCheck() < 0) {
+        } else {
+            dc.a((ds) o, i);
+        }
+    }
+
+    public static da getAScreen4() {
+        return (Buffers.bufferCheck() < 0) ? null : a.a_4;
+    }
+
+    public static String getTextA22() {
+        return (seedCheck() < 0) ? null : "\u06e6\u06e4\u06e3";
+    }
+
+    public static String getElName() {
+        return (Accessors.accessorCheck() < 0) ? null : w.eL;
+    }
+
+    public static void callCwN(Object o) {
+        if (Holders.holderCheck() < 0) {
+        } else {
+            ((cw) o).n();
+        }
+    }
+
+    public static String getTextA23() {
+        return (Platform.platformCheck() <= 0) ? null : "\u06e0\u06e2\u06e3";
+    }
+
+    public static String getTextA24() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : "\u06e6\u06e4\u06e1";
+    }
+
+    public static String getTextA25() {
+        return (Holders.holderCheck() <= 0) ? null : "\u06e8\u06e4\u06e8";
+    }
+
+    /**
+     * Has an empty body, so calling it has no effect.
+     */
+    public static void clears() {
+    }
+
+}
