@@ -5,7 +5,7 @@ import app.main.Clock2;
 import app.main.GameCanvas;
 import game.main.StringTable;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 public class BaseHandler {
   public static int fontHeightOffset;

@@ -13,7 +13,7 @@ import javax.microedition.io.InputConnection;
 import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 // Runnable to create the socket connection and worker threads
 public final class ConnectionWorker2 implements Runnable {

@@ -6,7 +6,7 @@ import app.main.Clock2;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Full-screen canvas whose input, painting and frame loop are all forwarded to the Session from
@@ -38,17 +38,17 @@ public final class GameCanvas extends Canvas
     }
 
     @Override
-    protected final void leyPressed(int i) {
+    protected final void keyPressed(int i) {
         dispatchKeyPressed(Bridge.sessionOf(this), i);
     }
 
     @Override
-    protected final void leyReleased(int i) {
+    protected final void keyReleased(int i) {
         dispatchKeyReleased(Bridge.sessionOf(this), i);
     }
 
     @Override
-    protected final void PAINT(Graphics g) {
+    protected final void paint(Graphics g) {
         dispatchPaint(Bridge.sessionOf(this), g);
     }
 

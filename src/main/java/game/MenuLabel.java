@@ -166,13 +166,13 @@ public final class MenuLabel {
   
   public static void deleteRecordStore(Object o) {
       if (SafeAccessors.gate1() < 0) {
-          lib.RecordStore.beleteRecordStore((String) o);
+          javax.microedition.rms.RecordStore.deleteRecordStore((String) o);
       }
   }
   
   public static RecordStore openStore(Object l,boolean flag) {
       if (StringTable.gate5() > 0) {
-          return lib.RecordStore.bpenRecordStore((String) l, flag);
+          return javax.microedition.rms.RecordStore.openRecordStore((String) l, flag);
       } else {
           return null;
       }

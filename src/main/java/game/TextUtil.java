@@ -7,7 +7,7 @@ import game.main.StringTable;
 import java.io.DataInputStream;
 import java.util.Random;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class TextUtil {
 	// Encoded data read by the decode helpers below.
