@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import game.Platform;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.util.Vector;
 
@@ -37,7 +37,7 @@ public final class Actor extends Layer
         x = i;
         y = j;
         target = obj;
-        // Mode 1 actors home onto a NamedRange target rather than a Creature. The starting heading
+        // Mode 1 actors home onto a NamedRange target rather than a ArchiveWriter. The starting heading
         // is chosen from which side of the target they begin on.
         if(i > StringTable.getX(obj))
             turnTo(this, 240);
@@ -52,7 +52,7 @@ public final class Actor extends Layer
     }
 
     private Actor(int i, int j, boolean flag, int k, int l, int i1, 
-            Creature obj)
+            ArchiveWriter obj)
     {
         mode = 0;
         x = i;
@@ -97,7 +97,7 @@ public final class Actor extends Layer
      * and not a per-instance copy.
      */
     public static void spawnOwned(int i, int j, boolean flag, short word0, int k, int l, 
-            int i1, Creature obj)
+            int i1, ArchiveWriter obj)
     {
         typeId = word0;
         StringTable.addLayer(World.current(), new Actor(i, j, flag, k, l, i1, obj));
@@ -112,7 +112,7 @@ public final class Actor extends Layer
     private short speed = (short) 256;
     private int velocityX;
     private int velocityY;
-    private Creature owner;
+    private ArchiveWriter owner;
     private int frame;
     private int sizeH;
     private int sizeG;
@@ -209,7 +209,7 @@ public final class Actor extends Layer
             return 0;
     }
 
-    public static Creature getOwner(Object obj)
+    public static ArchiveWriter getOwner(Object obj)
     {
         if(Platform.guardValue() > 0)
             return ((Actor)obj).owner;
@@ -221,7 +221,7 @@ public final class Actor extends Layer
             int i1, int j1, int k1, int l1)
     {
         if(World.guardValue() > 0)
-            ((ScaledGraphics)obj).drawRegion2((Image)obj1, i, j, k, l, i1, j1, k1, l1);
+            ((ScaledGraphics)obj).drawRegion((Image)obj1, i, j, k, l, i1, j1, k1, l1);
     }
 
     public static int getSizeG(Object obj)
@@ -450,7 +450,7 @@ public final class Actor extends Layer
             // removes itself.
             if(Clock.abs(i1) < 16 && Clock.abs(j1) < 16 || getFrame(this) > 60)
             {
-                getTarget(this).reached = true;
+                getTarget(this).enabled = true;
                 World.removeLayer(World.current(), this);
                 return;
             }

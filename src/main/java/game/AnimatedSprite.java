@@ -195,7 +195,7 @@ public final class AnimatedSprite
         if (Platform.get(getCurrentFrameSet(this)) == null && 
           Threads.now() - Buffers.getStart(getCurrentFrameSet(this)) > 3000L)
         {
-          getCurrentFrameSet(this).start = Threads.now();
+          getCurrentFrameSet(this).startTime = Threads.now();
           Clock.load(Buffers.getSeed(), (byte)1, getSpriteId(this));
         }
       }
@@ -207,7 +207,7 @@ public final class AnimatedSprite
         Threads.put(getFrameSets(), 
           Decoder.keyOf(getSpriteId(this)), 
           currentFrameSets()[getSpriteId(this)]);
-        getCurrentFrameSet(this).start = Threads.now();
+        getCurrentFrameSet(this).startTime = Threads.now();
         Clock.load(
           Buffers.getSeed(), (byte)1, getSpriteId(this));
       }
@@ -232,7 +232,7 @@ public final class AnimatedSprite
             getSpriteId(this)))));
           if (SafeAccessors.getImage(getCacheEntry(this)) == null)
           {
-            getCacheEntry(this).start = Threads.now();
+            getCacheEntry(this).elapsed = Threads.now();
             Clock.load(Buffers.getSeed(), (byte)0, 
               getSpriteId(this));
           }
@@ -240,7 +240,7 @@ public final class AnimatedSprite
         else if (SafeAccessors.getImage(getCacheEntry(this)) == null && 
           Threads.now() - Clock.getElapsed(getCacheEntry(this)) > 6000L)
         {
-          getCacheEntry(this).start = Threads.now();
+          getCacheEntry(this).elapsed = Threads.now();
           Clock.load(Buffers.getSeed(), (byte)0, 
             getSpriteId(this));
         }
@@ -467,7 +467,7 @@ public final class AnimatedSprite
                                 int anchor)
   {
     if (Clock.size() > 0)
-      ((ScaledGraphics) graphics).drawRegion2((Image) image, srcX, srcY, width, height,
+      ((ScaledGraphics) graphics).drawRegion((Image) image, srcX, srcY, width, height,
               transform, x, y, anchor);
   }
 

@@ -3,7 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
 /**
  * One scheduled animation, either on a fixed point or following a target, removed when it ends or
@@ -14,7 +14,7 @@ public final class Animation extends Layer {
    private CellList animation;
    private int posY;
    private int posX;
-   private Actor2 target;
+   private ArchiveWriter target;
    /**
     * One means drawn unflipped; any other value scales the cell offset and selects flip mode 2.
     */
@@ -56,7 +56,7 @@ public final class Animation extends Layer {
       Clock2.addAnimation(Platform.list(), ani);
    }
 
-   public static void scheduleOnTarget(int animationId, Actor2 target, int stage) {
+   public static void scheduleOnTarget(int animationId, ArchiveWriter target, int stage) {
       Animation ani = new Animation();
       CellList anim = Clock2.animations()[animationId];
       ani.animation = anim;
@@ -65,7 +65,7 @@ public final class Animation extends Layer {
       Clock2.addAnimation(Platform.list(), ani);
    }
 
-   public static void scheduleDelayed(int animationId, Actor2 target, int delayMs) {
+   public static void scheduleDelayed(int animationId, ArchiveWriter target, int delayMs) {
       Animation ani = new Animation();
       CellList anim = Clock2.animations()[animationId];
       ani.animation = anim;
@@ -150,8 +150,8 @@ public final class Animation extends Layer {
 
    }
 
-   public static Actor2 getTarget(Object that) {
-      Actor2 target;
+   public static ArchiveWriter getTarget(Object that) {
+      ArchiveWriter target;
       if(SafeAccessors.state() <= 0) {
          target = ((Animation)that).target;
       } else {

@@ -3,7 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public final class AnimationRunner implements Runnable {
   private static short[] table;
@@ -19,7 +19,7 @@ public final class AnimationRunner implements Runnable {
 
   AnimationRunner(int index) { this.index = index; }
 
-  public static void drawMessage(Graphics2 g) {
+  public static void drawMessage(ScaledGraphics g) {
     Font timerFont = Buffers.getFont();
     String message;
     // The message text is stored encoded in the table; the keys depend on the current state.

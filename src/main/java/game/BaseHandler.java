@@ -3,7 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -145,7 +145,7 @@ public class BaseHandler {
 
   }
 
-  public void paint(Graphics2 g) {
+  public void paint(ScaledGraphics g) {
     // Undoes the existing translation so painting starts at the screen origin.
     Clock.translate(g, -Clock.getWidth(g), -Buffers.getHeight(g));
     // The extra pixel of height covers the bottom row.

@@ -3,13 +3,13 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public abstract class BaseScreen {
 
-    public Sprite2 primary;
-    public Sprite2 secondary;
-    public Sprite2 tertiary;
+    public Item2 primary;
+    public Item2 secondary;
+    public Item2 tertiary;
 
     public BaseScreen() {
 
@@ -23,24 +23,24 @@ public abstract class BaseScreen {
             // Both key locks and the selected side are reset so input is not left blocked after
             // the layer closes.
             GameCanvas.keyLock = false;
-            MenuScreen4.selectedSide = -1;
+            BaseHandler.selectedSide = -1;
             GameCanvas.keyLock2 = false;
             if (Buffers.getPrimary(this) != null) {
                 Clock2.release(Buffers.getPrimary(this));
             }
-            MenuScreen4.selectedSide = -1;
+            BaseHandler.selectedSide = -1;
         }
 
         // Same dismissal for the secondary layer, driven by key flag 12.
         if (StringTable.getSecondary(this) != null && (Clock2.keyFlags()[12] || Clock2.isActive(StringTable.getSecondary(this)))) {
             Clock2.keyFlags()[12] = false;
             GameCanvas.keyLock = false;
-            MenuScreen4.selectedSide = -1;
+            BaseHandler.selectedSide = -1;
             GameCanvas.keyLock2 = false;
             if (StringTable.getSecondary(this) != null) {
                 Clock2.release(StringTable.getSecondary(this));
             }
-            MenuScreen4.selectedSide = -1;
+            BaseHandler.selectedSide = -1;
         }
 
         // Same dismissal for the tertiary layer, driven by key flag 13.
@@ -48,11 +48,11 @@ public abstract class BaseScreen {
             Clock2.keyFlags()[13] = false;
             GameCanvas.keyLock = false;
             GameCanvas.keyLock2 = false;
-            MenuScreen4.selectedSide = -1;
+            BaseHandler.selectedSide = -1;
             if (Clock2.getTertiary(this) != null) {
                 Clock2.release(Clock2.getTertiary(this));
             }
-            MenuScreen4.selectedSide = -1;
+            BaseHandler.selectedSide = -1;
         }
         SafeAccessors.tick();
         Buffers.flushAll();

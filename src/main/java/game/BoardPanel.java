@@ -3,7 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
 
@@ -111,7 +111,7 @@ public final class BoardPanel implements Listener {
          this.pendingItem = null;
          if (Clock2.isEnabled() && !StringTable.isSpecialMode() && ListUtil.getSelectedIndex(this) != -1) {
             Item2 item2 = (Item2)ListUtil.getAt(getItems(this), ListUtil.getSelectedIndex(this));
-            Card card = Clock.lookupCard(Fields.deckList(), Clock2.itemLabel(item2));
+            TextWriter card = Clock.lookupCard(Fields.deckList(), Clock2.itemLabel(item2));
             if (card != null && StringTable.cardType(card) == 2) {
                this.pendingItem = new Item2(Buffers.promptTag(), this, 1000, card);
             }
@@ -249,7 +249,7 @@ public final class BoardPanel implements Listener {
    @Override
    public final void onMessage(int msgId, Object data) {
       if (msgId == 1000) {
-         Card chosenCard = (Card)data;
+         TextWriter chosenCard = (TextWriter)data;
          ListUtil.clearList(getItems(this));
          Buffers.addCard(Fields.deckList(), Fields.typeOf(chosenCard));
          ListUtil.insert(ListUtil.getDeckOf(Fields.deckList()), chosenCard);
@@ -257,7 +257,7 @@ public final class BoardPanel implements Listener {
          // Each deck entry carries its deck index as data, so the list must be rebuilt whenever
          // the deck changes.
          for(int i = 0; i < StringTable.size(ListUtil.getDeckOf(Fields.deckList())); ++i) {
-            Card card = (Card)ListUtil.getAt(ListUtil.getDeckOf(Fields.deckList()), i);
+            TextWriter card = (TextWriter)ListUtil.getAt(ListUtil.getDeckOf(Fields.deckList()), i);
             Clock2.addChild(getItems(this), new Item2(Fields.typeOf(card), null, 12001, new Integer(i)));
          }
 
@@ -268,7 +268,7 @@ public final class BoardPanel implements Listener {
             Item2 item = (Item2)ListUtil.getAt(getItems(this), i);
             // Labels wider than the cell minus 8 px of padding are shortened to fit.
             if (ListUtil.distanceTo(Buffers.defaultFont(), Clock2.itemLabel(item)) > getCellSize(this) - 8) {
-               item.flagged = StringTable.truncate(Buffers.defaultFont(), Clock2.itemLabel(item), getCellSize(this) - 8);
+               item.text = StringTable.truncate(Buffers.defaultFont(), Clock2.itemLabel(item), getCellSize(this) - 8);
             }
          }
 
@@ -305,7 +305,7 @@ public final class BoardPanel implements Listener {
          for(int i = 0; i < StringTable.size(itemList); ++i) {
             Item2 item = (Item2)ListUtil.getAt(itemList, i);
             if (ListUtil.distanceTo(Buffers.defaultFont(), Clock2.itemLabel(item)) > getCellSize(this) - 8) {
-               item.flagged = StringTable.truncate(Buffers.defaultFont(), Clock2.itemLabel(item), getCellSize(this) - 8);
+               item.text = StringTable.truncate(Buffers.defaultFont(), Clock2.itemLabel(item), getCellSize(this) - 8);
             }
          }
 
@@ -353,7 +353,7 @@ public final class BoardPanel implements Listener {
     * Draws in content coordinates shifted by the drawn scroll offset. Any exception is reported,
     * not thrown, so a bad frame does not end the paint loop.
     */
-   public final void paint(Graphics2 g) {
+   public final void paint(ScaledGraphics g) {
       try {
          // Clears any translation left by earlier drawing before applying the scroll.
          Clock.translate(g, -Clock.getTranslateX(g), -Buffers.getTranslateY(g));
@@ -512,7 +512,7 @@ public final class BoardPanel implements Listener {
       // tick.
       if (getPhase(this) > 0) {
          phase = getPhase(this) - 1;
-         Config.confirmPopup = false;
+         GameScreen.confirmPopup = false;
          if (getPhase(this) == 0) {
             this.animating = false;
             if (ListUtil.getSelectedIndex(this) >= 0) {
@@ -673,7 +673,7 @@ public final class BoardPanel implements Listener {
    }
 
    public static void drawImage(Object g, Object img, int x, int y, int anchor) {
-      if (Fields.fieldsGate() <= 0) ((Graphics2) g).drawImage((Image) img, x, y, anchor);
+      if (Fields.fieldsGate() <= 0) ((ScaledGraphics) g).drawImage((Image) img, x, y, anchor);
    }
 
    static {

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public final class Brain extends AbstractTask {
     private int state;
@@ -247,13 +247,13 @@ public final class Brain extends AbstractTask {
                     if(StringTable.hasTiles() && StringTable.lengthOf(StringTable.tiles()) > 0) {
                         if(Platform.typeCode(Buffers.kindOf(unit)) == 6 && Platform.healthOf(unit) > 0) {
                             for(int i4 = 0; i4 < StringTable.lengthOf(SafeAccessors.cellsOf(unit)); i4++) {
-                                Slot2 slot;
-                                slot = (Slot2) Platform.itemAt(SafeAccessors.cellsOf(unit), i4);
+                                Sprite4 slot;
+                                slot = (Sprite4) Platform.itemAt(SafeAccessors.cellsOf(unit), i4);
                                 if(slot != null && StringTable.slotType(Buffers.slotRef(slot)) == 4) {
                                     if(!Clock2.isActive(slot)) {
                                         for(int i5 = 0; i5 < StringTable.lengthOf(StringTable.tiles()); i5++) {
-                                            Tile t;
-                                            t = (Tile) Platform.itemAt(StringTable.tiles(), i5);
+                                            ListItem t;
+                                            t = (ListItem) Platform.itemAt(StringTable.tiles(), i5);
                                             if(Platform.tileId(t) != Clock.getX(unit) && Platform.tileUnit(t) != null && Platform.healthOf(Platform.tileUnit(t)) <= 0) {
                                                 ArchiveWriter other = Platform.tileUnit(t);
                                                 // The move is issued only when the other unit is
@@ -283,12 +283,12 @@ public final class Brain extends AbstractTask {
                         }
                     }
                     if(SafeAccessors.cachedCell() != null && card != null && Clock2.isReady(card) && StringTable.ownerIndex(card) == stateOf(this) && SafeAccessors.phaseOf(card) == timerOf(this)) {
-                        Slot2 slot2;
+                        Sprite4 slot2;
                         slot2 = SafeAccessors.cachedCell();
                         if(Clock2.isActive(slot2) && Platform.isPaused()) {
                             for(int i6 = 0; i6 < StringTable.lengthOf(SafeAccessors.cellsOf(unit)); i6++) {
-                                Slot2 slot3;
-                                slot3 = (Slot2) Platform.itemAt(SafeAccessors.cellsOf(unit), i6);
+                                Sprite4 slot3;
+                                slot3 = (Sprite4) Platform.itemAt(SafeAccessors.cellsOf(unit), i6);
                                 // A slot is considered from 300 ms before its duration runs out.
                                 // For example, a 2000 ms slot started at 10000 qualifies from
                                 // 11700.
@@ -305,7 +305,7 @@ public final class Brain extends AbstractTask {
                                             v = (int) (Clock2.now() / 1000L);
                                             b2 = true;
                                             for(int i7 = 0; i7 < StringTable.lengthOf(Clock.blocksOf(unit)); i7++) {
-                                                Cell3 block = (Cell3) Platform.itemAt(Clock.blocksOf(unit), i7);
+                                                Unit block = (Unit) Platform.itemAt(Clock.blocksOf(unit), i7);
                                                 // A block vetoes the slot while its level minus the
                                                 // seconds since its birth is at least 2. Level 10,
                                                 // born at 100 and checked at 107, leaves 3, which

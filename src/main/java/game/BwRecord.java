@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
 
@@ -40,7 +40,7 @@ public final class BwRecord extends ArchiveWriter {
    }
 
    @Override
-   public final void render(Graphics2 graphics) {
+   public final void render(ScaledGraphics graphics) {
       // Nothing is drawn while inactive or in mode 15; a nonzero state is drawn by the base
       // renderer.
       if(Platform.isActive(this) && Clock2.getMode(this) != 15) {

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 /**
  * Static state for one scrolling chat ticker: messages wait in a queue and are shown one at a
@@ -15,7 +15,7 @@ public final class ChatManager {
     }
 
     private static int state;
-    private static SyncVector messages;
+    private static ItemList messages;
     private static ChatMessage current;
     private static int stateTimer;
     private static int offsetY;
@@ -26,7 +26,7 @@ public final class ChatManager {
 
     public static void cinitclone() {
         keys = new short[] { 2788, 2792, 842, 838 };
-        messages = new SyncVector();
+        messages = new ItemList();
         state = 5;
         mode = 2;
         maxSize = 20;
@@ -156,7 +156,7 @@ public final class ChatManager {
         }
     }
 
-    public static void add(String text, int timer, BitmapFont font) {
+    public static void add(String text, int timer, Font font) {
         if (matches(text)) {
         } else {
             if (Clock.width() == 128)
@@ -281,7 +281,7 @@ public final class ChatManager {
         return stateTimer;
     }
 
-    public static BitmapFont fontOf(Object o) {
+    public static Font fontOf(Object o) {
         if (Buffers.probe() < 0)
             return null;
 
@@ -323,7 +323,7 @@ public final class ChatManager {
         return current;
     }
 
-    public static SyncVector getMessages() {
+    public static ItemList getMessages() {
         if (Buffers.probe() <= 0)
             return null;
 

@@ -4,7 +4,7 @@ package game;
  * One queued chat line with its font and its timer value.
  */
 public final class ChatMessage {
-    BitmapFont style;
+    Font style;
     public String text;
     public int timer;
 
@@ -26,7 +26,7 @@ public final class ChatMessage {
         timer = 20;
     }
 
-    public ChatMessage(String text, BitmapFont style, int timer) {
+    public ChatMessage(String text, Font style, int timer) {
         this.style = style;
         this.text = text;
         this.timer = timer;

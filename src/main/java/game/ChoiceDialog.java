@@ -3,18 +3,18 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
 /**
  * A two-field input dialog: one message plus two labelled text fields, with exactly one field
  * accepting input at a time, chosen by selectedIndex (0 or 1).
  */
-public final class ChoiceDialog extends BaseScreen implements Updatable
+public final class ChoiceDialog extends BaseScreen implements Listener
 {
 	public ChoiceDialog()
 	{
 		// the sprite is created but not kept
-		new Sprite2(SafeAccessors.defaultImage(), 1000, null);
+		new Item2(SafeAccessors.defaultImage(), 1000, null);
 
 		labelOne =  new MultiTapTextField();
 		labelTwo =  new MultiTapTextField();
@@ -107,7 +107,7 @@ public final class ChoiceDialog extends BaseScreen implements Updatable
 	}
 
 	@Override
-	public final void handleEvent(int event, Object data)
+	public final void onMessage(int event, Object data)
 	{
 
 	}
@@ -121,7 +121,7 @@ public final class ChoiceDialog extends BaseScreen implements Updatable
 		// it starts at 320 - 85 - pad - 39 and is 119 high.
 		Buffers.paintRow(g, getLineGap(this), Clock.getHeight() - 85 - Buffers.getLeftPad() - getRowY(this) * 13, Clock.getWidth() - (getLineGap(this) << 1), getRowY(this) * 13 + 80, getWrappedLines(this));
 
-		 BitmapFont fontOne = Clock.getFont();
+		 Font fontOne = Clock.getFont();
 		StringBuffer textOne = new StringBuffer( Platform.toStringValue(Buffers.textOf( SafeAccessors.labelOneOf(this))));
 		short[] tableOne = getShortTable();
 		int keyHashOne = hashOf( Buffers.labelKeyOne());
@@ -131,7 +131,7 @@ public final class ChoiceDialog extends BaseScreen implements Updatable
 		StringTable.paintField( SafeAccessors.labelOneOf(this), g);
 		Buffers.fillBackground(g, 0, 0, Clock.getWidth(), Clock.getHeight());
 
-		 BitmapFont fontTwo = Clock.getFont();
+		 Font fontTwo = Clock.getFont();
 		StringBuffer textTwo = new StringBuffer( Platform.toStringValue(Buffers.textOf( Buffers.labelTwoOf(this))));
 		short[] tableTwo = getShortTable();
 		int keyHashTwo = hashOf( StringTable.labelTwoKey());
@@ -144,7 +144,7 @@ public final class ChoiceDialog extends BaseScreen implements Updatable
 	 * Field images and widths must be set before the dialog is published as
 	 * GameCanvas.currentDialog, since update and paint then start using it.
 	 */
-	public final void setMessage(String message, Sprite2 primarySprite, Sprite2 secondarySprite, int widthOne, int widthTwo)
+	public final void setMessage(String message, Item2 primarySprite, Item2 secondarySprite, int widthOne, int widthTwo)
 	{
 		Platform.setImage( SafeAccessors.labelOneOf(this),  SafeAccessors.defaultImage());
 		StringTable.setWidth( SafeAccessors.labelOneOf(this), widthOne);

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -13,7 +13,7 @@ import javax.microedition.io.SocketConnection;
 /**
  * Manages the socket connection, its worker threads and the sending of messages.
  */
-public final class Connection2 implements Session {
+public final class Connection2 implements PacketSink {
 
     public static byte lastStatus;
     public static Connection2 instance;

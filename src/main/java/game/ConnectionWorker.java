@@ -3,15 +3,15 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.GameMidlet;
-import game.main.StringTable;
+import app.main.StringTable;
 
 /**
- * Background loop bound to one ConnectionManager: each pass sends a handshake, submits a status
+ * Background loop bound to one Connection2: each pass sends a handshake, submits a status
  * string, posts a timestamp, then exits once StringTable reports it is no longer running or is in
  * its stop state.
  */
 public final class ConnectionWorker implements Runnable {
-    private ConnectionManager connection;
+    private Connection2 connection;
     private static short[] shortData;
 
     @Override
@@ -30,7 +30,7 @@ public final class ConnectionWorker implements Runnable {
                 // after this pass's prepare and touch.
                 Buffers.writeHandshake(connectionOf(this), Clock.heartbeat(), Platform.handshakeCode());
                 GameMidlet.flag = StringTable.nextFlag();
-                Buffer buffer = Buffers.current();
+                game4.PacketWriter buffer = Buffers.current();
                 String name = StringTable.name();
                 String clock2 = Clock2.label();
                 short[] table = ConnectionWorker.getShortData();
@@ -71,7 +71,7 @@ public final class ConnectionWorker implements Runnable {
         cinitclone();
     }
 
-    ConnectionWorker(ConnectionManager connection) {
+    ConnectionWorker(Connection2 connection) {
         this.connection = connection;
     }
 
@@ -85,7 +85,7 @@ public final class ConnectionWorker implements Runnable {
         }
     }
 
-    public static ConnectionManager connectionOf(Object obj) {
+    public static Connection2 connectionOf(Object obj) {
         // Gives null unless Buffers.level() is positive, so callers must tolerate a missing
         // connection.
         if (Buffers.level() > 0) {
@@ -98,7 +98,7 @@ public final class ConnectionWorker implements Runnable {
     public static void sleepFor(long ms) {
         // Does nothing at all, not even wait, unless Platform.level() is positive.
         if (Platform.level() > 0) {
-            ConnectionManager.sleepQuietly(ms);
+            Connection2.sleepQuietly(ms);
         }
 
     }

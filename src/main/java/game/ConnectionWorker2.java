@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

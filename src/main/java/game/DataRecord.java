@@ -4,14 +4,14 @@ package game;
  * Record holding loaded bytes, split into chunks, with a header and sprite entries.
  */
 public final class DataRecord {
-    public SyncVector cache = new SyncVector();
+    public ItemList cache = new ItemList();
     public boolean ready;
     public int size;
     public int length;
     public byte[] data;
     public byte[][] chunks;
     public byte[] header;
-    public SpriteBank[] entries;
+    public DrawUtil[] entries;
 
     static {
         Static.regClass(50);
@@ -19,7 +19,7 @@ public final class DataRecord {
     }
 
     public DataRecord() {
-        new SyncVector();
+        new ItemList();
         // Four chunk slots. ready stays false until the record is filled.
         chunks = new byte[4][];
         ready = false;

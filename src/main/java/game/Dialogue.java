@@ -1,6 +1,6 @@
 package game;
 
-import game.main.StringTable;
+import app.main.StringTable;
 
 /**
  * <pre>

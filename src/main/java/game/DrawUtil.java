@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -52,7 +52,7 @@ public final class DrawUtil {
             Enumeration keys = Platform.keysOf(getCache());
             while (Clock.hasMore(keys)) {
                 String key = (String) StringTable.readId(keys);
-                CacheEntry2 entry = (CacheEntry2) Buffers.get(getCache(), key);
+                TimerState entry = (TimerState) Buffers.get(getCache(), key);
                 // Entries whose startTime is more than 180000 ms (three minutes) old are removed;
                 // any exception ends the sweep silently.
                 if (Clock2.now() - Clock2.startTimeOf(entry) > 180000L) {
@@ -68,10 +68,10 @@ public final class DrawUtil {
      * StringTable.isSet() returns 1, also persists the raw bytes under the same key.
      */
     public static void storeImage(int frameIndex, byte[] data) {
-        CacheEntry2 entry = (CacheEntry2) Buffers.get(getCache(), StringTable.key(frameIndex));
-        CacheEntry2 cached = entry;
+        TimerState entry = (TimerState) Buffers.get(getCache(), StringTable.key(frameIndex));
+        TimerState cached = entry;
         if (entry == null) {
-            cached = new CacheEntry2();
+            cached = new TimerState();
             Clock2.putEntry(getCache(), StringTable.key(frameIndex), cached);
         }
         cached.image = decodeImage(data);
@@ -80,14 +80,14 @@ public final class DrawUtil {
         }
     }
 
-    public static void drawFrame(Graphics2 gfx, int index, int x, int y, int transform, int anchor) {
+    public static void drawFrame(ScaledGraphics gfx, int index, int x, int y, int transform, int anchor) {
         // The fallback runs when the index is past the table or any source coordinate or size
         // reaches the atlas sheet's width or height; only fully in-range regions are cut from the
         // sheet.
         if (index >= Clock.frameTable().length || Clock.frameTable()[index][1] >= imageWidth(getImages()[Clock.frameTable()[index][0]]) || Clock.frameTable()[index][3] >= imageWidth(getImages()[Clock.frameTable()[index][0]]) || Clock.frameTable()[index][2] >= imageHeight(getImages()[Clock.frameTable()[index][0]]) || Clock.frameTable()[index][4] >= imageHeight(getImages()[Clock.frameTable()[index][0]])) {
-            CacheEntry2 entry = (CacheEntry2) Buffers.get(getCache(), StringTable.key(index));
+            TimerState entry = (TimerState) Buffers.get(getCache(), StringTable.key(index));
             if (entry == null) {
-                entry = new CacheEntry2();
+                entry = new TimerState();
                 Clock2.putEntry(getCache(), StringTable.key(index), entry);
                 entry.image = decodeImage(Clock2.toBytes(StringTable.key(index)));
                 if (SafeAccessors.imageOf(entry) == null) {
@@ -118,9 +118,9 @@ public final class DrawUtil {
      */
     public static boolean isFrameReady(int index) {
         if (index >= Clock.frameTable().length || Clock.frameTable()[index][1] >= imageWidth(getImages()[Clock.frameTable()[index][0]]) || Clock.frameTable()[index][3] >= imageWidth(getImages()[Clock.frameTable()[index][0]]) || Clock.frameTable()[index][2] >= imageHeight(getImages()[Clock.frameTable()[index][0]]) || Clock.frameTable()[index][4] >= imageHeight(getImages()[Clock.frameTable()[index][0]])) {
-            CacheEntry2 entry = (CacheEntry2) Buffers.get(getCache(), StringTable.key(index));
+            TimerState entry = (TimerState) Buffers.get(getCache(), StringTable.key(index));
             if (entry == null) {
-                CacheEntry2 lazyEntry = new CacheEntry2();
+                TimerState lazyEntry = new TimerState();
                 Clock2.putEntry(getCache(), StringTable.key(index), lazyEntry);
                 lazyEntry.image = decodeImage(Clock2.toBytes(StringTable.key(index)));
                 if (SafeAccessors.imageOf(lazyEntry) == null) {
@@ -232,7 +232,7 @@ public final class DrawUtil {
 
     public static Image decodeImage(Object data) {
         if (Platform.state() >= 0) {
-            return ImageLoader.decode((byte[]) data);
+            return ImageDecoder.decode((byte[]) data);
         }
         return null;
     }
@@ -253,7 +253,7 @@ public final class DrawUtil {
 
     public static void drawRegion(Object gfx, Object image, int x, int y, int w, int h, int trans, int dx, int dy, int anchor) {
         if (StringTable.state2() >= 0) {
-            ((Graphics2) gfx).drawRegion2((Image) image, x, y, w, h, trans, dx, dy, anchor);
+            ((ScaledGraphics) gfx).drawRegion((Image) image, x, y, w, h, trans, dx, dy, anchor);
         }
     }
 

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -20,7 +20,7 @@ public final class Element {
     public short mapId;
     public boolean ended;
     public byte[] flags;
-    public SpriteBank[] cells;
+    public DrawUtil[] cells;
     public byte[][] frameData = new byte[4][];
     private long nextTickTime;
     private byte frameIndex;
@@ -266,7 +266,7 @@ public final class Element {
 
     public static void drawRegion(Object anc, Object image, int sx, int sy, int width, int height, int transform, int x, int y, int anchor) {
         if (Buffers.probe() >= 0) {
-            ((Graphics2) anc).drawRegion2((Image) image, sx, sy, width, height, transform, x, y, anchor);
+            ((ScaledGraphics) anc).drawRegion((Image) image, sx, sy, width, height, transform, x, y, anchor);
         }
     }
 
@@ -372,7 +372,7 @@ public final class Element {
     }
 
 //==========================================================================
-    public final void paint(Graphics2 g, int x, int y) {
+    public final void paint(ScaledGraphics g, int x, int y) {
         // Draws the first sprite list of the current tile, the markers whose group is 0. It skips
         // drawing while the element is unloaded or paused, or when the tile index is out of range.
         // Errors are logged together with this element's key.
@@ -390,8 +390,8 @@ public final class Element {
                         for (int e = 0; e < StringTable.sizeOf(list); e++) {
 
                             Marker slice = (Marker) Platform.listGet(list, e);
-                            SpriteBank sprite = Clock2.spritesOf(this)[SafeAccessors.spriteIndexOf(slice)];
-                            CacheEntry rs = Buffers.cacheGet(Buffers.keyOf(this));
+                            DrawUtil sprite = Clock2.spritesOf(this)[SafeAccessors.spriteIndexOf(slice)];
+                            Tile rs = Buffers.cacheGet(Buffers.keyOf(this));
 
                             // Drawing needs the cached image for this key. Without it, the markers
                             // are skipped.
@@ -470,15 +470,15 @@ public final class Element {
                 byte numCells = Clock2.readByte(strm); //read number of cells
 
                 // setup the cells array
-                cells = new SpriteBank[numCells];
+                cells = new DrawUtil[numCells];
 
                 for (int n = 0; n < numCells; n++) {
 
-                    SpriteBank[] banks = Clock2.spritesOf(this);
+                    DrawUtil[] banks = Clock2.spritesOf(this);
                     // Each cell record starts with one value that is not used, followed by four
-                    // values passed to SpriteBank.
+                    // values passed to DrawUtil.
                     Clock.readValue(strm); // skipped value
-                    banks[n] = new SpriteBank(Clock.readValue(strm), Clock.readValue(strm), Clock.readValue(strm), Clock.readValue(strm));
+                    banks[n] = new DrawUtil(Clock.readValue(strm), Clock.readValue(strm), Clock.readValue(strm), Clock.readValue(strm));
                 }
 
                 ssize = SafeAccessors.readWord(strm); //number of tiles
@@ -607,7 +607,7 @@ public final class Element {
     }
 
 //==========================================================================
-    public final void paintLayer(Graphics2 g, int x, int y) {
+    public final void paintLayer(ScaledGraphics g, int x, int y) {
         // Same as paint but draws the second sprite list, the markers whose group is not 0, and
         // logs with its own message.
         try {
@@ -624,8 +624,8 @@ public final class Element {
                         for (int e = 0; e < StringTable.sizeOf(list); e++) {
 
                             Marker slice = (Marker) Platform.listGet(list, e);
-                            SpriteBank sprite = Clock2.spritesOf(this)[SafeAccessors.spriteIndexOf(slice)];
-                            CacheEntry rs = Buffers.cacheGet(Buffers.keyOf(this));
+                            DrawUtil sprite = Clock2.spritesOf(this)[SafeAccessors.spriteIndexOf(slice)];
+                            Tile rs = Buffers.cacheGet(Buffers.keyOf(this));
 
                             if (rs != null && Buffers.imageOf(rs) != null) {
 

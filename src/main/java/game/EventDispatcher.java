@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 /**
  * Runnable that schedules a pooled task with the stored value, then ticks the clock and pauses 100
@@ -28,7 +28,7 @@ public final class EventDispatcher implements Runnable {
    }
 
    public final void run() {
-      EntityRecord record = StringTable.lookup(13);
+      BwRecord record = StringTable.lookup(13);
       int index = -1;
       // With no usable record, only the listed platform codes continue, and index falls back from
       // slot 37 to 35; if neither slot exists, nothing is scheduled.

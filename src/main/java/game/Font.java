@@ -3,7 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -204,9 +204,9 @@ public final class Font
         return i;
     }
 
-    public final SyncVector wrapText(String s, int i)
+    public final ItemList wrapText(String s, int i)
     {
-        SyncVector syncvector = new SyncVector();
+        ItemList syncvector = new ItemList();
         String s1 = SafeAccessors.emptyString();
         for (int j = 0; j < StringTable.length(s); j++)
         {
@@ -341,7 +341,7 @@ public final class Font
     {
         // The lines come from Clock.wrapLines and are copied out in order. Width i limits each
         // line as in wrapText.
-        SyncVector syncvector = Clock.wrapLines(this, s, i);
+        ItemList syncvector = Clock.wrapLines(this, s, i);
         String as[] = new String[StringTable.size(syncvector)];
         for (int j = 0; j < StringTable.size(syncvector); j++)
         {
@@ -583,7 +583,7 @@ public final class Font
             return;
         } else
         {
-            ((ScaledGraphics)obj).drawRegion2((Image)obj1, i, j, k, l, i1, j1, k1, l1);
+            ((ScaledGraphics)obj).drawRegion((Image)obj1, i, j, k, l, i1, j1, k1, l1);
             return;
         }
     }

@@ -8,7 +8,7 @@ import app.main.StringTable;
  * Two-option choice dialog; selection is 0 or 1 once a key is pressed, and -1 means nothing chosen
  * yet on touch devices.
  */
-public final class GameScreen2 extends MenuScreen4 implements Listener {
+public final class GameScreen2 extends BaseHandler implements Listener {
 	private static short[] encodedData;
 	private int selection;
 	private int height;
@@ -197,12 +197,12 @@ public final class GameScreen2 extends MenuScreen4 implements Listener {
 		if (Clock.getScreenHeight() <= 250) {
 			offsetY = getOffsetY(this) - 10;
 		}
-		super.rightKey = new Sprite2(
+		super.rightKey = new Item2(
 		StringTable.hasTouch() ? SafeAccessors.getTouchLabel()
 							 : Platform.getKeyLabel(),
 				    this, 1000, null
 		);
-		super.centerKey = new Sprite2(StringTable.getCenterLabel(), Platform.getListener(), 8885, null);
+		super.centerKey = new Item2(StringTable.getCenterLabel(), Platform.getListener(), 8885, null);
 		selection = -1;
 		
 		// Without touch the first option starts highlighted; with touch nothing is highlighted

@@ -2,11 +2,11 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public final class GlyphLayout {
-	private Actor2 buffer;
-	private Entity cursor = null;
+	private ArchiveWriter buffer;
+	private Profile cursor = null;
 	private int xOffset;
 	private int yOffset;
 	private int startX;
@@ -62,7 +62,7 @@ public final class GlyphLayout {
 			return 0;
 	}
 
-	public static Actor2 getBuffer(Object b) {
+	public static ArchiveWriter getBuffer(Object b) {
 		if (StringTable.guardB() >= 0)
 			return ((GlyphLayout) b).buffer;
 		else
@@ -76,7 +76,7 @@ public final class GlyphLayout {
 			return 0;
 	}
 
-	public static Entity getCursor(Object b) {
+	public static Profile getCursor(Object b) {
 		if (StringTable.guardB() > 0)
 			return ((GlyphLayout) b).cursor;
 		else
@@ -125,7 +125,7 @@ public final class GlyphLayout {
 			return 0;
 	}
 
-	public GlyphLayout(Actor2 buf, Entity cursor) {
+	public GlyphLayout(ArchiveWriter buf, Profile cursor) {
 		this.buffer = buf;
 		this.cursor = cursor;
 	}
@@ -219,7 +219,7 @@ public final class GlyphLayout {
 			StringTable.applyFinish(getBuffer(this));
 	}
 
-	public final void drawGlyph(Graphics2 g) {
+	public final void drawGlyph(ScaledGraphics g) {
 		// The y difference is negated before the distance is computed.
 		int distance = Clock2.distance(getStartX(this) - Clock2.getX(this), -(getStartY(this) - SafeAccessors.getYPos(this)));
 		int index = 0;

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 /**
  * Speech bubble drawn above an actor. It follows the actor each update and can page through
@@ -19,9 +19,9 @@ public final class HealthBar extends Layer implements Listener {
 
     private int width = 100;
 
-    public Sprite2 timer;
+    public Item2 timer;
 
-    private Actor2 actor;
+    private ArchiveWriter actor;
 
     private String[] lines;
 
@@ -58,7 +58,7 @@ public final class HealthBar extends Layer implements Listener {
      * Width starts at 100, drops to 64 for text under 10 units long, and a 128-wide screen forces
      * 128 over both.
      */
-    public static HealthBar create(String str, int lifetime, Actor2 actor2) {
+    public static HealthBar create(String str, int lifetime, ArchiveWriter actor2) {
         HealthBar bubble = new HealthBar();
         if (StringTable.textLength(str) < 10) {
             bubble.width = 64;
@@ -132,7 +132,7 @@ public final class HealthBar extends Layer implements Listener {
     }
 
     @Override
-    public final void draw(Graphics2 graphics) {
+    public final void paint(ScaledGraphics graphics) {
         int centerX = getX(this);
         int baseY = getY(this);
         MsgBox.setColor(graphics, 16777215);
@@ -237,8 +237,8 @@ public final class HealthBar extends Layer implements Listener {
         return x;
     }
 
-    public static Actor2 getActor(Object o) {
-        Actor2 actor;
+    public static ArchiveWriter getActor(Object o) {
+        ArchiveWriter actor;
         if (MsgBox.status() <= 0) {
             actor = ((HealthBar) o).actor;
         } else {
@@ -291,7 +291,7 @@ public final class HealthBar extends Layer implements Listener {
      * Splits the text into parts. One part gives a plain bubble with lifetime 1000. More parts
      * start paging from index 0 with a timer that sends 8000.
      */
-    public static void show(String paramString, Actor2 paramActor2) {
+    public static void show(String paramString, ArchiveWriter paramActor2) {
         short[] data = getStringData();
         int key = keyOf(Clock2.thirdSeed());
         String[] parts = Buffers.parts(paramString,
@@ -304,7 +304,7 @@ public final class HealthBar extends Layer implements Listener {
             current = healthBar;
             healthBar.pageIndex = 0;
             Clock2.currentBubble().pages = parts;
-            Clock2.currentBubble().timer = new Sprite2(Clock2.getDisplay(),
+            Clock2.currentBubble().timer = new Item2(Clock2.getDisplay(),
                     Clock2.currentBubble(), 8000, null);
         }
     }

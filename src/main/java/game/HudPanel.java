@@ -3,9 +3,9 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import game.main.Main;
-import game.main.StringTable;
+import app.main.StringTable;
 
-public final class HudPanel extends MenuScreen4 implements Updatable
+public final class HudPanel extends BaseHandler implements Listener
 {
   private static HudPanel instance = null;
   public boolean active = true;
@@ -26,7 +26,7 @@ public final class HudPanel extends MenuScreen4 implements Updatable
   private int offsetX;
   private int cellHeight = 85;
   private int cooldown;
-  private Sprite2 timer;
+  private Item2 timer;
 
   public static HudPanel getInstance()
   {
@@ -82,9 +82,9 @@ public final class HudPanel extends MenuScreen4 implements Updatable
     }
 
     this.leftKey = null;
-    this.timer = new Sprite2(SafeAccessors.getTimerImage(), this, 1000, null);
-    this.rightKey = new Sprite2(SafeAccessors.readMessage(), this, 1000, null);
-    this.centerKey = new Sprite2(StringTable.getTitle(), this, 1001, null);
+    this.timer = new Item2(SafeAccessors.getTimerImage(), this, 1000, null);
+    this.rightKey = new Item2(SafeAccessors.readMessage(), this, 1000, null);
+    this.centerKey = new Item2(StringTable.getTitle(), this, 1001, null);
     // leftKey ends up as the timer sprite. The null set earlier only matters if timerOf yields
     // null.
     this.leftKey = timerOf(this);
@@ -161,7 +161,7 @@ public final class HudPanel extends MenuScreen4 implements Updatable
   }
 
   @Override
-  public final void handleEvent(int event, Object data) {
+  public final void onMessage(int event, Object data) {
     switch (event) {
     case 1000:
       tryUpdateKeys(this);
@@ -214,10 +214,10 @@ public final class HudPanel extends MenuScreen4 implements Updatable
       if (StringTable.getLabels(this)[i] == null) {
         continue;
       }
-      MessageQueue indexGroup = Buffers.getSlotGroups()[StringTable.getIndices(this)[i]];
-      MessageQueue itemGroup = Buffers.getSlotGroups()[Clock2.getItemIds(this)[i]];
-      MessageQueue rowGroup = Buffers.getSlotGroups()[Buffers.getRowIndices(this)[i]];
-      MessageQueue keyGroup = Buffers.getSlotGroups()[Platform.getKeyNames(this)[i]];
+      FrameData indexGroup = Buffers.getSlotGroups()[StringTable.getIndices(this)[i]];
+      FrameData itemGroup = Buffers.getSlotGroups()[Clock2.getItemIds(this)[i]];
+      FrameData rowGroup = Buffers.getSlotGroups()[Buffers.getRowIndices(this)[i]];
+      FrameData keyGroup = Buffers.getSlotGroups()[Platform.getKeyNames(this)[i]];
       boolean invalid = false;
       // A slot group counts as invalid with fewer than 8 slots, or when any slot is null or has a
       // code that fails isValid. The name-index group is then used in its place.
@@ -358,7 +358,7 @@ public final class HudPanel extends MenuScreen4 implements Updatable
     return (StringTable.getCount() > 0) ? ((HudPanel)obj).offsetY : 0;
   }
 
-  public static Sprite2 timerOf(Object obj) {
+  public static Item2 timerOf(Object obj) {
     return (Buffers.getIndex() >= 0) ? ((HudPanel)obj).timer : null;
   }
 

@@ -96,7 +96,7 @@ public final class Item2
 
         if ( SafeAccessors.checkState() < 0 )
         {
-			width = ScaledGraphics.getWidth( (Image)imgObj );
+			width = ScaledGraphics.scaledWidth( (Image)imgObj );
     	        }
 
 		return width;
@@ -111,7 +111,7 @@ public final class Item2
 
         if ( ListUtil.countState() > 0 )
         {
-			height = ScaledGraphics.getHeight( (Image)imgObj );
+			height = ScaledGraphics.scaledHeight( (Image)imgObj );
     	        }
 
 		return height ;		

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -14,7 +14,7 @@ public final class Item3 {
     // Encoded text, read through the decode helpers below.
     private static short[] keyTable;
     public Author author;
-    public Board board;
+    public Record board;
     public int size;
     public int level;
     public int kind;
@@ -36,7 +36,7 @@ public final class Item3 {
     public int version;
     public long lastSeen;
     public boolean hidden;
-    public LabelList comments;
+    public ItemList comments;
     public Image icon;
 
     static {
@@ -144,7 +144,7 @@ public final class Item3 {
         int count = 0;
         if (Clock.getComments(this) != null) {
             for (int i = 0; i < StringTable.listSize(Clock.getComments(this)); i++) {
-                TypeLabel tl = (TypeLabel) Platform.elementAt(Clock.getComments(this), i);
+                Attribute tl = (Attribute) Platform.elementAt(Clock.getComments(this), i);
                 if (tl != null && StringTable.getKindGroup(StringTable.getLabelKind(tl)) == type) {
                     count++;
                 }
@@ -173,15 +173,15 @@ public final class Item3 {
         if (Clock.getComments(this) != null) {
             // The list must exist on the new item before labels are added to it through
             // Clock.getComments(i).
-            i.comments = new LabelList();
+            i.comments = new ItemList();
             for (int j = 0; j < StringTable.listSize(Clock.getComments(this)); j++) {
                 // A null label in the source list is read without a null check here.
-                TypeLabel tl = new TypeLabel();
+                Attribute tl = new Attribute();
                 tl.kind =
-                    StringTable.getLabelKind((TypeLabel) Platform.elementAt(
+                    StringTable.getLabelKind((Attribute) Platform.elementAt(
                         Clock.getComments(this), j));
                 tl.index =
-                    SafeAccessors.getLabelIndex((TypeLabel) Platform.elementAt(
+                    SafeAccessors.getLabelIndex((Attribute) Platform.elementAt(
                         Clock.getComments(this), j));
                 Clock2.addLabel(Clock.getComments(i), tl);
             }
@@ -218,7 +218,7 @@ public final class Item3 {
             i.size = newSize;
             if (Clock.getComments(i) != null) {
                 for (int j = 0; j < StringTable.listSize(Clock.getComments(i)); j++) {
-                    TypeLabel tl = (TypeLabel) Platform.elementAt(Clock.getComments(i), j);
+                    Attribute tl = (Attribute) Platform.elementAt(Clock.getComments(i), j);
                     // Each kind group has its own step per size unit: 15, 10, 5, 150 or 3. Kinds
                     // not listed here keep their value. A label that is null in the list is not
                     // checked before its kind is read.
@@ -552,7 +552,7 @@ public final class Item3 {
     public final int getRatingValue() {
         if (Clock.getComments(this) != null) {
             for (int i = 0; i < StringTable.listSize(Clock.getComments(this)); i++) {
-                TypeLabel tl = (TypeLabel) Platform.elementAt(Clock.getComments(this), i);
+                Attribute tl = (Attribute) Platform.elementAt(Clock.getComments(this), i);
                 if (tl != null
                     && Clock2.getKindId(StringTable.getLabelKind(tl)) == 85) {
                     return SafeAccessors.getLabelIndex(tl);
@@ -584,7 +584,7 @@ public final class Item3 {
     public final boolean hasItemOfType(int type) {
         if (Clock.getComments(this) != null) {
             for (int i = 0; i < StringTable.listSize(Clock.getComments(this)); i++) {
-                TypeLabel tl = (TypeLabel) Platform.elementAt(Clock.getComments(this), i);
+                Attribute tl = (Attribute) Platform.elementAt(Clock.getComments(this), i);
                 if (tl != null
                     && Clock2.getKindId(StringTable.getLabelKind(tl)) == type) {
                     return true;

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public final class KeyTask implements Runnable {
   private final int index;

@@ -132,7 +132,7 @@ public final class ListItem
     }
 
     public boolean selected;
-    public Actor2 data;
+    public ArchiveWriter data;
     public String text;
     public int id;
     public int count;

@@ -60,7 +60,7 @@ public final class ListMenu extends BaseScreen {
 		super.paint(g);
 	}
 	
-	public final void setup(String text, Sprite2 left, Sprite2 center, Sprite2 right) {
+	public final void setup(String text, Item2 left, Item2 center, Item2 right) {
 		// Wrap width leaves the margins plus 40 pixels of padding, e.g. 240 - (60 + 40) = 140.
 		items = StringTable.wrapText(Clock.getFont(), text, Clock.getScreenWidth() - ((getMargin(this) << 1) + 40));
 		primary = left;

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
@@ -117,9 +117,9 @@ public final class MathUtil {
     /**
      * Undo the translation of the graphics and clip it to the whole screen.
      *
-     * @param g The Graphics2 to reset.
+     * @param g The ScaledGraphics to reset.
      */
-    public static void recenter(final Graphics2 g) {
+    public static void recenter(final ScaledGraphics g) {
         // Moves the graphics back by the negation of the values Clock.graphicsWidth and
         // Buffers.graphicsHeight return for g. The clip is then reset to the full screen.
         Clock.translateGraphics(g, -Clock.graphicsWidth(g), -Buffers

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.InputStream;
 
@@ -18,7 +18,7 @@ public final class MenuLabel {
   public int offsetX;
   public int offsetY;
   public int flags;
-  public Category owner;
+  public Record owner;
   public static boolean ready;
   public static int revision;
   /**
@@ -132,7 +132,7 @@ public final class MenuLabel {
    * Parses one delimited line into a label owned by g. Fields are name, height, width, depth,
    * offsetX, offsetY, flags, in that order.
    */
-  public static MenuLabel load(Category g, String file) {
+  public static MenuLabel load(Record g, String file) {
     MenuLabel am = new MenuLabel();
     am.owner = g;
     short[] l1 = shortTableOrNull();

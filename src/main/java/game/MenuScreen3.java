@@ -3,9 +3,9 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
-public final class MenuScreen3 extends MenuScreen4 implements Updatable {
+public final class MenuScreen3 extends BaseHandler implements Listener {
     private String[] itemLabels;
     private String[] actionLabels;
     public ScrollState panel;
@@ -199,12 +199,12 @@ public final class MenuScreen3 extends MenuScreen4 implements Updatable {
             // of 0.
             if(i==0)itemsOf(this)[i].accepting=true;
         }
-        // The left soft key sends action 1 to this screen through handleMessage.
-        leftKey = new Sprite2(Buffers.titleText(), this, 1, null);
+        // The left soft key sends action 1 to this screen through onMessage.
+        leftKey = new Item2(Buffers.titleText(), this, 1, null);
     }
 
     @Override
-    public final void handleMessage(int action, Object source) {
+    public final void onMessage(int action, Object source) {
         switch(action) {
         case 1:
             // The seven field texts are passed in field order.

@@ -3,7 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
 
@@ -58,7 +58,7 @@ public final class ObjectCache {
          // below are throttled.
          short[] table = codesIfReady();
          int seed = intOf(SafeAccessors.seedB());
-         game3.Image = imageFromBytes(Clock2.loadBytes(SafeAccessors.asString(Clock.appendKey(new StringBuffer(stringFromShortsB(table,
+         d.image = imageFromBytes(Clock2.loadBytes(SafeAccessors.asString(Clock.appendKey(new StringBuffer(stringFromShortsB(table,
           0x1abe9f ^ intOf(Buffers.seedA()), 0x1ab660 ^ intOf(Platform.seedB()), 0x1ab19d ^ seed)),
            id
          ))));
@@ -76,7 +76,7 @@ public final class ObjectCache {
                     0x1ac980 ^ intOf(SafeAccessors.seedC()), 0xde3b ^ seed1)), id);
                   short[] table2 = codesIfReady();
                   int seed2 = intOf(Platform.cacheKeyC());
-                  game3.Image = imageByName(SafeAccessors.asString(Buffers.append(buffer, stringFromShorts(
+                  d.image = imageByName(SafeAccessors.asString(Buffers.append(buffer, stringFromShorts(
                     table2, 0x1aba17 ^ intOf(Clock.seedD()), 0x1abac1 ^ intOf(Clock.seedE()), 0x1ab775 ^ seed2))));
                }
 
@@ -99,13 +99,13 @@ public final class ObjectCache {
    }
 
    /**
-    * Returns the cached SaveState, creating and queuing a load only on the first request for this
+    * Returns the cached DataRecord, creating and queuing a load only on the first request for this
     * id. Later calls get the same object even before its data arrives.
     */
-   public static SaveState loadObject(short id) {
-      SaveState e = (SaveState)Buffers.get(Buffers.recordCache(), StringTable.keyOf(id));
+   public static DataRecord loadObject(short id) {
+      DataRecord e = (DataRecord)Buffers.get(Buffers.recordCache(), StringTable.keyOf(id));
       if (e == null) {
-         e = new SaveState();
+         e = new DataRecord();
          Clock2.put(Buffers.recordCache(), StringTable.keyOf(id), e);
          Platform.queueRecord(Buffers.loader(), id);
       }
@@ -128,7 +128,7 @@ public final class ObjectCache {
       // Empty data counts as a failed fetch, so only the timestamp is updated. This delays the
       // next fallback retry in loadRecord.
       if (data.length > 0) {
-         game3.Image = imageFromRange(data, 0, data.length);
+         d.image = imageFromRange(data, 0, data.length);
       } else {
          d.time = (int)(Clock2.now() / 1000L);
       }

@@ -1,7 +1,7 @@
 package game;
 
 import app.main.Clock;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.IOException;
 
@@ -12,11 +12,11 @@ import java.io.IOException;
  * output.
  */
 public final class PacketReader implements Runnable {
-    private ConnectionManager connection;
+    private Connection2 connection;
     private static short[] shortData;
     private static final int INITIAL_PAYLOAD_SIZE = 65536;
 
-    PacketReader(ConnectionManager connection) {
+    PacketReader(Connection2 connection) {
         this.connection = connection;
     }
 
@@ -117,7 +117,7 @@ public final class PacketReader implements Runnable {
                         // not only whole packets.
                         connectionOf(this).counter = Clock.timeOf(connectionOf(this)) + (totalRead + 5);
                         int nowRaw = Clock.timeOf(connectionOf(this)) + Platform.offsetOf(connectionOf(this));
-                        ConnectionManager selfConn = connectionOf(this);
+                        Connection2 selfConn = connectionOf(this);
                         StringBuffer buffer = new StringBuffer(StringTable.textOf(nowRaw / 1024));
                         short[] table = getShortData();
                         int kind = toInt(StringTable.kind());
@@ -185,7 +185,7 @@ public final class PacketReader implements Runnable {
 
     public static void markShutdown(Object proxy_var1) {
         if (Platform.level() >= 0) {
-            ConnectionManager.markShutdown((ConnectionManager) proxy_var1);
+            Connection2.markShutdown((Connection2) proxy_var1);
         }
 
     }
@@ -200,7 +200,7 @@ public final class PacketReader implements Runnable {
 
     public static long readLastTime(Object proxy_var1) {
         if (Clock.level() > 0) {
-            return ConnectionManager.readLastTimeOf((ConnectionManager) proxy_var1);
+            return Connection2.readLastTimeOf((Connection2) proxy_var1);
         } else {
             return 0L;
         }
@@ -218,7 +218,7 @@ public final class PacketReader implements Runnable {
 
     public static boolean isShutdown(Object proxy_var1) {
         if (Clock.level() >= 0) {
-            return ConnectionManager.isShutdown((ConnectionManager) proxy_var1);
+            return Connection2.isShutdown((Connection2) proxy_var1);
         } else {
             return false;
         }
@@ -241,7 +241,7 @@ public final class PacketReader implements Runnable {
 
     public static byte cipherByte(Object proxy_var1, byte proxy_var2) {
         if (StringTable.level() > 0) {
-            return ConnectionManager.cipherByteOf((ConnectionManager) proxy_var1, proxy_var2);
+            return Connection2.cipherByteOf((Connection2) proxy_var1, proxy_var2);
         } else {
             // When the level check fails, every byte becomes 0 instead of passing through
             // unchanged.
@@ -249,7 +249,7 @@ public final class PacketReader implements Runnable {
         }
     }
 
-    public static ConnectionManager connectionOf(Object proxy_var1) {
+    public static Connection2 connectionOf(Object proxy_var1) {
         if (Clock.level() >= 0) {
             return ((PacketReader) proxy_var1).connection;
         } else {

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 /**
  * Keeps a navigable list of cards plus a separate list of names, shared through one lazily created
@@ -16,8 +16,8 @@ public final class PageHistory
   static public boolean thirdFlag;
   public int index;
   private static short[] shortData;
-  public SyncVector items = new SyncVector();
-  public SyncVector names;
+  public ItemList items = new ItemList();
+  public ItemList names;
  static public boolean fourthFlag;
   static
   {
@@ -33,7 +33,7 @@ public final class PageHistory
    public  PageHistory()
   {
     index = 0;
-    names = new SyncVector();
+    names = new ItemList();
     // Four cards are registered here, tagged 0, 1, 3 and 4; a card made later by newCard is tagged
     // 2.
     Clock2.add(Platform.itemsOf(this), new TextWriter(StringTable.tableA()[0], 0));

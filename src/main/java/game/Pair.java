@@ -5,10 +5,10 @@ package game;
  * in.
  */
 public final class Pair {
-   public SyncVector first = new SyncVector();
-   public SyncVector second = new SyncVector();
+   public ItemList first = new ItemList();
+   public ItemList second = new ItemList();
 
-   public Pair(SyncVector first, SyncVector second) {
+   public Pair(ItemList first, ItemList second) {
       this.first = first;
       this.second = second;
    }

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 /**
  * Modal message panel: a wrapped text block drawn near the bottom of the screen, with up to three

@@ -3,7 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
 
@@ -13,11 +13,11 @@ import javax.microedition.lcdui.Image;
  * draws them.
  */
 public final class ParticleLayer extends Layer {
-    private static SpriteSheet2 bubbleSheet;
+    private static TileStrip bubbleSheet;
 
     private static Image smallImage;
     private static short[] imageData;
-    private static SpriteSheet2 smallSheet;
+    private static TileStrip smallSheet;
     private static Image bubbleImage;
 
     private ItemList items;
@@ -42,7 +42,7 @@ public final class ParticleLayer extends Layer {
         switch (k) {
             case 1:
                 if (getBubbleSheet() == null) {
-                    bubbleSheet = new SpriteSheet2(getSmallImage(), 16, 10);
+                    bubbleSheet = new TileStrip(getSmallImage(), 16, 10);
                 }
                 // This overrides only the local loop bound; the count field still holds n, so
                 // update and paint walk n items.
@@ -50,18 +50,18 @@ public final class ParticleLayer extends Layer {
                 break;
             case 3:
                 if (getSmallSheet() == null) {
-                    smallSheet = new SpriteSheet2(getBubbleImage(), 5, 5);
+                    smallSheet = new TileStrip(getBubbleImage(), 5, 5);
                 }
                 break;
             default:
                 break;
         }
-        Bubble bubble;
+        Cursor2 bubble;
         for (int i = 0; i < count; i++) {
             // Positions are stored in tenths of a pixel. x lands on a 5-pixel grid spanning 20
             // pixels past each side of the view, for example width 240 gives 56 slots from
             // originX-20.
-            bubble = new Bubble((SafeAccessors.originX() - 20 + StringTable.randomInt((Clock.width() + 40) / 5) * 5) * 10,
+            bubble = new Cursor2((SafeAccessors.originX() - 20 + StringTable.randomInt((Clock.width() + 40) / 5) * 5) * 10,
                     (Buffers.centerY() - 20 + StringTable.randomInt(Clock.height() / 5) * 5) * 10);
             // Kind 3 has three depth levels (0 to 2), the other kinds four (0 to 3).
             if (k == 3) {
@@ -82,7 +82,7 @@ public final class ParticleLayer extends Layer {
      * Respawns a particle at a new random spot and depth, keeping its other fields. y is offset by
      * centerY minus originY here, unlike the constructor.
      */
-    private void moveItem(Bubble particle) {
+    private void moveItem(Cursor2 particle) {
         particle.x = (SafeAccessors.originX() - 20 + StringTable.randomInt((Clock.width() + 40) / 5) * 5) * 10;
         particle.y = (Buffers.centerY() - SafeAccessors.originY() + StringTable.randomInt(Clock.height() / 5) * 5) * 10;
         if (getKind(this) == 3) {
@@ -95,7 +95,7 @@ public final class ParticleLayer extends Layer {
     @Override
     public final void update() {
         int i;
-        Bubble bubble;
+        Cursor2 bubble;
         switch (getKind(this)) {
             case 1:
                 i = 0;
@@ -105,7 +105,7 @@ public final class ParticleLayer extends Layer {
                     if (i >= getCount(this)) {
                         return;
                     }
-                    bubble = (Bubble) Platform.itemAt(getItems(this), i);
+                    bubble = (Cursor2) Platform.itemAt(getItems(this), i);
                     // Falls 1 pixel per frame (10 tenths).
                     bubble.y = Platform.getY(bubble) + 10;
                     bubble.x = SafeAccessors.getX(bubble) + Clock2.speed(bubble) * 10;
@@ -127,7 +127,7 @@ public final class ParticleLayer extends Layer {
                     if (i >= getCount(this)) {
                         return;
                     }
-                    bubble = (Bubble) Platform.itemAt(getItems(this), i);
+                    bubble = (Cursor2) Platform.itemAt(getItems(this), i);
                     // Nearer levels move faster: level 0 falls 5 tenths per frame, level 2 falls
                     // 15.
                     bubble.y = Platform.getY(bubble) + (Buffers.getLevel(bubble) + 1) * 5;
@@ -155,12 +155,12 @@ public final class ParticleLayer extends Layer {
     }
 
     @Override
-    public final void paint(Graphics2 g2) {
+    public final void paint(ScaledGraphics g2) {
         // Undoes the current translation so drawing is in screen space, then clips to the view
         // plus 200 pixels above it.
         Clock.translate(g2, -Clock.translateX(g2), -Buffers.translateY(g2));
         Buffers.setClip(g2, 0, -200, Clock.width(), Clock.height() + 200);
-        Bubble bubble;
+        Cursor2 bubble;
         int i;
         switch (getKind(this)) {
             case 1:
@@ -169,7 +169,7 @@ public final class ParticleLayer extends Layer {
                     if (i2 >= getCount(this)) {
                         return;
                     }
-                    bubble = (Bubble) Platform.itemAt(getItems(this), i2);
+                    bubble = (Cursor2) Platform.itemAt(getItems(this), i2);
                     // Maps the running frame onto four sheet columns; a frame total below 4 makes
                     // the divisor zero.
                     SafeAccessors.drawSprite(getBubbleSheet(), Buffers.getFrame(bubble) / (StringTable.frames(bubble) / 4), SafeAccessors.getX(bubble) / 10 - SafeAccessors.originX(), Platform.getY(bubble) / 10 - Buffers.centerY(), 0, 3, g2);
@@ -177,11 +177,11 @@ public final class ParticleLayer extends Layer {
                 }
             case 3:
                 for (i = 0; i < getCount(this); i++) {
-                    bubble = (Bubble) Platform.itemAt(getItems(this), i);
+                    bubble = (Cursor2) Platform.itemAt(getItems(this), i);
                     // Level 0 particles are moved but never drawn.
                     if (Buffers.getLevel(bubble) > 0) {
                         if (SafeAccessors.pool() == null) {
-                            BitmapPool.instance = new BitmapPool();
+                            ScrollState.instance = new ScrollState();
                         }
                         // Parallax here uses the pool size, not originX as in update.
                         int shift = StringTable.sizeOf(SafeAccessors.pool()) * (2 - Buffers.getLevel(bubble)) * 20 / 120;
@@ -286,12 +286,12 @@ public final class ParticleLayer extends Layer {
 
     public static void invokeMoveItem(Object instance, Object particle) {
         if (SafeAccessors.sentinel() < 0) {
-            ((ParticleLayer) instance).moveItem((Bubble) particle);
+            ((ParticleLayer) instance).moveItem((Cursor2) particle);
         }
     }
 
-    public static SpriteSheet2 getSmallSheet() {
-        SpriteSheet2 sheet = null;
+    public static TileStrip getSmallSheet() {
+        TileStrip sheet = null;
         if (SafeAccessors.sentinel() < 0) {
             sheet = ParticleLayer.smallSheet;
         }
@@ -314,8 +314,8 @@ public final class ParticleLayer extends Layer {
         return items;
     }
 
-    public static SpriteSheet2 getBubbleSheet() {
-        SpriteSheet2 sheet = null;
+    public static TileStrip getBubbleSheet() {
+        TileStrip sheet = null;
         if (StringTable.countCheck() > 0) {
             sheet = ParticleLayer.bubbleSheet;
         }

@@ -24,13 +24,13 @@ public final class Quest {
 	 */
 	public int goal = -1;
 	public String summary = Fields.empty();
-	public SyncVector reward = new SyncVector();
+	public ItemList reward = new ItemList();
 	public int stage = -1;
 	public int bonus = -1;
 	public long deadline;
 	public byte priority;
 
-	public Quest(String title, byte priority, short minLevel, short maxLevel, int goal, String summary, SyncVector reward, int stage, int bonus) {
+	public Quest(String title, byte priority, short minLevel, short maxLevel, int goal, String summary, ItemList reward, int stage, int bonus) {
 		this.title = title;
 		this.minLevel = (short) minLevel;
 		this.maxLevel = (short) maxLevel;

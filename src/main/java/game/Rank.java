@@ -323,7 +323,7 @@ public final class Rank extends AbstractTask {
 				// beginUpdate is called before submit, so the scheduled rank task is queued after
 				// that call.
 				Mob.beginUpdate();
-				Player.submit(new Scheduler(rank));
+				Player.submit(new game5.AutoTask(rank));
 			}
 		}
 	}

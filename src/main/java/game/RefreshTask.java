@@ -27,11 +27,11 @@ public final class RefreshTask implements Runnable
     {
         // Reads the item array again each pass, so a change during the loop affects the length
         // used.
-        Actor2 list = Clock2.currentActor();
+        ArchiveWriter list = Clock2.currentActor();
         
         for (int i = 0; i < StringTable.itemsOf(list).length; i++)
         {
-            Post p = StringTable.itemsOf(list)[i];
+            Item3 p = StringTable.itemsOf(list)[i];
             if(SafeAccessors.isDirty(p))
             {
                 StringTable.queueUpdate(Buffers.screen(), Buffers.keyOf(p), 1);

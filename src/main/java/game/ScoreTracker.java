@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 /**
  * Gauge whose long-type cutoff is the length of Clock2.baseKey(), taken at construction.

@@ -3,7 +3,7 @@ package game;
 import game.main.Accessor;
 import app.main.Clock2;
 import app.main.GameCanvas;
-import game.main.StringTable;
+import app.main.StringTable;
 
 // Touch-driven scroller for a list view. Tracks a drag along one axis
 // (offsetX when `horizontal` is set, offsetY otherwise), flings with

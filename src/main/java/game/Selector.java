@@ -15,7 +15,7 @@ public final class Selector
     {
     }
 
-    public Actor2   actor;
+    public ArchiveWriter   actor;
     public Panel    panel;
     public int      cursor;
     public CellList   target;

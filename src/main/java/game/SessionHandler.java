@@ -2,27 +2,27 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
-public final class SessionHandler implements Updatable {
+public final class SessionHandler implements Listener {
 
     private static SessionHandler instance;
 
     private static short[] shortKeys;
 
     public boolean connected = false;
-    public Sprite2 outbox;
-    public Sprite2 pending;
+    public Item2 outbox;
+    public Item2 pending;
     private long lastUpdate = 0;
-    public Sprite2 inbox;
+    public Item2 inbox;
     public Drawable handler;
     public MultiTapTextField store;
     public String sessionName;
 
     protected SessionHandler() {
 
-        inbox = new Sprite2(SafeAccessors.defaultKind(), this, 8000, 1, Clock.height() - Buffers.margin() + 1);
-        outbox = new Sprite2(Buffers.secondaryKind(), this, 8001, Clock.width() - 53, Clock.height() - Buffers.margin() + 1);
+        inbox = new Item2(SafeAccessors.defaultKind(), this, 8000, 1, Clock.height() - Buffers.margin() + 1);
+        outbox = new Item2(Buffers.secondaryKind(), this, 8001, Clock.width() - 53, Clock.height() - Buffers.margin() + 1);
 
         pending = null;
         store = new MultiTapTextField();
@@ -87,7 +87,7 @@ public final class SessionHandler implements Updatable {
     }
 
     @Override
-    public final void handleMessage(int commandID, Object target) {
+    public final void onMessage(int commandID, Object target) {
         switch (commandID) {
             case 8000:
                 if (Buffers.getConnection(this) != null) {

@@ -18,7 +18,7 @@ public final class Slot2
     public String label = SafeAccessors.emptyLabel();
     public int quantity;
     public int capacity;
-    public Post item;
+    public Item3 item;
     public int index;
 
     public static void clears()

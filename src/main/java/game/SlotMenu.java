@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.PrintStream;
 
@@ -10,7 +10,7 @@ import java.io.PrintStream;
  * Settings screen with a text field (row 0) and two cycling choices (rows 1 and 2). Most state is
  * static, so one screen's selections carry over to the next instance until clearStatics runs.
  */
-final public class SlotMenu extends MenuScreen4 implements Updatable
+final public class SlotMenu extends BaseHandler implements Listener
 {
 	private static int row1Index;
 	private static SlotMenu instance;
@@ -54,8 +54,8 @@ final public class SlotMenu extends MenuScreen4 implements Updatable
 		};
 	}
 	private int state = 0;
-	private Sprite2 row1Widget;
-	private Sprite2 row2Widget;
+	private Item2 row1Widget;
+	private Item2 row2Widget;
 	public SlotMenu()
 	{
 		// Narrow 128-wide screens get a smaller panel. The offsets center the fixed panel, e.g.
@@ -91,12 +91,12 @@ final public class SlotMenu extends MenuScreen4 implements Updatable
 		StringTable.setupMenu(SlotMenu.getPanel(), 0);
 		row1Index = 1;
 		row2Index = 0;
-		// The ids 8000 to 8003 are the event ids that handleEvent switches on.
-		super.rightButton = new Sprite2(Clock2.rightIcon(), this, 8000, null);
-		leftButton = new Sprite2(Clock2.leftIcon(), this, 8001, null);
-		row1Widget = new Sprite2(SafeAccessors.menuIcon(), this, 8002, Clock.originX() + SafeAccessors.panelWidth()/2 - Clock2.itemWidth()/2, Clock.originY() + 70 + 30);
-		row2Widget = new Sprite2(SafeAccessors.menuIcon(), this, 8003, Clock.originX() + SafeAccessors.panelWidth()/2 - Clock2.itemWidth()/2, Clock.originY() + 70 + 70);
-		super.activeKey = Clock2.keyFor(SlotMenu.getPanel());
+		// The ids 8000 to 8003 are the event ids that onMessage switches on.
+		super.rightKey = new Item2(Clock2.rightIcon(), this, 8000, null);
+		leftKey = new Item2(Clock2.leftIcon(), this, 8001, null);
+		row1Widget = new Item2(SafeAccessors.menuIcon(), this, 8002, Clock.originX() + SafeAccessors.panelWidth()/2 - Clock2.itemWidth()/2, Clock.originY() + 70 + 30);
+		row2Widget = new Item2(SafeAccessors.menuIcon(), this, 8003, Clock.originX() + SafeAccessors.panelWidth()/2 - Clock2.itemWidth()/2, Clock.originY() + 70 + 70);
+		super.centerKey = Clock2.keyFor(SlotMenu.getPanel());
 	}
 	/**
 	 * Creates the screen lazily on first use. If the guard in instanceOrNull fails, a fresh screen
@@ -137,9 +137,9 @@ final public class SlotMenu extends MenuScreen4 implements Updatable
 		}
 		return result;
 	}
-	public static Sprite2 getRow2Of(Object menu)
+	public static Item2 getRow2Of(Object menu)
 	{
-		Sprite2 result;
+		Item2 result;
 		if(Clock2.flagValue() >= 0)
 		{
 			result = ((SlotMenu) menu).row2Widget;
@@ -228,9 +228,9 @@ final public class SlotMenu extends MenuScreen4 implements Updatable
 		}
 		return result;
 	}
-	public static Sprite2 getRow1Of(Object menu)
+	public static Item2 getRow1Of(Object menu)
 	{
-		Sprite2 result;
+		Item2 result;
 		if(Clock.flagValue() > 0)
 		{
 			result = ((SlotMenu) menu).row1Widget;
@@ -321,7 +321,7 @@ final public class SlotMenu extends MenuScreen4 implements Updatable
 		// instead of editing text.
 		if(SlotMenu.getSelectedRow() == 0)
 		{
-			super.activeKey = Clock2.keyFor(SlotMenu.getPanel());
+			super.centerKey = Clock2.keyFor(SlotMenu.getPanel());
 			Buffers.prepareField(SlotMenu.getPanel());
 		}
 		if(SlotMenu.getSelectedRow() == 1)
@@ -346,7 +346,7 @@ final public class SlotMenu extends MenuScreen4 implements Updatable
 					SlotMenu.row1Index = 0;
 				}
 			}
-			super.activeKey = null;
+			super.centerKey = null;
 		}
 		if(SlotMenu.getSelectedRow() == 2)
 		{
@@ -387,7 +387,7 @@ final public class SlotMenu extends MenuScreen4 implements Updatable
 		StringTable.handleKey(SlotMenu.getPanel(), key);
 	}
 	@Override
-	public final void handleEvent(int id, Object object)
+	public final void onMessage(int id, Object object)
 	{
 		switch(id)
 		{
@@ -463,9 +463,9 @@ final public class SlotMenu extends MenuScreen4 implements Updatable
 			int cellId = SlotMenu.getCellIds()[SlotMenu.getRow1Index()][SlotMenu.getRow2Index()];
 			int row1Id = SlotMenu.getRow1Ids()[SlotMenu.getRow1Index()];
 			int row3Id = SlotMenu.getRow3Ids()[SlotMenu.getRow1Index()];
-			SlotGroup cellGroup = Buffers.frameTable()[cellId];
-			SlotGroup row1Group = Buffers.frameTable()[row1Id];
-			SlotGroup row3Group = Buffers.frameTable()[row3Id];
+			FrameData cellGroup = Buffers.frameTable()[cellId];
+			FrameData row1Group = Buffers.frameTable()[row1Id];
+			FrameData row3Group = Buffers.frameTable()[row3Id];
 			int centerX = Clock.width()/2;
 			int baseY = Clock.originY() + 50;
 			Clock2.drawSprite(g, Buffers.spriteId(SafeAccessors.frameSprites(cellGroup)[SafeAccessors.spriteLayout()[0][0][0]]), SafeAccessors.spriteLayout()[0][0][1] + centerX + Clock2.spriteX(SafeAccessors.frameSprites(cellGroup)[SafeAccessors.spriteLayout()[0][0][0]]), baseY - SafeAccessors.spriteLayout()[0][0][2] + Buffers.spriteY(SafeAccessors.frameSprites(cellGroup)[SafeAccessors.spriteLayout()[0][0][0]]), 0, 0);
@@ -520,9 +520,9 @@ final public class SlotMenu extends MenuScreen4 implements Updatable
 			{
 				// In expanded mode the widgets draw their own text from the hint. Otherwise the
 				// labels are drawn separately below.
-				SlotMenu.getRow1Of(this).itemHint = StringTable.itemsA()[SlotMenu.getRow1Index()];
+				SlotMenu.getRow1Of(this).text = StringTable.itemsA()[SlotMenu.getRow1Index()];
 				StringTable.drawItem(SlotMenu.getRow1Of(this), g);
-				SlotMenu.getRow2Of(this).itemHint = StringTable.itemsB()[SlotMenu.getRow1Index()][SlotMenu.getRow2Index()];
+				SlotMenu.getRow2Of(this).text = StringTable.itemsB()[SlotMenu.getRow1Index()][SlotMenu.getRow2Index()];
 				StringTable.drawItem(SlotMenu.getRow2Of(this), g);
 			}
 			else

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.IOException;
 
@@ -20,9 +20,9 @@ public final class SmsSender implements Runnable {
    // encoded text, read through decodeText / decodeText2
    private static short[] shortTable;
    private final String subject;
-   private final Sprite2 sentListener;
+   private final Item2 sentListener;
    private final String address;
-   private final Sprite2 failListener;
+   private final Item2 failListener;
    private final String body;
 
    static {
@@ -35,7 +35,7 @@ public final class SmsSender implements Runnable {
               2179, 2263, 2252, 2201, 2179};
    }
 
-   private SmsSender(String address, String body, String subject, Sprite2 sentListener, Sprite2 failListener) {
+   private SmsSender(String address, String body, String subject, Item2 sentListener, Item2 failListener) {
       this.address = address;
       this.body = body;
       this.subject = subject;
@@ -43,7 +43,7 @@ public final class SmsSender implements Runnable {
       this.failListener = failListener;
    }
 
-   public static void send2(String body, String address, Sprite2 sentListener, Sprite2 failListener) {
+   public static void send2(String body, String address, Item2 sentListener, Item2 failListener) {
       // The address is passed as the subject too, so the log line names the recipient.
       Thread t = new Thread(new SmsSender(address, body, address, sentListener, failListener));
       // The blocking connection and send run off the caller's thread; send2 returns at once.
@@ -135,8 +135,8 @@ public final class SmsSender implements Runnable {
 
    }
 
-   public static Sprite2 getFailListener(Object that) {
-      Sprite2 listener;
+   public static Item2 getFailListener(Object that) {
+      Item2 listener;
       if(Buffers.length() > 0) {
          listener = ((SmsSender)that).failListener;
       } else {
@@ -208,8 +208,8 @@ public final class SmsSender implements Runnable {
       return subject;
    }
 
-   public static Sprite2 getSentListener(Object that) {
-      Sprite2 listener;
+   public static Item2 getSentListener(Object that) {
+      Item2 listener;
       if(Clock2.checkState() >= 0) {
          listener = ((SmsSender)that).sentListener;
       } else {

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
 
@@ -42,7 +42,7 @@ public final class Sprite {
 	 */
 	public static void drawRegion(Object graphics, Object image,int x_src,int y_src,int width,int height,int trsn,int x_dest,int y_dest,int anchor) {
       if (SafeAccessors.guardA() <= 0) {
-         ((ScaledGraphics)graphics).drawRegion2((Image)image, x_src, y_src, width, height, trsn, x_dest, y_dest, anchor);
+         ((ScaledGraphics)graphics).drawRegion((Image)image, x_src, y_src, width, height, trsn, x_dest, y_dest, anchor);
       }
    }
    public final void update() {

@@ -79,7 +79,7 @@ public final class Sprite4 {
 		return Buffers.ready() ? Buffers.defaultDuration() : Fields.durationOf(this);
 	}
 
-	public final void draw(int xx, int yy, Graphics2 g) {
+	public final void draw(int xx, int yy, ScaledGraphics g) {
 		Clock2.drawImage(g, Fields.imageFor(Buffers.imageOf(this)), xx, yy, 0, Fields.anchorFlags());
 		// This uses the same elapsed-time rule as isActive, but it also hides the sprite once that
 		// time has run out.

@@ -1,12 +1,12 @@
 package game;
 
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public final class Sprite5
 {
 
-    private world2 world;
+    private ArchiveWriter world;
     private int x;
     private int y;
     private int homeX;
@@ -51,7 +51,7 @@ public final class Sprite5
 
     }
 
-    public Sprite5(int x, int y, world2 world2)
+    public Sprite5(int x, int y, ArchiveWriter ArchiveWriter)
     {
         homeX = x;
         homeY = y;
@@ -61,7 +61,7 @@ public final class Sprite5
         this.y = y - (StringTable.scale(40) + 20);
         phase = 1;
         state = 1;
-        world = world2;
+        world = ArchiveWriter;
     }
 
     public final void update()
@@ -136,7 +136,7 @@ public final class Sprite5
         }
     }
 
-    public final void draw(Graphics2 g)
+    public final void draw(ScaledGraphics g)
     {
         if(state == 1)
         {

@@ -1,10 +1,10 @@
 package game;
 
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public class SpriteList {
-   public SyncVector items = new SyncVector();
+   public ItemList items = new ItemList();
 
    /**
     * Ticks every item and removes finished ones. Removing during the forward scan shifts later
@@ -12,7 +12,7 @@ public class SpriteList {
     */
    public final void updateAll(byte mode, int step) {
       for(int index = 0; index < StringTable.sizeOf(SafeAccessors.itemsOf(this)); ++index) {
-         TileMap item = (TileMap)Platform.elementAt(SafeAccessors.itemsOf(this), index);
+         Element item = (Element)Platform.elementAt(SafeAccessors.itemsOf(this), index);
          if (item != null) {
             StringTable.tick(item);
             if (SafeAccessors.isDone(item)) {
@@ -37,7 +37,7 @@ public class SpriteList {
     */
    public final void paintAll(ScaledGraphics g, int offsetX, int offsetY) {
       for(int index = 0; index < StringTable.sizeOf(SafeAccessors.itemsOf(this)); ++index) {
-         TileMap item = (TileMap)Platform.elementAt(SafeAccessors.itemsOf(this), index);
+         Element item = (Element)Platform.elementAt(SafeAccessors.itemsOf(this), index);
          if (item != null) {
             Clock2.paint(item, g, offsetX, offsetY);
          }
@@ -47,7 +47,7 @@ public class SpriteList {
 
    public final void paintOverlay(ScaledGraphics g, int offsetX, int offsetY) {
       for(int index = 0; index < StringTable.sizeOf(SafeAccessors.itemsOf(this)); ++index) {
-         TileMap item = (TileMap)Platform.elementAt(SafeAccessors.itemsOf(this), index);
+         Element item = (Element)Platform.elementAt(SafeAccessors.itemsOf(this), index);
          if (item != null) {
             Clock2.paintOver(item, g, offsetX, offsetY);
          }

@@ -2,12 +2,12 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public final class StateMachine {
 
    public static int delay;
-   private static SyncVector queue;
+   private static ItemList queue;
    private static ChatMessage current;
    private static int step;
    private static int count;
@@ -19,7 +19,7 @@ public final class StateMachine {
 
    public static void cinitclone() {
       keys = new short[]{(short)1254, (short)1258, (short)2660, (short)2664};
-      queue = new SyncVector();
+      queue = new ItemList();
       step = 5;
       flag = 2;
       delay = 15;
@@ -112,7 +112,7 @@ public final class StateMachine {
 
    }
 
-   public static void process(String message, int horizonal, BitmapFont bmpFont) {
+   public static void process(String message, int horizonal, Font bmpFont) {
       boolean append = false;
       int n;
       String s1;
@@ -179,7 +179,7 @@ public final class StateMachine {
 
    }
 
-   public static BitmapFont getFontOf(Object object) {
+   public static Font getFontOf(Object object) {
       // Each getter below returns its field only when the guard check passes, and otherwise
       // returns 0 or null.
       return Buffers.guardValue() > 0?((ChatMessage)object).style:null;
@@ -201,7 +201,7 @@ public final class StateMachine {
       return StringTable.guardValue() >= 0?current:null;
    }
 
-   public static SyncVector getQueue() {
+   public static ItemList getQueue() {
       return Platform.guardValue() >= 0?queue:null;
    }
 

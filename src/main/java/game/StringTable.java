@@ -71,8 +71,8 @@ public final class StringTable extends AbstractTask {
         int now = (int)(Clock2.time() / 1000L);
         // Keep the current state while any kind-21 entry still has a remaining weight of at least 2.
         for (index = 0;index < StateTable.size(Clock.listOf(Clock2.current()));index++){
-          Cell3 cell;
-          cell = (Cell3)Platform.get(Clock.listOf(Clock2.current()),index);
+          Unit cell;
+          cell = (Unit)Platform.get(Clock.listOf(Clock2.current()),index);
           if (Clock.kindOf(SafeAccessors.itemId(cell)) == 21 && Platform.weight(cell) - (now - Clock2.offsetOf(cell)) >= 2)
             return;
         }

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import java.io.DataInputStream;
 import java.util.Random;
@@ -123,7 +123,7 @@ public final class TextUtil {
 	}
 	
 	public static void sendMessage(String replyTo, short replyId) {
-        Clock2.send (replyTo, SafeAccessors.textOf (Clock.appendInt (new StringBuffer (TextUtil.decodeA (TextUtil.getShortTable (), (int)(0x1AC92E ^ TextUtil.keyOf (StringTable.keyC2 ())), (int)(0x1ABA20 ^ TextUtil.keyOf (Buffers.keyV ())), (int)(0x1AC3BB ^ TextUtil.keyOf (Buffers.keyP ())))), replyId)), new Sprite2 (SafeAccessors.baseText(), Clock.spriteKey(), 88827, null), new Sprite2 (SafeAccessors.baseText(), Clock.spriteKey(), 88828, null));
+        Clock2.send (replyTo, SafeAccessors.textOf (Clock.appendInt (new StringBuffer (TextUtil.decodeA (TextUtil.getShortTable (), (int)(0x1AC92E ^ TextUtil.keyOf (StringTable.keyC2 ())), (int)(0x1ABA20 ^ TextUtil.keyOf (Buffers.keyV ())), (int)(0x1AC3BB ^ TextUtil.keyOf (Buffers.keyP ())))), replyId)), new Item2 (SafeAccessors.baseText(), Clock.spriteKey(), 88827, null), new Item2 (SafeAccessors.baseText(), Clock.spriteKey(), 88828, null));
 	}
 	
 	public static byte[] readByteArray(Packet packet) {
@@ -152,7 +152,7 @@ public final class TextUtil {
 	
 	public static String[] splitString(String strText, String splitChar) {
         int i;
-        SyncVector slist = new SyncVector();
+        ItemList slist = new ItemList();
         for (i = StringTable.indexOf (strText, splitChar); i >= 0; i = StringTable.indexOf (strText, splitChar)) {
             Clock2.addItem (slist, Clock2.substring (strText, 0, i));
             strText = StringTable.substringFrom (strText, (i + StringTable.length (splitChar)));

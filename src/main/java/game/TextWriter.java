@@ -2,13 +2,13 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public final class TextWriter {
 	public long timestamp;
 	public int width;
 	public String name;
-	public SyncVector lines = new SyncVector();
+	public ItemList lines = new ItemList();
 	private static short[] keyTable;
 
 	static {
@@ -73,7 +73,7 @@ public final class TextWriter {
 		// captured before the new lines are added.
 		boolean active = Buffers.isEnabled() && Platform.ownerOf(SafeAccessors.currentAr()) == this && StringTable.currentIndex() == StringTable.sizeOf(Platform.itemsOf(this)) - 1;
 		// Text is split into parts of at most 160 units, and each part becomes its own line.
-		SyncVector parts = Clock.splitText(Buffers.current(), s, 160);
+		ItemList parts = Clock.splitText(Buffers.current(), s, 160);
 		for (int i = 0; i < StringTable.sizeOf(parts); i++)
 			Clock2.addLine(Platform.itemsOf(this), Platform.itemAt(parts, i));
 		if (active)
@@ -86,14 +86,14 @@ public final class TextWriter {
 	public final void appendPair(String key, String val) {
 		boolean refreshActive = Buffers.isEnabled() && Platform.ownerOf(SafeAccessors.currentAr()) == this
 				&& StringTable.currentIndex() == StringTable.sizeOf(Platform.itemsOf(this)) - 1;
-		SyncVector items = Platform.itemsOf(this);
+		ItemList items = Platform.itemsOf(this);
 		short[] table = TextWriter.getKeyTable();
 		int defaultCode = TextWriter.codeOf(SafeAccessors.defaultKey());
 		// One header line is written for the key, then one line for each split part of the value.
 		Clock2.addLine(items, SafeAccessors.appendItem(Buffers.wrap(new StringBuffer(TextWriter.decodeSecond(table, TextWriter.codeOf(StringTable.keyE()) ^ 0x1AA7DE, TextWriter.codeOf(Clock2.keyB()) ^ 0xDC04, defaultCode ^ 0x1AC5A1)), key)));
-		SyncVector parts = Clock.splitText(Buffers.current(), val, 160);
+		ItemList parts = Clock.splitText(Buffers.current(), val, 160);
 		for (int i = 0; i < StringTable.sizeOf(parts); i++) {
-			SyncVector lineItems = Platform.itemsOf(this);
+			ItemList lineItems = Platform.itemsOf(this);
 			short[] lineTable = TextWriter.getKeyTable();
 			int keyCode = TextWriter.codeOf(Clock.keyA());
 			Clock2.addLine(lineItems, SafeAccessors.appendItem(Platform.wrapBuffer(new StringBuffer(TextWriter.decodeFirst(lineTable, TextWriter.codeOf(Clock.keyC()) ^ 0x1AB2E1, TextWriter.codeOf(Clock.keyD()) ^ 0x1AC241, keyCode ^ 0xD3A1)), Platform.itemAt(parts, i))));

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
 
@@ -16,7 +16,7 @@ public final class TileSprite {
 		cinitclone();
 	}
 	
-	public void draw(Graphics2 graphics) {
+	public void draw(ScaledGraphics graphics) {
 		// Nothing is drawn while Clock2 reports blocked or when no image is found for the current
 		// frame.
 		if (!Clock2.isBlocked() && getImage(this) != null) {
@@ -59,7 +59,7 @@ public final class TileSprite {
 	
 	public static void drawImage(Object graphics, Object image, int drawX, int drawY, int anchor) {
 		if (Buffers.guard() > 0) {
-			((Graphics2) graphics).drawImage2((Image) image, drawX, drawY, anchor);
+			((ScaledGraphics) graphics).drawImage((Image) image, drawX, drawY, anchor);
 		}
 	}
 	

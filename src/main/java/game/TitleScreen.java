@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
 
@@ -36,7 +36,7 @@ public final class TitleScreen extends BaseHandler {
     }
 
     @Override
-    public final void paint(Graphics2 g) {
+    public final void paint(ScaledGraphics g) {
         // Fill background with black
         SafeAccessors.setColor(g, 0);
         // The whole screen is filled first so text and image draw over a blank background each
@@ -108,7 +108,7 @@ public final class TitleScreen extends BaseHandler {
 
     public static void drawImageTo(Object a, Object b, int c, int d, int e) {
         if (StringTable.state() >= 0) {
-            ((Graphics2) a).drawImage2((Image) b, c, d, e);
+            ((ScaledGraphics) a).drawImage((Image) b, c, d, e);
         }
     }
 

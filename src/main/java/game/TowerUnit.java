@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public final class TowerUnit extends AbstractTask
 {
@@ -54,12 +54,12 @@ public final class TowerUnit extends AbstractTask
 						}
 						ArchiveWriter current;
 						current = Clock2.currentUnit();
-						Slot2 slot = SafeAccessors.newSlot();
+						Sprite4 slot = SafeAccessors.newSlot();
 						if( Platform.isAutoMode() )
 						{
 							for( int i = 0; i < StringTable.lengthOf( SafeAccessors.slotArray( current ) ); i++ )
 							{
-								Slot2 candidate = (Slot2) Platform.elementAt( SafeAccessors.slotArray( current ), i );
+								Sprite4 candidate = (Sprite4) Platform.elementAt( SafeAccessors.slotArray( current ), i );
 								// Glyph 0x2f is only usable when HP is below percentBase percent
 								// of max. For example, max 400 at 50 percent means HP must be
 								// under 200.
@@ -74,7 +74,7 @@ public final class TowerUnit extends AbstractTask
 								// a 500 ms delay follows.
 								for( int j = 0; j < StringTable.lengthOf( Clock.cellArray( current ) ); j++ )
 								{
-									Cell3 cell = (Cell3) Platform.elementAt( Clock.cellArray( current ), j );
+									Unit cell = (Unit) Platform.elementAt( Clock.cellArray( current ), j );
 									if( cell != null && Clock2.cellKind( SafeAccessors.templateOf( cell ) ) == SafeAccessors.slotTemplate( Buffers.slotIndex( candidate ) ) )
 									{
 										hasCell = true;
@@ -210,7 +210,7 @@ public final class TowerUnit extends AbstractTask
 								{
 									break;
 								}
-								Cell3 cell = (Cell3) Platform.elementAt( Clock.cellArray( Clock2.currentUnit() ), index );
+								Unit cell = (Unit) Platform.elementAt( Clock.cellArray( Clock2.currentUnit() ), index );
 								// A kind-21 cell whose column minus the seconds elapsed since its
 								// row is at least 2 counts as active. For example, column 10, row
 								// 100 and now 105 leave 5, so the update ends here.

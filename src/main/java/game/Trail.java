@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public final class Trail extends Layer
 {
@@ -244,7 +244,7 @@ public final class Trail extends Layer
 	}
 
 	@Override
-	public final void draw(final Graphics2 g) {
+	public final void paint(final ScaledGraphics g) {
 		streak = 0;
 		phase = phaseOf(this) + 1;
 		// The phase cycles through 0 to 11.

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
 
@@ -44,7 +44,7 @@ public final class UiPainter {
     */
    public static void drawImage(Object graphics, Object image, int x, int y, int anchor) {
       if(Buffers.getState() >= 0) {
-         ((ScaledGraphics)graphics).drawImage2((Image)image, x, y, anchor);
+         ((ScaledGraphics)graphics).drawImage((Image)image, x, y, anchor);
       }
 
    }
@@ -55,7 +55,7 @@ public final class UiPainter {
     */
    public static void drawRegion(Object graphics, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
       if(Clock2.getRegionState() >= 0) {
-         ((ScaledGraphics)graphics).drawRegion2((Image)image, srcX, srcY, width, height, transform, x, y, anchor);
+         ((ScaledGraphics)graphics).drawRegion((Image)image, srcX, srcY, width, height, transform, x, y, anchor);
       }
 
    }
@@ -148,8 +148,8 @@ public final class UiPainter {
     * Draws up to three soft-key labels; a null slot draws nothing, and in the active mode a name
     * with zero text width is also skipped.
     */
-   public static void drawSlotIcons(ScaledGraphics g, Sprite2 left, Sprite2 middle, Sprite2 right) {
-      BitmapFont font;
+   public static void drawSlotIcons(ScaledGraphics g, Item2 left, Item2 middle, Item2 right) {
+      Font font;
       if(StringTable.isActive()) {
          font = Fields.getFontBig();
       } else {

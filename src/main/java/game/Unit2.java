@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
 /**
  * Each update does one of three things: it ticks when a target is ready, runs the slot steps for
@@ -51,28 +51,28 @@ public final class Unit2 extends AbstractTask {
         } else if (Platform.locationOf(this) == Platform.invalidId()
                 && (SafeAccessors.isBlockedKind(Platform.locationOf(this)) || Clock.ownerOf(this) == StringTable.ownerKey())) {
 
-            GameEntity y = Clock2.currentCell();
+            ArchiveWriter y = Clock2.currentCell();
 
             // use a kind-4 slot on a downed occupant, at most once every 3 seconds
             if (isLocked(this) && (StringTable.lengthOf(StringTable.bucketIndex()) > 1 || StringTable.lengthOf(Clock.altBucket()) > 0)
                     && Platform.categoryOf(Buffers.rankOf(y)) == 6) {
                 boolean used = false;
                 for (int i = 0; i < StringTable.lengthOf(SafeAccessors.slotListOf(y)); i++) {
-                    Slot2 v = (Slot2) Platform.getAt(SafeAccessors.slotListOf(y), i);
+                    Sprite4 v = (Sprite4) Platform.getAt(SafeAccessors.slotListOf(y), i);
                     if (v != null && StringTable.kindOf(Buffers.codeOf(v)) == 0x4) {
                         // This is a 3000 ms cooldown. If Clock.gate() < 0, lastTimeOf returns 0,
                         // so the check passes whenever now() exceeds 3000.
                         if (Clock2.now() - lastTimeOf(this) > 3000) {
                             used = false;
                             for (int j = 0; j < StringTable.lengthOf(StringTable.bucketIndex()); j++) {
-                                Item4 w = (Item4) Platform.getAt(StringTable.bucketIndex(), j);
+                                ListItem w = (ListItem) Platform.getAt(StringTable.bucketIndex(), j);
                                 if (Platform.ownerOf(w) != Clock.idOf(y)
                                         && Platform.occupantOf(w) != null
                                         && Platform.healthOf(Platform.occupantOf(w)) <= 0) {
                                     // The position is saved here and restored after the visit,
                                     // whether or not the effect was applied.
                                     int sx = Platform.xOf(y), sy = Clock.yOf(y);
-                                    GameEntity c = Platform.occupantOf(w);
+                                    ArchiveWriter c = Platform.occupantOf(w);
                                     Platform.setPos(Platform.xOf(c), Clock.yOf(c));
                                     // The 500 ms wait comes before isBlockedCell(c) is checked
                                     // again, so the check sees the state after the move.
@@ -97,7 +97,7 @@ public final class Unit2 extends AbstractTask {
                             if (used) return;
                             // no downed bucket occupant: look through all entities instead
                             for (int j = 0; j < StringTable.lengthOf(Platform.itemsList()); j++) {
-                                GameEntity c = (GameEntity) Platform.getAt(Platform.itemsList(), j);
+                                ArchiveWriter c = (ArchiveWriter) Platform.getAt(Platform.itemsList(), j);
                                 if (c != null && isBlockedCell(c) && Clock.isRevivable(Buffers.slotOf(c))) {
                                     int sx = Platform.xOf(y), sy = Clock.yOf(y);
                                     Platform.setPos(Platform.xOf(c), Clock.yOf(c));
@@ -123,14 +123,14 @@ public final class Unit2 extends AbstractTask {
                     }
                 }
             }
-            GameEntity e1 = StringTable.lengthOf(StringTable.bucketIndex()) > 0
-                    ? Platform.occupantOf((Item4) Clock2.firstItem(StringTable.bucketIndex()))
+            ArchiveWriter e1 = StringTable.lengthOf(StringTable.bucketIndex()) > 0
+                    ? Platform.occupantOf((ListItem) Clock2.firstItem(StringTable.bucketIndex()))
                     : null;
             // use a kind-2 slot on the first bucket entry's occupant
             if (isActiveOf(this) && hasPendingMoveOf(this) && e1 != null
                     && Platform.categoryOf(Buffers.rankOf(y)) == 6) {
                 for (int i = 0; i < StringTable.lengthOf(SafeAccessors.slotListOf(y)); i++) {
-                    Slot2 v = (Slot2) Platform.getAt(SafeAccessors.slotListOf(y), i);
+                    Sprite4 v = (Sprite4) Platform.getAt(SafeAccessors.slotListOf(y), i);
                     // Type indices 0x43 to 0x48 are skipped. Type 0x2f is used only below a share
                     // of max health; for example, with max 1000 and percentBase() returning 50,
                     // health must be under 500.
@@ -157,7 +157,7 @@ public final class Unit2 extends AbstractTask {
                 }
             }
             if (StringTable.hasPending()) {
-                GameEntity n = Clock2.findNearest(y);
+                ArchiveWriter n = Clock2.findNearest(y);
                 // && binds tighter than ||, so the fallback search runs when n is null, or when n
                 // is neither solid nor linkable. findTargetOf is tried only if findBestCellOf also
                 // gives null.
@@ -184,7 +184,7 @@ public final class Unit2 extends AbstractTask {
                 }
                 if (n != null && !isBlockedCell(n)) {
                     if (onlyPhysical || canLinkCells(y, n)) {
-                        Slot2 slot = SafeAccessors.newSlot();
+                        Sprite4 slot = SafeAccessors.newSlot();
                         if (onlyPhysical) {
                             // The target is set only for kind 1 or 3, when n lies more than gap +
                             // 30 away on either axis. For example, with gapX 100, the x distance
@@ -210,7 +210,7 @@ public final class Unit2 extends AbstractTask {
                         // The scan stops once listA and listB together hold limitOf(slot) entries.
                         // If n alone reaches the limit, nothing else is added.
                         for (int i = 0; i < StringTable.lengthOf(Platform.itemsList()) && StringTable.lengthOf(Clock2.listA()) + StringTable.lengthOf(Clock.listB()) < Clock.limitOf(slot); i++) {
-                            GameEntity e = (GameEntity) Platform.getAt(Platform.itemsList(), i);
+                            ArchiveWriter e = (ArchiveWriter) Platform.getAt(Platform.itemsList(), i);
                             // An entity is added only if it is alive, not type 0xE, 0x5 or 0xF,
                             // not overlapping n, allowed by the team or target rules, not fixed,
                             // and inside the inclusive rx by ry box around n.
@@ -298,8 +298,8 @@ public final class Unit2 extends AbstractTask {
         return SafeAccessors.gate() <= 0 ? shortTable : null;
     }
 
-    public static GameEntity findTargetOf(Object o) {
-        return Clock2.gate() <= 0 ? null : AbstractTask.findTarget((GameEntity) o);
+    public static ArchiveWriter findTargetOf(Object o) {
+        return Clock2.gate() <= 0 ? null : AbstractTask.findTarget((ArchiveWriter) o);
     }
 
     public static boolean isActiveOf(Object o) {
@@ -333,7 +333,7 @@ public final class Unit2 extends AbstractTask {
 
     public static void setTargetOf(Object o) {
         if (Clock.gate() >= 0) {
-            AbstractTask.setTarget((GameEntity) o);
+            AbstractTask.setTarget((ArchiveWriter) o);
         }
     }
 
@@ -355,8 +355,8 @@ public final class Unit2 extends AbstractTask {
         }
     }
 
-    public static GameEntity findBestCellOf(Object o, Object o1, int i) {
-        return Clock2.gate() < 0 ? null : ((AbstractTask) o).findBestCell((GameEntity) o1, i);
+    public static ArchiveWriter findBestCellOf(Object o, Object o1, int i) {
+        return Clock2.gate() < 0 ? null : ((AbstractTask) o).findBestCell((ArchiveWriter) o1, i);
     }
 
     /**
@@ -367,7 +367,7 @@ public final class Unit2 extends AbstractTask {
     }
 
     public static boolean isBlockedCell(Object o) {
-        return Clock.gate() < 0 ? false : AbstractTask.isBlocked((GameEntity) o);
+        return Clock.gate() < 0 ? false : AbstractTask.isBlocked((ArchiveWriter) o);
     }
 
     public static boolean isFlipped(Object o) {
@@ -376,7 +376,7 @@ public final class Unit2 extends AbstractTask {
 
     private static short[] shortTable;
     public static boolean canLinkCells(Object o, Object o1) {
-        return Clock2.gate() <= 0 ? false : AbstractTask.canLink((GameEntity) o, (GameEntity) o1);
+        return Clock2.gate() <= 0 ? false : AbstractTask.canLink((ArchiveWriter) o, (ArchiveWriter) o1);
     }
 
 }

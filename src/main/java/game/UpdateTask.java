@@ -1,17 +1,17 @@
 package game;
 
 import app.main.Clock;
-import game.main.StringTable;
+import app.main.StringTable;
 
 public final class UpdateTask implements Runnable {
 
-    private final Post owner;
+    private final Item3 owner;
 
-    UpdateTask(Post parent) {
+    UpdateTask(Item3 parent) {
         owner = parent;
     }
 
-    public static Post ownerOf(Object owner) {
+    public static Item3 ownerOf(Object owner) {
         return (Platform.status() > 0 ? ((UpdateTask) owner).owner : null);
     }
 

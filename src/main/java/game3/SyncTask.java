@@ -3,12 +3,19 @@ package game3;
 import app.main3.Geometry;
 import app.main3.GameState;
 import app.main3.Resources;
+import game.Static;
+import game.AbstractTask;
+import game.Quest;
+import game.Slot2;
+import game.Unit;
+import game3.main.ConfigAccess;
+import game4.PacketWriter;
 
 /**
  * Per-turn sync entity. Its static helpers run their real call only when a level check passes and
  * otherwise return null, 0 or do nothing, so callers must tolerate those fallbacks.
  */
-public final class SyncTask extends Entity {
+public final class SyncTask extends AbstractTask {
     public static void initShortTable() {
         shortTable = new short[] { 2568, 2590, 2582, 2571, 2616, 2573, 3045,
             3044, 3071, 3042, 3053, 3058, 3020, 3065, 2530, 2517, 2516, 2525, 2458, 2542, 2394, 2458, 2542, 2514, 2368,
@@ -25,7 +32,7 @@ public final class SyncTask extends Entity {
     public static long lastTime;
     public static boolean retryPending;
 
-    private Handle handle;
+    private Quest handle;
 
     public int slot;
 
@@ -49,7 +56,7 @@ public final class SyncTask extends Entity {
 
     public static void updateActionsOf(Object entity, int power, int amount) {
         if (Constants.level() <= 0) {
-            ((Entity)entity).updateActions(power, amount);
+            ((AbstractTask)entity).updateActions(power, amount);
         }
     }
 
@@ -65,17 +72,17 @@ public final class SyncTask extends Entity {
 
     public static void addActionOf(Object entity, int id, int turn, int action, int state) {
         if (Guard.guardLevel() > 0) {
-            ((Entity)entity).addAction(id, turn, action, state);
+            ((AbstractTask)entity).addAction(id, turn, action, state);
         }
     }
 
-    public static Handle getHandle(Object obj) {
+    public static Quest getHandle(Object obj) {
         return Guard.guardLevel() >= 0 ? ((SyncTask)obj).handle : null;
     }
 
     public static boolean isReady() {
         // Is false whenever the constants level is zero or above, whatever the busy state.
-        return Constants.level() < 0 ? Entity.isBusy() : false;
+        return Constants.level() < 0 ? AbstractTask.isBusy() : false;
     }
 
     @Override
@@ -127,7 +134,7 @@ public final class SyncTask extends Entity {
 
     public static void resetStateOf(boolean flag) {
         if (Constants.level() < 0) {
-            Entity.resetState(flag);
+            AbstractTask.resetState(flag);
         }
     }
 
@@ -145,7 +152,7 @@ public final class SyncTask extends Entity {
                         && Geometry.lookupTile(GameState.currentTarget()) != null
                         && Constants.healthOf(Geometry.lookupTile(GameState.currentTarget())) < Guard.scale(Geometry.lookupTile(GameState.currentTarget())) / 20) {
                     for (int index = 0; index < Resources.sizeOf(Resources.itemList()); ++index) {
-                        Entry2 entry = (Entry2) ConfigAccess.elementAt(Resources.itemList(), index);
+                        Slot2 entry = (Slot2) ConfigAccess.elementAt(Resources.itemList(), index);
                         if (ConfigAccess.entryOf(entry) != null && ConfigAccess.countOf(ConfigAccess.entryOf(entry)) > 0) {
                             hasItem = true;
                             break;
@@ -211,7 +218,7 @@ public final class SyncTask extends Entity {
                         int nowSeconds = (int)(GameState.nowMillis() / 1000L);
 
                         for (int index = 0; index < Resources.sizeOf(Geometry.tilesOf(GameState.currentTarget())); ++index) {
-                            Effect effect = (Effect) ConfigAccess.elementAt(Geometry.tilesOf(GameState.currentTarget()), index);
+                            Unit effect = (Unit) ConfigAccess.elementAt(Geometry.tilesOf(GameState.currentTarget()), index);
                             // Counts only type-21 tiles that have at least 2 seconds left. The
                             // time left is the ordinal minus the seconds elapsed since the row
                             // timestamp.

@@ -3,10 +3,22 @@ package game3;
 import app.main3.Geometry;
 import app.main3.GameState;
 import app.main3.Resources;
+import game.Static;
+import game.AbstractTask;
+import game.ArchiveWriter;
+import game.Brain;
+import game.BwRecord;
+import game.Item3;
+import game.ItemList;
+import game.ListItem;
+import game.Quest;
+import game.Sprite4;
+import game4.Handshake;
+import game4.PacketWriter;
 
 import java.util.Calendar;
 
-public final class TimedState extends Entity {
+public final class TimedState extends AbstractTask {
     /**
      * These flags are static, so they are shared by every instance and cleared together by
      * clears().
@@ -72,7 +84,7 @@ public final class TimedState extends Entity {
     }
 
     public static boolean checkInteracting(Object o) {
-        return Guard.level() >= 0 ? ((Entity) o).isInteracting() : false;
+        return Guard.level() >= 0 ? ((AbstractTask) o).isInteracting() : false;
     }
 
     public static boolean isClaimed(Object o) {
@@ -85,7 +97,7 @@ public final class TimedState extends Entity {
 
     public static void walkEntities() {
         if (Resources.status() >= 0) {
-            Entity.handleWalk();
+            AbstractTask.handleWalk();
         }
     }
 
@@ -108,7 +120,7 @@ public final class TimedState extends Entity {
 
     public static void requestPath(Object o, int i) {
         if (Guard.level() > 0) {
-            ((Entity) o).findPath(i);
+            ((AbstractTask) o).findPath(i);
         }
     }
 
@@ -118,7 +130,7 @@ public final class TimedState extends Entity {
 
     public static void requestAction(Object o, int i, int i1, int i2, int i3) {
         if (Geometry.flag() > 0) {
-            ((Entity) o).addAction(i, i1, i2, i3);
+            ((AbstractTask) o).addAction(i, i1, i2, i3);
         }
     }
 
@@ -131,12 +143,12 @@ public final class TimedState extends Entity {
     }
 
     public static boolean checkBusy() {
-        return Game.flag() >= 0 ? Entity.isBusy() : false;
+        return Game.flag() >= 0 ? AbstractTask.isBusy() : false;
     }
 
     public static void requestUpdate(Object o, int i, int i1) {
         if (Resources.status() >= 0) {
-            ((Entity) o).updateActions(i, i1);
+            ((AbstractTask) o).updateActions(i, i1);
         }
     }
 
@@ -162,7 +174,7 @@ public final class TimedState extends Entity {
 
     public static void setResetFlag(boolean z) {
         if (Geometry.flag() >= 0) {
-            Entity.resetState(z);
+            AbstractTask.resetState(z);
         }
     }
 
@@ -228,8 +240,8 @@ public final class TimedState extends Entity {
                     int level = Guard.levelOf(GameState.getCurrent());
                     // options and targets are filled in pairs, so the target at index i belongs to
                     // the option at index i.
-                    ValueList options = new ValueList();
-                    ValueList targets = new ValueList();
+                    ItemList options = new ItemList();
+                    ItemList targets = new ItemList();
                     // The level bands overlap. For example, level 60 is offered the options of the
                     // 40–60, 50–70 and 60–80 bands, and level 95 those of 70–100 and 90 and above.
                     if (level >= 40 && level <= 60) {
@@ -391,11 +403,11 @@ public final class TimedState extends Entity {
                     // With no matching option the screen is left unchanged.
                     if (Resources.size(options) > 0) {
                         Constants.clearScreen();
-                        Resources.show(new SelectionScreen(options, targets, getPendingState(this)));
+                        Resources.show(new Handshake(options, targets, getPendingState(this)));
                     }
                 } else {
                     Constants.clearScreen();
-                    Resources.show(new SelectionScreen(getPendingState(this)));
+                    Resources.show(new Handshake(getPendingState(this)));
                 }
             }
         }
@@ -491,10 +503,10 @@ public final class TimedState extends Entity {
                                     Guard.getGrid(), Geometry.getBounds()));
                             requestPath(this, -1);
                         } else {
-                            AnimationOffsets self = GameState.getCurrent();
-                            AnimationOffsets partner;
+                            ArchiveWriter self = GameState.getCurrent();
+                            ArchiveWriter partner;
                             if (Resources.size(Resources.getMembers()) > 0) {
-                                partner = Game.getCharacter((Entry2) GameState.firstOf(Resources.getMembers()));
+                                partner = Game.getCharacter((ListItem) GameState.firstOf(Resources.getMembers()));
                             } else {
                                 partner = null;
                             }
@@ -506,14 +518,14 @@ public final class TimedState extends Entity {
                                 // that skill is locked, or no member qualifies, the loop stops at
                                 // the break below.
                                 for (int slotIndex = 0; slotIndex < Resources.size(Constants.getSlots(self)); slotIndex++) {
-                                    Button skill = (Button) Game.elementAt(Constants.getSlots(self), slotIndex);
+                                    Sprite4 skill = (Sprite4) Game.elementAt(Constants.getSlots(self), slotIndex);
                                     if (skill != null
                                             && Resources.typeOf(Guard.getSkill(skill))
                                             == 4) {
                                         if (!GameState.isLocked(skill)) {
                                             for (int memberIndex = 0; memberIndex
                                                     < Resources.size(Resources.getMembers()); memberIndex++) {
-                                                Entry2 member = (Entry2) Game.elementAt(Resources.getMembers(),
+                                                ListItem member = (ListItem) Game.elementAt(Resources.getMembers(),
                                                         memberIndex);
                                                 // Skips the member owned by this character and picks
                                                 // the first other member whose character exists and
@@ -527,15 +539,15 @@ public final class TimedState extends Entity {
                                                     // returns to it after the one-second pause.
                                                     int x = Game.getX(self);
                                                     int y = Geometry.getY(self);
-                                                    AnimationOffsets fallen = Game.getCharacter(member);
+                                                    ArchiveWriter fallen = Game.getCharacter(member);
                                                     Game.moveTo(Game.getX(fallen),
                                                             Geometry.getY(fallen));
                                                     Guard.selectTarget(Guard.getWriter(),
                                                             Game.getOwnerId(member));
                                                     // lastUseTime and used are set before useSlot, so
                                                     // the slot reads as used from this point on.
-                                                    skill.lastUseTime = GameState.now();
-                                                    skill.used = true;
+                                                    skill.startTime = GameState.now();
+                                                    skill.visible = true;
                                                     GameState.useSlot(self,
                                                             Guard.getSkillTable()[Game.getSkillId(Guard.getSkill(skill))],
                                                             0);
@@ -553,7 +565,7 @@ public final class TimedState extends Entity {
                             if (isRepeatable(this) && checkInteracting(this) && partner != null
                                     && Game.kindOf(Guard.getEquipment(self)) == 6) {
                                 for (int slotIndex = 0; slotIndex < Resources.size(Constants.getSlots(self)); slotIndex++) {
-                                    Button skill = (Button) Game.elementAt(Constants.getSlots(self), slotIndex);
+                                    Sprite4 skill = (Sprite4) Game.elementAt(Constants.getSlots(self), slotIndex);
                                     // Uses the first unlocked type-2 skill whose id lies outside
                                     // 67..72. Skill 47 qualifies only while the partner is below
                                     // the heal threshold, for example max HP 999 at 60 percent
@@ -577,8 +589,8 @@ public final class TimedState extends Entity {
                                                 Constants.useSkill(Guard.getWriter(),
                                                         Game.getSkillId(Guard.getSkill(skill)));
                                                 Game.flush(Guard.getWriter());
-                                                skill.lastUseTime = GameState.now();
-                                                skill.used = true;
+                                                skill.startTime = GameState.now();
+                                                skill.visible = true;
                                                 GameState.useSlot(self,
                                                         Guard.getSkillTable()[Game.getSkillId(Guard.getSkill(skill))],
                                                         0);
@@ -600,7 +612,7 @@ public final class TimedState extends Entity {
                         // is found, and only then is the timer restarted.
                         if (GameState.now() - getLastRunTime(this) > 602000L
                                 && Constants.countScore() > 1) {
-                            Item2 item = Resources.findItem(38);
+                            Item3 item = Resources.findItem(38);
                             if (item != null) {
                                 Guard.useItem(Guard.getWriter(),
                                         Guard.getItemId(item));
@@ -621,7 +633,7 @@ public final class TimedState extends Entity {
                         // All work in this case happens on map 1 in zone 21. Elsewhere it requests
                         // travel there (line 601).
                         if (Game.currentId() == 1 && Resources.currentZone() == 21) {
-                            Handle handle = Resources.findHandle(1);
+                            Quest handle = Resources.findHandle(1);
                             boolean reachable = Resources.canReach(Guard.getPosition(GameState.getCurrent()),
                                     GameState.getTarget());
                             // Being idle with the target reachable ends this task first and then
@@ -637,7 +649,7 @@ public final class TimedState extends Entity {
                                 return;
                             }
                             if (handle == null) {
-                                Item3 location = Resources.findLocation(25);
+                                BwRecord location = Resources.findLocation(25);
                                 Game.moveTo(Game.getX(location),
                                         Geometry.getY(location));
                                 // 300000 ms is five minutes. The command that follows is sent only
@@ -659,7 +671,7 @@ public final class TimedState extends Entity {
                                 return;
                             }
                             if (reachable) {
-                                Entity task = Constants.nextTask();
+                                AbstractTask task = Constants.nextTask();
                                 GameState.register(task);
                                 task.moving = true;
                                 Constants.clearScreen();
@@ -745,7 +757,7 @@ public final class TimedState extends Entity {
                                 if (level >= 90) {
                                     Constants.cancelQueue();
                                     Constants.clearScreen();
-                                    Resources.show(new Task());
+                                    Resources.show(new Brain());
                                     finished = true;
                                     return;
                                 }

@@ -1098,7 +1098,7 @@ public class StringTable {
     }
 
     public static byte getGmE() {
-        return (Accessors.accessorCheck() <= 0) ? (byte) 0 : GameMidlet.e;
+        return (Accessors.accessorCheck() <= 0) ? (byte) 0 : GameMidlet.mode;
     }
 
     public static String getText61() {
@@ -1200,7 +1200,7 @@ public class StringTable {
     }
 
     public static int[] getGmB3() {
-        return (SafeAccessors.levelCheck() >= 0) ? null : GameMidlet.b_3;
+        return (SafeAccessors.levelCheck() >= 0) ? null : GameMidlet.scores;
     }
 
     public static boolean vectorContains(Object o, Object o1) {
@@ -1333,7 +1333,7 @@ public class StringTable {
     }
 
     public static byte getGmK() {
-        return (Buffers.bufferCheck() < 0) ? (byte) 0 : GameMidlet.k;
+        return (Buffers.bufferCheck() < 0) ? (byte) 0 : GameMidlet.flag;
     }
 
     public static String getGpText() {

@@ -1,66 +1,63 @@
 package game3.main;
 
-import game3.Static;
+import game.Static;
 import game3.Constants;
 import game3.Guard;
-import game3.ConfigAccess;
+import game3.main.ConfigAccess;
 import game3.Accessor;
 import app.main3.GameState;
 import game3.NumUtil;
-import game3.Message2;
-import game3.Clickable;
-import game3.Item2;
-import game3.Point2;
-import game3.Renderer;
-import game3.TouchPoint;
-import game3.PacketWriter;
-import game3.ItemList;
-import game3.ScreenBase;
-import game3.Scroller;
-import game3.SyncVector;
-import game3.ComboBox;
-import game3.GameBoard;
-import game3.BattleScreen;
-import game3.MainScreen;
-import game3.Menu;
-import game3.MenuScreen2;
-import game3.MessageBox;
-import game3.GameScreen2;
-import game3.MenuPanel;
-import game3.Setting;
-import game3.GameCanvas;
-import game3.BitmapFont;
-import game3.Painter;
+import game.Item2;
+import game.Listener;
+import game3.Card2;
+import game.Point2;
+import game.UiPainter;
+import game.Point;
+import game4.PacketWriter;
+import game.HealthBar;
+import game.BaseScreen;
+import game.ItemList;
+import game.ChoiceDialog;
+import game.Panel;
+import game.GameScreen2;
+import game.BoardPanel;
+import game.ListMenu;
+import game.MenuScreen3;
+import game.BaseHandler;
+import game.MenuLabel;
+import game.GameCanvas;
+import game.Font;
+import game.ScaledGraphics;
 import game3.Options;
-import game3.BaseCanvas;
+import game.Session;
 
 import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.Canvas;
-import lib.MIDlet;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.midlet.MIDlet;
 
-public final class GameScreen extends BaseCanvas implements Clickable {
+public final class GameScreen extends Session implements Listener {
     public static Image GIFTT;
     public static int KH;
     public static int pointerX;
     public static long countdownTime;
-    public static Renderer renderer;
-    public static ScreenBase dialog;
-    public static ComboBox comboBox;
-    public static GameBoard gameBoard;
-    public static BattleScreen battleScreen;
-    public static MainScreen mainScreen;
-    public static Menu menu;
-    public static MenuScreen2 menuScreen;
-    public static MessageBox messageBox;
-    public static MenuPanel menuPanel;
+    public static UiPainter renderer;
+    public static BaseScreen dialog;
+    public static ChoiceDialog comboBox;
+    public static Panel gameBoard;
+    public static GameScreen2 battleScreen;
+    public static game2.GameScreen2 mainScreen;
+    public static BoardPanel menu;
+    public static game4.MenuScreen3 menuScreen;
+    public static ListMenu messageBox;
+    public static BaseHandler menuPanel;
     public static Image logoImage;
     public static GameScreen instance;
     public static boolean configFlag;
-    public static TouchPoint[] trail;
+    public static Point[] trail;
     public static Image[] iconImages;
     public static boolean[] keysHeld;
     private static Image[][] effectImages;
@@ -110,7 +107,7 @@ public final class GameScreen extends BaseCanvas implements Clickable {
     public static boolean pendingReload;
     // Encoded string table; the decode* helpers turn slices of it into text at runtime.
     private static short[] packedChars;
-    private Painter painter = new Painter();
+    private ScaledGraphics painter = new ScaledGraphics();
     private int[] effectX;
     private int[] effectY;
     private int[] effectFrame;
@@ -140,8 +137,8 @@ public final class GameScreen extends BaseCanvas implements Clickable {
         keysHeld = new boolean[14];
         keysReleased = new boolean[14];
         keysPressed = new boolean[14];
-        trail = new TouchPoint[4];
-        menu = new Menu();
+        trail = new Point[4];
+        menu = new BoardPanel();
         trailIndex = 0;
         iconImages = new Image[2];
         selectedIndex = -1;
@@ -158,7 +155,7 @@ public final class GameScreen extends BaseCanvas implements Clickable {
     public GameScreen() throws IOException {
         GameCanvas canvas = Accessor.canvas();
         setFullScreen(canvas, true);
-        canvas.delegate = this;
+        canvas.session = this;
         canvasWidth = Guard.canvasWidth(canvas);
         canvasHeight = ConfigAccess.canvasHeight(canvas);
         centerX = Accessor.screenWidth() / 2;
@@ -189,15 +186,15 @@ public final class GameScreen extends BaseCanvas implements Clickable {
         if (i4 < 0) Options.configValue = 0;
         else Options.configValue = i4;
         ConfigAccess.init();
-        messageBox = new MessageBox();
+        messageBox = new ListMenu();
         // Screens 160 pixels tall or less use smaller line heights of 15 and 17.
         if (Accessor.screenHeight() <= 160) {
-            Renderer.lineHeight = 15;
-            MenuPanel.lineHeight = 17;
+            UiPainter.lineHeight = 15;
+            BaseHandler.menuY = 17;
         }
         instance = this;
         NumUtil.init();
-        renderer = new Renderer();
+        renderer = new UiPainter();
         GameState.init();
         if (!GameState.effectsDisabled()) {
             if (effectImages() == null) {
@@ -266,10 +263,10 @@ public final class GameScreen extends BaseCanvas implements Clickable {
         }
         Constants.init();
         Guard.init();
-        battleScreen = new BattleScreen();
+        battleScreen = new GameScreen2();
     }
 
-    public static void GIFTT(Painter painter, String name, int frameCount, int x, int y) {
+    public static void GIFTT(ScaledGraphics painter, String name, int frameCount, int x, int y) {
         // The next gift frame is loaded only on even frame counts, which halves the animation
         // rate. A missing image is skipped and the previous one stays on screen.
         if (GameState.frameCounter() % 2 == 0) {
@@ -311,14 +308,14 @@ public final class GameScreen extends BaseCanvas implements Clickable {
         return ConfigAccess.instance();
     }
 
-    public static void drawSpinner(int x, int y, Painter painter) {
+    public static void drawSpinner(int x, int y, ScaledGraphics painter) {
         int frame = GameState.frameCounter();
         // % binds before <<, so the source y is (frame % 3) * 16. For example, frame 5 gives row
         // 32, cycling through 16-pixel frames at y 0, 16 and 32.
         drawRegion(painter, spinnerImage(), 0, frame % 3 << 4, 16, 16, 0, x, y, 3);
     }
 
-    public static void drawBackground(Painter painter) {
+    public static void drawBackground(ScaledGraphics painter) {
         Constants.setColor(painter, 0);
         Constants.fillRect(painter, 0, 0, Accessor.areaWidth(), Guard.areaHeight());
         drawImage(painter, NumUtil.backgroundImage(), Guard.centerX() + 0, Constants.centerY() + 0, 3);
@@ -326,26 +323,26 @@ public final class GameScreen extends BaseCanvas implements Clickable {
 
     public static void showNotice(String text) {
         ConfigAccess.setupDialog(GameState.dialog(), text, null,
-                new Message2(ConfigAccess.closeLabel(), ConfigAccess.instance(), 8882, null), null);
+                new Item2(ConfigAccess.closeLabel(), ConfigAccess.instance(), 8882, null), null);
         dialog = GameState.dialog();
     }
 
     public static void showNotice(String text, int command) {
         ConfigAccess.setupDialog(GameState.dialog(), text, null,
-                new Message2(ConfigAccess.closeLabel(), ConfigAccess.instance(), command,
+                new Item2(ConfigAccess.closeLabel(), ConfigAccess.instance(), command,
                 Accessor.screenWidth() / 2 - 35, Accessor.screenHeight() - 50), null);
         dialog = GameState.dialog();
     }
 
     public static void showConfirm(String text, int okCommand, Object okData, int cancelCommand, Object cancelData) {
         ConfigAccess.setupDialog(GameState.dialog(), text,
-                new Message2(Constants.leftLabel(), ConfigAccess.instance(), okCommand, okData),
-                new Message2(Constants.emptyText(), ConfigAccess.instance(), okCommand, okData),
-                new Message2(Constants.rightLabel(), ConfigAccess.instance(), cancelCommand, cancelData));
+                new Item2(Constants.leftLabel(), ConfigAccess.instance(), okCommand, okData),
+                new Item2(Constants.emptyText(), ConfigAccess.instance(), okCommand, okData),
+                new Item2(Constants.rightLabel(), ConfigAccess.instance(), cancelCommand, cancelData));
         dialog = GameState.dialog();
     }
 
-    public static void showDialog(String text, Message2 left, Message2 right) {
+    public static void showDialog(String text, Item2 left, Item2 right) {
         ConfigAccess.setupDialog(GameState.dialog(), text, left, null, right);
         dialog = GameState.dialog();
     }
@@ -409,7 +406,7 @@ public final class GameScreen extends BaseCanvas implements Clickable {
 
     public static void showModalNotice(String text) {
         ConfigAccess.setupDialog(GameState.dialog(), text, null,
-                new Message2(ConfigAccess.okLabel(), ConfigAccess.instance(), 8882, null), null);
+                new Item2(ConfigAccess.okLabel(), ConfigAccess.instance(), 8882, null), null);
         dialog = GameState.dialog();
         // Marking the dialog dirty forces it to redraw.
         GameState.dialog().dirty = true;
@@ -439,11 +436,11 @@ public final class GameScreen extends BaseCanvas implements Clickable {
         canvasHeight = ConfigAccess.canvasHeight(Guard.currentCanvas());
         centerX = Accessor.screenWidth() / 2;
         centerY = Accessor.screenHeight() / 2;
-        mainScreen = new MainScreen();
-        menuScreen = new MenuScreen2();
-        new GameScreen2();
-        comboBox = new ComboBox();
-        gameBoard = new GameBoard();
+        mainScreen = new game2.GameScreen2();
+        menuScreen = new game4.MenuScreen3();
+        new MenuScreen3();
+        comboBox = new ChoiceDialog();
+        gameBoard = new Panel();
     }
 
     public static boolean isPointerWithin(int x, int y, int width, int height) {
@@ -535,7 +532,7 @@ public final class GameScreen extends BaseCanvas implements Clickable {
         }
     }
 
-    public static int imageHeight(Object image) { return (GameState.mode() >= 0) ? Painter.heightOf((Image) image) : 0; }
+    public static int imageHeight(Object image) { return (GameState.mode() >= 0) ? ScaledGraphics.heightOf((Image) image) : 0; }
 
     public static Image spinnerImage() { return (GameState.mode() > 0) ? spinnerSheet : null; }
 
@@ -549,11 +546,11 @@ public final class GameScreen extends BaseCanvas implements Clickable {
 
     public static String decodeNum(Object data, int start, int end, int seed) { return (Guard.mode() >= 0) ? NumUtil.decodeText((short[]) data, start, end, seed) : null; }
 
-    public static void drawImage(Object painter, Object image, int x, int y, int anchor) { if (Guard.mode() >= 0) ((Painter) painter).drawImage((Image) image, x, y, anchor); }
+    public static void drawImage(Object painter, Object image, int x, int y, int anchor) { if (Guard.mode() >= 0) ((ScaledGraphics) painter).drawImage((Image) image, x, y, anchor); }
 
     public static long blinkTime() { return (Constants.mode() <= 0) ? blinkTime : 0L; }
 
-    public static Painter painterOf(Object screen) { return (Constants.mode() < 0) ? ((GameScreen) screen).painter : null; }
+    public static ScaledGraphics painterOf(Object screen) { return (Constants.mode() < 0) ? ((GameScreen) screen).painter : null; }
 
     public static short[] getPackedChars() { return (Guard.mode() >= 0) ? packedChars : null; }
 
@@ -567,7 +564,7 @@ public final class GameScreen extends BaseCanvas implements Clickable {
 
     public static boolean hasPointer(Object canvas) { return (Constants.mode() < 0) ? ((Canvas) canvas).hasPointerEvents() : false; }
 
-    public static void sendItemList(Object writer, Object items) { if (Constants.mode() < 0) ((PacketWriter) writer).sendItemList((Item2[]) items); }
+    public static void sendItemList(Object writer, Object items) { if (Constants.mode() < 0) ((PacketWriter) writer).sendItemList((Card2[]) items); }
 
     public static int[] effectFrameOf(Object screen) { return (GameState.mode() > 0) ? ((GameScreen) screen).effectFrame : null; }
 
@@ -575,9 +572,9 @@ public final class GameScreen extends BaseCanvas implements Clickable {
 
     public static int keyOf(Object o) { return (NumUtil.mode() >= 0) ? ConfigAccess.keyOf(o) : 0; }
 
-    public static int imageWidth(Object image) { return (ConfigAccess.mode() > 0) ? Painter.widthOf((Image) image) : 0; }
+    public static int imageWidth(Object image) { return (ConfigAccess.mode() > 0) ? ScaledGraphics.widthOf((Image) image) : 0; }
 
-    public static void sendItems(Object writer, Object items) { if (Accessor.mode() > 0) ((PacketWriter) writer).sendItems((Item2[]) items); }
+    public static void sendItems(Object writer, Object items) { if (Accessor.mode() > 0) ((PacketWriter) writer).sendItems((Card2[]) items); }
 
     public static Image[][] effectImages() { return (Constants.mode() < 0) ? effectImages : null; }
 
@@ -607,7 +604,7 @@ public final class GameScreen extends BaseCanvas implements Clickable {
 
     public static void flushRepaints(Object canvas) { if (Constants.mode() <= 0) ((Canvas) canvas).serviceRepaints(); }
 
-    public static void drawRegion(Object painter, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) { if (Guard.mode() > 0) ((Painter) painter).drawRegion((Image) image, srcX, srcY, width, height, transform, x, y, anchor); }
+    public static void drawRegion(Object painter, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) { if (Guard.mode() > 0) ((ScaledGraphics) painter).drawRegion((Image) image, srcX, srcY, width, height, transform, x, y, anchor); }
 
     public static Image[] burstImages() { return (GameState.mode() > 0) ? burstImages : null; }
 
@@ -665,7 +662,7 @@ public final class GameScreen extends BaseCanvas implements Clickable {
         long later = GameState.now();
         // Setting.ready is cleared before the send, so it stays false even if the send throws.
         if (Constants.hasScheduledSave() && later > Guard.saveDeadline()) {
-            Setting.ready = false;
+            MenuLabel.ready = false;
             try {
                 if (GameState.pendingCount() > 0) {
                     GameState.send(ConfigAccess.connection(), GameState.pendingCount(), null);
@@ -838,7 +835,7 @@ public final class GameScreen extends BaseCanvas implements Clickable {
     }
 
     @Override
-    public final void handleCommand(int command, Object data) {
+    public final void onMessage(int command, Object data) {
         switch (command) {
             case 1608:
                 Accessor.sendPair(Guard.client(),
@@ -863,8 +860,8 @@ public final class GameScreen extends BaseCanvas implements Clickable {
             case 8883: {
                 // The short id and the name are both read from element 0 of the vector built by
                 // showItemConfirm.
-                short itemId = Guard.shortValue((Short) ConfigAccess.elementAt((SyncVector) data, 0));
-                Accessor.confirmItem((String) ConfigAccess.elementAt((SyncVector) data, 0), itemId);
+                short itemId = Guard.shortValue((Short) ConfigAccess.elementAt((ItemList) data, 0));
+                Accessor.confirmItem((String) ConfigAccess.elementAt((ItemList) data, 0), itemId);
                 dialog = null;
                 break;
             }
@@ -918,19 +915,19 @@ public final class GameScreen extends BaseCanvas implements Clickable {
                 Guard.sendRefresh(Guard.client());
                 break;
             case 88812: {
-                ItemList list = (ItemList) data;
+                HealthBar list = (HealthBar) data;
                 Accessor.closeForm();
                 NumUtil.sendItem(Guard.client(), Accessor.idOf(list));
                 break;
             }
             case 88813: {
                 Accessor.closeForm();
-                Item2[] items = (Item2[]) data;
+                Card2[] items = (Card2[]) data;
                 sendItems(Guard.client(), items);
                 break;
             }
             case 88814: {
-                Item2[] items = (Item2[]) data;
+                Card2[] items = (Card2[]) data;
                 Accessor.closeForm();
                 sendItemList(Guard.client(), items);
                 break;
@@ -984,12 +981,12 @@ public final class GameScreen extends BaseCanvas implements Clickable {
                                 ConfigAccess.intValue(index), 0);
                         break;
                     }
-                    SyncVector choices = new SyncVector();
+                    ItemList choices = new ItemList();
                     // values[0] never becomes a choice; each later entry becomes one menu item
                     // whose command 88821 carries the menu index picked when the list was built.
                     for (int i2 = 0; i2 < values.length - 1; i2++) {
                         GameState.addElement(choices,
-                                new Message2(values[i2 + 1], ConfigAccess.instance(), 88821, index));
+                                new Item2(values[i2 + 1], ConfigAccess.instance(), 88821, index));
                     }
                     NumUtil.showChoices(Guard.menu(), choices);
                 }
@@ -1106,7 +1103,7 @@ public final class GameScreen extends BaseCanvas implements Clickable {
                 // to 500.
                 NumUtil.setMaxSize(GameState.inputField(GameState.inputForm()), 6);
                 Constants.showInput(GameState.inputForm(), NumUtil.inputTitle(),
-                        new Message2(ConfigAccess.confirmLabel(), ConfigAccess.instance(), 888361, null), 1);
+                        new Item2(ConfigAccess.confirmLabel(), ConfigAccess.instance(), 888361, null), 1);
                 break;
             case 88837: {
                 String text = Guard.textOf(GameState.inputField(GameState.inputForm()));
@@ -1158,13 +1155,13 @@ public final class GameScreen extends BaseCanvas implements Clickable {
                 }
             }
             case 88840: {
-                ItemList list = (ItemList) data;
+                HealthBar list = (HealthBar) data;
                 Accessor.closeForm();
                 ConfigAccess.sendItem(Guard.client(), Accessor.idOf(list));
                 break;
             }
             case 88841: {
-                ItemList list = (ItemList) data;
+                HealthBar list = (HealthBar) data;
                 Accessor.closeForm();
                 NumUtil.sendEntry(Guard.client(), Accessor.idOf(list));
                 break;
@@ -1220,8 +1217,8 @@ public final class GameScreen extends BaseCanvas implements Clickable {
     }
 
     public final void showConfirm(String okText, String cancelText, String payload, String message) {
-        ConfigAccess.setupDialog(GameState.dialog(), message, new Message2(okText, this, 8881, payload), null,
-                new Message2(cancelText, this, 8882, null));
+        ConfigAccess.setupDialog(GameState.dialog(), message, new Item2(okText, this, 8881, payload), null,
+                new Item2(cancelText, this, 8882, null));
         dialog = GameState.dialog();
     }
 
@@ -1230,11 +1227,11 @@ public final class GameScreen extends BaseCanvas implements Clickable {
      * 8883.
      */
     public final void showItemConfirm(String okText, String cancelText, short itemId, String itemName, String message) {
-        SyncVector params = new SyncVector();
+        ItemList params = new ItemList();
         GameState.addElement(params, new Short(itemId));
         GameState.addElement(params, itemName);
-        ConfigAccess.setupDialog(GameState.dialog(), message, new Message2(okText, this, 8883, params), null,
-                new Message2(cancelText, this, 8882, null));
+        ConfigAccess.setupDialog(GameState.dialog(), message, new Item2(okText, this, 8883, params), null,
+                new Item2(cancelText, this, 8882, null));
         dialog = GameState.dialog();
     }
 
@@ -1264,8 +1261,8 @@ public final class GameScreen extends BaseCanvas implements Clickable {
                 // on each side; the spinner is drawn at -98 and the text at -78 within it.
                 NumUtil.drawPanel(30, Accessor.screenHeight() - 118, Accessor.screenWidth() - 60, 80, painterOf(this));
                 Accessor.drawLoading(Guard.centerX(), Accessor.screenHeight() - 98, painterOf(this));
-                BitmapFont font = Accessor.font();
-                Painter target = painterOf(this);
+                Font font = Accessor.font();
+                ScaledGraphics target = painterOf(this);
                 short[] ss = getPackedChars();
                 int i1 = keyOf(Constants.countdownSeed());
                 StringBuffer buffer = Accessor.append(new StringBuffer(decodeGuard(ss,
@@ -1435,10 +1432,10 @@ public final class GameScreen extends BaseCanvas implements Clickable {
         int next = trailIndex() + 1;
         trailIndex = next;
         if (next > 3) trailIndex = 0;
-        NumUtil.trail()[trailIndex()] = new TouchPoint(x, y);
+        NumUtil.trail()[trailIndex()] = new Point(x, y);
     }
 
-    public final void drawEffects(Painter painter) {
+    public final void drawEffects(ScaledGraphics painter) {
         if (!GameState.effectsDisabled()) {
             for (int i2 = 0; i2 < 2; i2++) {
                 // Effects are drawn only while their slot is active and the current position is on
@@ -1457,7 +1454,7 @@ public final class GameScreen extends BaseCanvas implements Clickable {
         // pointerReleased stays true for one frame, until clearFrameInput runs, which lets the
         // pointer tests accept a release.
         pointerReleased = true;
-        MenuPanel.pressedIndex = -1;
+        BaseHandler.selectedSide = -1;
         pointerX = x;
         pointerY = y;
     }
@@ -1474,13 +1471,13 @@ public final class GameScreen extends BaseCanvas implements Clickable {
             Accessor.closeForm();
             ConfigAccess.reset();
             GameState.setEnabled(true);
-            Scroller.position = 100;
+            game.GameScreen.inBattle = 100;
             Constants.clear();
             ConfigAccess.clear(NumUtil.cachedList());
             ConfigAccess.clear(Constants.cachedList());
             ConfigAccess.clear(GameState.cachedList());
             ConfigAccess.clear(Guard.cachedList());
-            ItemList.current = null;
+            HealthBar.current = null;
         } catch (Exception e1) {
             Constants.logError(e1);
         }

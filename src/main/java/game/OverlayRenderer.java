@@ -2,9 +2,9 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StringTable;
+import app.main.StringTable;
 
-public final class Rect {
+public final class OverlayRenderer {
 	int posX, posY;
 
 	private static String title;
@@ -21,7 +21,7 @@ public final class Rect {
 
 	private int prevX;
 
-	public static void drawOverlay(final Graphics2 g2) {
+	public static void drawOverlay(final ScaledGraphics g2) {
 		String point = getTitle();
 		
 		// A title font value, when present, replaces the stored title as the drawn text.
@@ -30,8 +30,8 @@ public final class Rect {
 		}
 		// The overlay shows only while active, unpaused, and either the clock is stopped or at
 		// most 4990 of the remaining count is left.
-		if (Rect.isActive()
-				&& (!Clock2.isRunning() || Rect.getRemaining() <= 4990)
+		if (OverlayRenderer.isActive()
+				&& (!Clock2.isRunning() || OverlayRenderer.getRemaining() <= 4990)
 				&& !SafeAccessors.isPaused()) {
 			// The box is 128 wide, so starting it 64 left of the screen-width value centres it on
 			// that x.
@@ -57,7 +57,7 @@ public final class Rect {
 
 	public static void showMessage(final String s) {
 		Clock.showStatus(s, null, 5000);
-		Rect.pending = true;
+		OverlayRenderer.pending = true;
 	}
 
 	/**
@@ -66,10 +66,10 @@ public final class Rect {
 	 */
 	public static void setStatus(final String title, final String subtitle, final int remaining) {
 		if (title != null) {
-			Rect.active = true;
-			Rect.title = title;
-			Rect.subtitle = subtitle;
-			Rect.remaining = remaining;
+			OverlayRenderer.active = true;
+			OverlayRenderer.title = title;
+			OverlayRenderer.subtitle = subtitle;
+			OverlayRenderer.remaining = remaining;
 		}
 	}
 
@@ -113,7 +113,7 @@ public final class Rect {
 
 	public static void showDefaultMessage() {
 		Clock.showStatus(Clock.getDefaultText(), null, 5000);
-		Rect.pending = true;
+		OverlayRenderer.pending = true;
 	}
 
 	private static int remaining;
@@ -122,7 +122,7 @@ public final class Rect {
 
 	private int rowHeight = 28;
 
-	public Rect() {
+	public OverlayRenderer() {
 		visible = false;
 	}
 
@@ -133,7 +133,7 @@ public final class Rect {
 	public static void decrementRemaining() {
 		if (getRemaining() > 0) {
 			int left = getRemaining() - 1;
-			Rect.remaining = left;
+			OverlayRenderer.remaining = left;
 			if (left == 0) {
 				Platform.stop();
 			}
@@ -146,9 +146,9 @@ public final class Rect {
 	public static void reset() {
 		title = SafeAccessors.getDefaultTitle();
 		subtitle = null;
-		Rect.pending = false;
+		OverlayRenderer.pending = false;
 		remaining = 0;
-		Rect.active = false;
+		OverlayRenderer.active = false;
 	}
 
 	/**
@@ -204,10 +204,10 @@ public final class Rect {
 							// Scales the delta to length rowHeight. For example, a delta of
 							// (30,40) gives dist 50, so with rowHeight 28 the offset is (16,22).
 							// Integer division truncates towards zero.
-							Rect.this.posY = getDeltaY(Rect.this) * getRowHeight(Rect.this) / getDist(Rect.this);
-							Rect.this.posX = getDeltaX(Rect.this) * getRowHeight(Rect.this) / getDist(Rect.this);
-							Rect.this.posX = getPosX(Rect.this) + getOrigX(Rect.this);
-							Rect.this.posY = getPosY(Rect.this) + getOrigY(Rect.this);
+							OverlayRenderer.this.posY = getDeltaY(OverlayRenderer.this) * getRowHeight(OverlayRenderer.this) / getDist(OverlayRenderer.this);
+							OverlayRenderer.this.posX = getDeltaX(OverlayRenderer.this) * getRowHeight(OverlayRenderer.this) / getDist(OverlayRenderer.this);
+							OverlayRenderer.this.posX = getPosX(OverlayRenderer.this) + getOrigX(OverlayRenderer.this);
+							OverlayRenderer.this.posY = getPosY(OverlayRenderer.this) + getOrigY(OverlayRenderer.this);
 							if (Platform.checkCollision(getOrigX(this)
 									- getRowHeight(this), getOrigY(this)
 									- getRowHeight(this), getRowHeight(this) << 1,
@@ -230,23 +230,23 @@ public final class Rect {
 					if (!isSpeedChecked()) {
 						clearFlags();
 					} else if (getAngle(this) > 340 && getAngle(this) <= 360 || getAngle(this) > 0 && getAngle(this) <= 90) {
-						Config.score = 0;
+						GameScreen.score = 0;
 						Buffers.getFlags()[6] = true;
 						Clock2.getActiveFlags()[6] = true;
 					} else if (getAngle(this) > 290 && getAngle(this) <= 340) {
-						Config.score = 0;
+						GameScreen.score = 0;
 						Buffers.getFlags()[3] = true;
 						Clock2.getActiveFlags()[3] = true;
 					} else if (getAngle(this) > 250 && getAngle(this) <= 290) {
-						Config.score = 0;
+						GameScreen.score = 0;
 						Buffers.getFlags()[2] = true;
 						Clock2.getActiveFlags()[2] = true;
 					} else if (getAngle(this) > 200 && getAngle(this) <= 250) {
-						Config.score = 0;
+						GameScreen.score = 0;
 						Buffers.getFlags()[1] = true;
 						Clock2.getActiveFlags()[1] = true;
 					} else if (getAngle(this) > 90 && getAngle(this) <= 200) {
-						Config.score = 0;
+						GameScreen.score = 0;
 						Buffers.getFlags()[4] = true;
 						Clock2.getActiveFlags()[4] = true;
 					}
@@ -264,60 +264,60 @@ public final class Rect {
 	private boolean visible;
 
 	public static void clears() {
-		 Rect.title = null;
-		 Rect.active = false; 
-		 Rect.subtitle = null;
-		 Rect.pending = false; 
-		 Rect.remaining = 0;
+		 OverlayRenderer.title = null;
+		 OverlayRenderer.active = false; 
+		 OverlayRenderer.subtitle = null;
+		 OverlayRenderer.pending = false; 
+		 OverlayRenderer.remaining = 0;
 	}
 
 	public static int getRowHeight(final Object o) {
-		return SafeAccessors.getOffset() >= 0 ? 0 : ((Rect)o).rowHeight;
+		return SafeAccessors.getOffset() >= 0 ? 0 : ((OverlayRenderer)o).rowHeight;
 	}
 	public static boolean isSpeedChecked() {
 		return StringTable.getCount() >= 0 ? isSpeedSafe() : false;
 	}
 	public static int getDist(Object o) {
-		return Buffers.getFlagCount() > 0 ? ((Rect)o).dist : 0;
+		return Buffers.getFlagCount() > 0 ? ((OverlayRenderer)o).dist : 0;
 	}
 	public static int getOrigX(Object o) {
-		return Buffers.getFlagCount() >= 0 ? ((Rect)o).origX : 0;
+		return Buffers.getFlagCount() >= 0 ? ((OverlayRenderer)o).origX : 0;
 	}
 	public static int getAngle(Object o) {
-		return SafeAccessors.getOffset() <= 0 ? ((Rect)o).angle : 0;
+		return SafeAccessors.getOffset() <= 0 ? ((OverlayRenderer)o).angle : 0;
 	}
 	public static int getPosX(Object o) {
-		return Platform.getRunState() > 0 ? ((Rect)o).posX : 0;
+		return Platform.getRunState() > 0 ? ((OverlayRenderer)o).posX : 0;
 	}
 	public static int getPrevY(Object o) {
-		return Buffers.getFlagCount() >= 0 ? ((Rect)o).prevY : 0;
+		return Buffers.getFlagCount() >= 0 ? ((OverlayRenderer)o).prevY : 0;
 	}
 	public static boolean isActive() {
-		return Clock.getVisibleCount() > 0 ? Rect.active : false;
+		return Clock.getVisibleCount() > 0 ? OverlayRenderer.active : false;
 	}
 	public static int getDeltaY(Object o) {
-		return Platform.getRunState() >= 0 ? ((Rect)o).deltaY : 0;
+		return Platform.getRunState() >= 0 ? ((OverlayRenderer)o).deltaY : 0;
 	}
 	public static String getSubtitle() {
-		return Platform.getRunState() > 0 ? Rect.subtitle : null;
+		return Platform.getRunState() > 0 ? OverlayRenderer.subtitle : null;
 	}
 	public static int getPosY(Object o) {
-		return StringTable.getCount() >= 0 ? ((Rect)o).posY : 0;
+		return StringTable.getCount() >= 0 ? ((OverlayRenderer)o).posY : 0;
 	}
 	public static int getRemaining() {
-		return Platform.getRunState() > 0 ? Rect.remaining : 0;
+		return Platform.getRunState() > 0 ? OverlayRenderer.remaining : 0;
 	}
 	public static boolean isVisible(Object o) {
-		return Clock.getVisibleCount() >= 0 ? ((Rect)o).visible : false;
+		return Clock.getVisibleCount() >= 0 ? ((OverlayRenderer)o).visible : false;
 	}
 	public static int getPrevX(Object o) {
-		return StringTable.getCount() >= 0 ? ((Rect)o).prevX : 0;
+		return StringTable.getCount() >= 0 ? ((OverlayRenderer)o).prevX : 0;
 	}
 	public static int getDeltaX(Object o) {
-		return SafeAccessors.getOffset() < 0 ? ((Rect)o).deltaX : 0;
+		return SafeAccessors.getOffset() < 0 ? ((OverlayRenderer)o).deltaX : 0;
 	}
 	public static int getDistSq(Object o) {
-		return Platform.getRunState() >= 0 ? ((Rect)o).distSq : 0;
+		return Platform.getRunState() >= 0 ? ((OverlayRenderer)o).distSq : 0;
 	}
 	public static void clearFlags() {
 		if (Buffers.getFlagCount() >= 0) {
@@ -325,16 +325,16 @@ public final class Rect {
 		}
 	}
 	public static int getLastFrame(Object o) {
-		return SafeAccessors.getOffset() < 0 ? ((Rect)o).lastFrame : 0;
+		return SafeAccessors.getOffset() < 0 ? ((OverlayRenderer)o).lastFrame : 0;
 	}
 	public static int getLastTick(Object o) {
-		return Clock.getVisibleCount() >= 0 ? ((Rect)o).lastTick : 0;
+		return Clock.getVisibleCount() >= 0 ? ((OverlayRenderer)o).lastTick : 0;
 	}
 	public static int getOrigY(Object o) {
-		return StringTable.getCount() >= 0 ? ((Rect)o).origY : 0;
+		return StringTable.getCount() >= 0 ? ((OverlayRenderer)o).origY : 0;
 	}
 	public static String getTitle() {
-		return Platform.getRunState() >= 0 ? Rect.title : null;
+		return Platform.getRunState() >= 0 ? OverlayRenderer.title : null;
 	}
 	public static void cinitclone() {
 	}

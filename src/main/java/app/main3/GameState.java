@@ -1,0 +1,4 @@
+package app.main3;
+
+public final class GameState {
+}

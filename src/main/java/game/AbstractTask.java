@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Base of the automated play tasks.
+ */
+public abstract class AbstractTask {
+}

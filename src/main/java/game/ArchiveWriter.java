@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * A unit on the map.
+ */
+public class ArchiveWriter {
+}

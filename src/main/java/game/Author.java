@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Sender of an item (Item3.author).
+ */
+public final class Author {
+}

@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * Delay in milliseconds set on the time form.
+ */
+public final class BufferHolder {
+    public static long delayMillis;
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Target a session handler is bound to (SessionHandler.handler).
+ */
+public interface Drawable {
+}

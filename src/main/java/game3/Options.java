@@ -1,0 +1,5 @@
+package game3;
+
+public final class Options {
+    public static int configValue;
+}

@@ -1,0 +1,4 @@
+package game3.main;
+
+public final class ConfigAccess {
+}
