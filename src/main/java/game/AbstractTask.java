@@ -1,7 +1,235 @@
 package game;
 
+import app.main.Clock2;
+
 /**
- * Base of the automated play tasks.
+ * Base of the automated play tasks (Gauge, Rank, Unit2, Brain, SpriteLayer, PageRenderer,
+ * TowerUnit, StringTable). Each task keeps the stage it works in (targetIndex), its kind
+ * (nextDir), the home position (lastY, offsetY) and the times of its last actions; onUpdate
+ * decides one step. The static helpers answer questions about the units on the map.
  */
 public abstract class AbstractTask {
+    public int targetIndex;
+    public int nextDir;
+    public boolean blocked;
+    public boolean moved;
+    public int lastY;
+    public int offsetY;
+    public long lastHit;
+    public long lastAttack;
+    public long lastSpecial;
+    public boolean flipped;
+    public int tx;
+    public boolean enabled;
+    public int matchCount;
+    public int mode;
+    public int bonusPending;
+
+    protected abstract void onUpdate();
+
+    /**
+     * Clears the stage, kind and blocked flag and the action times; subclasses set their own
+     * values after this.
+     */
+    public void resetState() {
+        targetIndex = -1;
+        nextDir = -1;
+        blocked = false;
+        moved = false;
+        flipped = false;
+        lastHit = 0L;
+        lastAttack = 0L;
+        lastSpecial = 0L;
+    }
+
+    public void init() {
+        resetState();
+    }
+
+    /**
+     * Sends the task to the given stage and position: the stage becomes the one the task works in
+     * and the position its home.
+     */
+    public void handleInput(int stage, int kind, int x, int y) {
+        targetIndex = stage;
+        nextDir = kind;
+        if (x >= 0) {
+            lastY = x;
+        }
+        if (y >= 0) {
+            offsetY = y;
+        }
+        moved = true;
+    }
+
+    /**
+     * Moves the home position by the given steps.
+     */
+    public void updateMovement(int dx, int dy) {
+        lastY += dx;
+        offsetY += dy;
+        moved = true;
+    }
+
+    /**
+     * Targets the nearest unit the current unit can attack (any monster when monsterId is -1).
+     */
+    public void attackNearby(int monsterId) {
+        ArchiveWriter unit = Clock2.currentUnit();
+        ArchiveWriter target = findTarget(unit);
+        if (target != null && (monsterId == -1 || target.type == monsterId)) {
+            setTarget(target);
+            lastAttack = Clock2.now();
+        }
+    }
+
+    /**
+     * Nothing to do on this update: the task keeps its stage and waits.
+     */
+    public void handleIdle() {
+        moved = false;
+    }
+
+    public void pickNext(int stage, boolean town) {
+        targetIndex = stage;
+        blocked = town;
+    }
+
+    public void applyItem(Card2 card) {
+        lastHit = Clock2.now();
+    }
+
+    public boolean canAct() {
+        return Clock2.now() - lastHit > 1000L;
+    }
+
+    public boolean hasPendingMove() {
+        return moved;
+    }
+
+    /**
+     * The nearest unit the given unit can attack that targets it, within range (any range when
+     * range is -1).
+     */
+    public ArchiveWriter findBestCell(ArchiveWriter unit, int range) {
+        return nearest(unit, true, range);
+    }
+
+    protected Card2 createFrame(ArchiveWriter source, int enemyVisible, int difficulty, ArchiveWriter reader, boolean task) {
+        return findNearbyItem(source.x, source.y);
+    }
+
+    /**
+     * The step taken when the current unit is down: with revive set it is targeted again so the
+     * task goes on, otherwise its target is dropped.
+     */
+    public static void tick(boolean revive) {
+        ArchiveWriter unit = Clock2.currentUnit();
+        if (unit != null) {
+            unit.target = revive ? unit.target : null;
+        }
+    }
+
+    public static void tickAll(boolean revive) {
+        ItemList units = Platform.itemsList();
+        for (int i = 0; i < units.size(); i++) {
+            ArchiveWriter unit = (ArchiveWriter) units.elementAt(i);
+            if (unit != null && isBlocked(unit) && !revive) {
+                unit.target = null;
+            }
+        }
+        tick(revive);
+    }
+
+    /**
+     * True when the current unit is down.
+     */
+    public static boolean hasTarget() {
+        ArchiveWriter unit = Clock2.currentUnit();
+        return unit != null && isBlocked(unit);
+    }
+
+    public static boolean isReady() {
+        ArchiveWriter unit = Clock2.currentUnit();
+        return unit != null && unit.target == null;
+    }
+
+    public static boolean isReadyToFire() {
+        ArchiveWriter unit = Clock2.currentUnit();
+        return unit != null && unit.target != null && !isBlocked(unit.target);
+    }
+
+    /**
+     * The map entity nearest to the given position.
+     */
+    public static Card2 findNearbyItem(int x, int y) {
+        Card2 best = null;
+        int bestDistance = Integer.MAX_VALUE;
+        ItemList items = Platform.items();
+        for (int i = 0; i < items.size(); i++) {
+            Card2 card = (Card2) items.elementAt(i);
+            if (card != null) {
+                int distance = Math.abs(Clock2.posOf(card) - x) + Math.abs(Platform.yOf(card) - y);
+                if (distance < bestDistance) {
+                    best = card;
+                    bestDistance = distance;
+                }
+            }
+        }
+        return best;
+    }
+
+    /**
+     * The nearest unit that the given unit can attack.
+     */
+    public static ArchiveWriter findTarget(ArchiveWriter unit) {
+        return nearest(unit, false, -1);
+    }
+
+    /**
+     * The nearest unit the given unit can attack, only among those targeting it when attackers is
+     * set, within range (any range when range is -1).
+     */
+    private static ArchiveWriter nearest(ArchiveWriter unit, boolean attackers, int range) {
+        ArchiveWriter best = null;
+        int bestDistance = Integer.MAX_VALUE;
+        ItemList units = Platform.itemsList();
+        for (int i = 0; i < units.size(); i++) {
+            ArchiveWriter other = (ArchiveWriter) units.elementAt(i);
+            if (other != null && (!attackers || other.target == unit) && canLink(unit, other)) {
+                int distance = Math.abs(other.x - unit.x) + Math.abs(other.y - unit.y);
+                if ((range == -1 || distance <= range) && distance < bestDistance) {
+                    best = other;
+                    bestDistance = distance;
+                }
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Makes the unit the current unit's target.
+     */
+    public static void setTarget(ArchiveWriter unit) {
+        ArchiveWriter current = Clock2.currentUnit();
+        if (current != null) {
+            current.target = unit;
+        }
+    }
+
+    /**
+     * A unit is down when it has no health left.
+     */
+    public static boolean isBlocked(ArchiveWriter unit) {
+        return unit.hp <= 0;
+    }
+
+    /**
+     * Whether the unit can attack the other: the other is alive, and either one is of team 3, both
+     * are of team 1, or the other is the unit's target.
+     */
+    public static boolean canLink(ArchiveWriter unit, ArchiveWriter other) {
+        return unit != null && other != null && other != unit && !isBlocked(other)
+                && (other.team == 3 || unit.team == 3 || other.team == 1 && unit.team == 1 || unit.target == other);
+    }
 }

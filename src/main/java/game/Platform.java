@@ -12,7 +12,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.io.SocketConnection;
-import javax.microedition.lcdui.Graphics;
 
 /**
  * Static helpers that wrap field reads, casts and calls behind a gate value; when the gate test
@@ -111,6 +110,10 @@ public final class Platform {
     }
 
     public static int flagValue() {
+        return platformCheck();
+    }
+
+    public static int getRunState() {
         return platformCheck();
     }
 
@@ -266,7 +269,7 @@ public final class Platform {
     public static String label(Object o) { return (platformCheck() <= 0) ? null : String.valueOf(o); }
     public static String normalize(Object o) { return (platformCheck() <= 0) ? null : String.valueOf(o); }
     public static String stringOf(Object o) { return (platformCheck() <= 0) ? null : String.valueOf(o); }
-    public static StringBuffer wrapBuffer(Object o) { return (platformCheck() <= 0) ? null : (StringBuffer) o; }
+    public static StringBuffer wrapBuffer(Object o, Object o1) { return (platformCheck() <= 0) ? null : ((StringBuffer) o).append(o1); }
 
     // ----- the MIDlet and the console -----
 
@@ -369,7 +372,7 @@ public final class Platform {
     public static int getScore(Object o) { return (platformCheck() <= 0) ? 0 : ((Item3) o).score; }
     public static boolean getPinned(Object o) { return (platformCheck() > 0) && ((Item3) o).pinned; }
     public static int normalizeAngle(int i) { return (platformCheck() <= 0) ? 0 : MathUtil.normalizeAngle(i); }
-    public static boolean pointerIn(int i, int j, int k, int l) { return (platformCheck() > 0) && MathUtil.contains(game3.main.GameScreen.pointerX, game3.main.GameScreen.pointerY, i, j, k, l); }
+    public static boolean pointerIn(int i, int j, int k, int l) { return (platformCheck() > 0) && game3.main.GameScreen.isPointerIn(i, j, k, l); }
     public static boolean hasPending(int i) { return (platformCheck() > 0) && i > 0; }
 
     // ----- units and the world -----
@@ -454,4 +457,13 @@ public final class Platform {
     public static boolean isEnabled() { return (platformCheck() > 0) && GameScreen.autoMode; }
     public static boolean isFlagged() { return (platformCheck() > 0) && GameScreen.autoMode; }
     public static void emit(Object o, Object o1) { if (platformCheck() >= 0) ((ArchiveWriter) o1).say((String) o); }
+    public static Listener getListener() { return (platformCheck() <= 0) ? null : game3.main.GameScreen.instance; }
+    public static boolean enabled(int i) { return (platformCheck() > 0) && i > 0; }
+    public static void reload() { if (platformCheck() >= 0) game3.main.GameScreen.clearFrameInput(); }
+    public static void startDirect() { if (platformCheck() >= 0) Connection2.flush(); }
+    public static int selfLengthP(Object o) { return (platformCheck() <= 0) ? 0 : ((MenuLabel) o).width; }
+    public static int toIntValue(Object o) { return (platformCheck() <= 0) ? 0 : ((Integer) o).intValue(); }
+    public static int getTime() { return (platformCheck() <= 0) ? 0 : game3.main.GameScreen.pointerX; }
+    public static boolean checkCollision(int i, int j, int k, int l, int i1, int j1) { return (platformCheck() > 0) && MathUtil.contains(i1, j1, i, j, k, l); }
+    public static void stop() { if (platformCheck() >= 0) OverlayRenderer.reset(); }
 }
