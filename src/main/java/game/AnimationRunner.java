@@ -23,7 +23,7 @@ public final class AnimationRunner implements Runnable {
     Font timerFont = Buffers.getFont();
     String message;
     // The message text is stored encoded in the table; the keys depend on the current state.
-    if (Buffers.isReady()) {
+    if (Buffers.isTitleMode()) {
       short[] t = loadTable();
       // Each key is run through decodeInt before it is XORed with its constant; decodeInt returns
       // 0 unless StringTable.isActive() is positive.
@@ -56,7 +56,7 @@ public final class AnimationRunner implements Runnable {
 
   public static int decodeInt(Object v) {
     int r = 0;
-    if (StringTable.isActive() > 0)
+    if (StringTable.activeCheck() > 0)
       r = Platform.toInt(v);
     return r;
   }

@@ -93,7 +93,7 @@ public class BaseHandler {
   }
 
   public static void setFullScreen(Object canvas, boolean fullscreen) {
-    if (StringTable.isActive() > 0)
+    if (StringTable.activeCheck() > 0)
       ((Canvas) canvas).setFullScreenMode(fullscreen);
   }
 

@@ -245,7 +245,7 @@ public final class Brain extends AbstractTask {
                         }
                     }
                     if(StringTable.hasTiles() && StringTable.lengthOf(StringTable.tiles()) > 0) {
-                        if(Platform.typeCode(Buffers.kindOf(unit)) == 6 && Platform.healthOf(unit) > 0) {
+                        if(Platform.typeCode(Buffers.rankOf(unit)) == 6 && Platform.healthOf(unit) > 0) {
                             for(int i4 = 0; i4 < StringTable.lengthOf(SafeAccessors.cellsOf(unit)); i4++) {
                                 Sprite4 slot;
                                 slot = (Sprite4) Platform.itemAt(SafeAccessors.cellsOf(unit), i4);
@@ -266,7 +266,7 @@ public final class Brain extends AbstractTask {
                                                 Buffers.recordEvent(Buffers.currentSlot(), Platform.tileId(t));
                                                 slot.startTime = Clock2.now();
                                                 slot.visible = true;
-                                                Clock2.queueAction(unit, Buffers.frameTable()[Platform.typeIdOf(Buffers.slotRef(slot))], 0);
+                                                Clock2.queueAction(unit, Buffers.labels()[Platform.typeIdOf(Buffers.slotRef(slot))], 0);
                                                 Clock.delay(1000L);
                                                 // One tile is handled per update. The method returns
                                                 // to attackNearbyOn after two delays totalling 1500
@@ -366,8 +366,8 @@ public final class Brain extends AbstractTask {
                         if(Clock2.now() - Buffers.slotTime(slot2) >= Buffers.slotDuration(slot2)) {
                             slot2.startTime = Clock2.now();
                             slot2.visible = true;
-                            if(!Buffers.isPaused()) {
-                                Clock2.queueAction(unit, Buffers.frameTable()[Platform.typeIdOf(Buffers.slotRef(slot2))], 0);
+                            if(!Buffers.isMuted()) {
+                                Clock2.queueAction(unit, Buffers.labels()[Platform.typeIdOf(Buffers.slotRef(slot2))], 0);
                             }
                         }
                         // lastHit drives the 1000 ms and 5000 ms checks on later updates.

@@ -98,7 +98,7 @@ public final class GameCanvas extends Canvas
                         throw (InterruptedException) null;
                     }
                     // sleep for the rest of the frame, at least 1 ms
-                    Clock.sleep(l < BuffersB.getOverbufferI() ? BuffersB.getOverbufferI() - l : 1L);
+                    Clock.sleep(l < Buffers.getOverbufferI() ? Buffers.getOverbufferI() - l : 1L);
                 } catch(InterruptedException interruptedexception2) { }
             } catch(Exception exception) {
                 // Any exception from an update is caught so the loop survives. It waits 1 s before
@@ -136,11 +136,11 @@ public final class GameCanvas extends Canvas
 
     public static GameCanvas getInstance()
     {
-        // Builds a canvas only when BuffersB has none. The returned value always comes from
-        // BuffersB, never from the instance field directly.
-        if (BuffersB.getCanvas() == null)
+        // Builds a canvas only when Buffers has none. The returned value always comes from
+        // Buffers, never from the instance field directly.
+        if (Buffers.getCanvas() == null)
             instance = new GameCanvas();
-        return BuffersB.getCanvas();
+        return Buffers.getCanvas();
     }
 
     public static void cinitclone()
@@ -157,7 +157,7 @@ public final class GameCanvas extends Canvas
 
     public static int getHeightOf(Object h)
     {
-        if (BuffersB.state() > 0)
+        if (Buffers.state() > 0)
             return ((Displayable) h).getHeight();
         return 0;
     }
@@ -176,7 +176,7 @@ public final class GameCanvas extends Canvas
 
     public static void dispatchDrag(Object k, int i, int j)
     {
-        if (BuffersB.state() >= 0)
+        if (Buffers.state() >= 0)
             ((Session) k).pointerDragged(i, j);
     }
 
@@ -188,21 +188,21 @@ public final class GameCanvas extends Canvas
 
     public static void dispatchPaint(Object k, Object g1)
     {
-        if (BuffersB.state() > 0)
+        if (Buffers.state() > 0)
             ((Session) k).paint((Graphics) g1);
     }
 
     public static int getWidthOf(Object k)
     {
-        if (BuffersB.state() >= 0)
+        if (Buffers.state() >= 0)
             return ((Displayable) k).getWidth();
         return 0;
     }
 
     public static int getOrientation(Object km)
     {
-        // Returns the scale s, or 0 when BuffersB.state() is negative.
-        if (BuffersB.state() >= 0)
+        // Returns the scale s, or 0 when Buffers.state() is negative.
+        if (Buffers.state() >= 0)
             return ((GameCanvas) km).s;
         return 0;
     }

@@ -258,7 +258,7 @@ public final class HudPanel extends BaseHandler implements Listener
         {
           continue;
         }
-        Buffers.drawText(Clock.getFont(), graphics, SafeAccessors.toStr(Buffers.append(Buffers.append(new StringBuffer(Platform.label(Clock2.getStrings()[0])), textOfBytes(getCodes(), 0x1ac928 ^ sizeOf(Clock.getSeedA()), 0x1ac9e7 ^ sizeOf(Clock.getSeedB()), 0x1aa196 ^ sizeOf(Buffers.getSeed()))), StringTable.getLabels(this)[i])), 
+        Buffers.drawText(Clock.getFont(), graphics, SafeAccessors.toStr(Buffers.append(Buffers.append(new StringBuffer(Platform.label(Clock2.getStrings()[0])), textOfBytes(getCodes(), 0x1ac928 ^ sizeOf(Clock.getSeedA()), 0x1ac9e7 ^ sizeOf(Clock.getSeedB()), 0x1aa196 ^ sizeOf(Buffers.getLabelSeed()))), StringTable.getLabels(this)[i])), 
           Buffers.getAnchor(), 
           offsetXOf(this) - 45, 
           2);

@@ -18,7 +18,7 @@ public final class Label {
 		if (captionOf(this) == null) {
 			// Tag kinds 62, 64 and 70 take the second branch, which shows the index divided by
 			// 1000 through Buffers.scale. All other kinds wrap the raw index.
-			if (Buffers.kindOf(ListUtil.tagOf(this)) != 62 && Buffers.kindOf(ListUtil.tagOf(this)) != 64 && Buffers.kindOf(ListUtil.tagOf(this)) != 70) {
+			if (Buffers.tagKindOf(ListUtil.tagOf(this)) != 62 && Buffers.tagKindOf(ListUtil.tagOf(this)) != 64 && Buffers.tagKindOf(ListUtil.tagOf(this)) != 70) {
 				String label = Fields.stringOf(ListUtil.tagOf(this));
 				short[] data = getTable();
 				int key = lengthOf(Fields.key1());

@@ -116,7 +116,7 @@ public final class ParticleLayer extends Layer {
                     }
                     // Deeper levels respawn sooner: the bottom cutoff is raised by 40 pixels per
                     // level below 3. Leaving the view sideways past the margin also respawns it.
-                    if (Platform.getY(bubble) / 10 > Buffers.centerY() + Clock.height() - (3 - Buffers.getLevel(bubble)) * 40 || SafeAccessors.getX(bubble) / 10 < SafeAccessors.originX() - Buffers.margin() || SafeAccessors.getX(bubble) / 10 > SafeAccessors.originX() + Clock.width() + Buffers.margin()) {
+                    if (Platform.getY(bubble) / 10 > Buffers.centerY() + Clock.height() - (3 - Buffers.getLevel(bubble)) * 40 || SafeAccessors.getX(bubble) / 10 < SafeAccessors.originX() - Buffers.particleMargin() || SafeAccessors.getX(bubble) / 10 > SafeAccessors.originX() + Clock.width() + Buffers.particleMargin()) {
                         invokeMoveItem(this, bubble);
                     }
                     i++;

@@ -162,7 +162,7 @@ public final class ScaledGraphics {
 
     public static void fillRoundRectOn(Object o, int i, int j, int k, int l, int i1, int j1)
     {
-        if (BuffersB.state() > 0)
+        if (Buffers.state() > 0)
             ((Graphics) o).fillRoundRect(i, j, k, l, i1, j1);
     }
 
@@ -187,7 +187,7 @@ public final class ScaledGraphics {
 
     public static void drawLineOn(Object o, int i, int j, int k, int l)
     {
-        if (BuffersB.state() >= 0)
+        if (Buffers.state() >= 0)
             ((Graphics) o).drawLine(i, j, k, l);
     }
 

@@ -394,7 +394,7 @@ final public class SlotMenu extends BaseHandler implements Listener
 			case 8000:
 				// Confirms the field's item together with the slot id picked from cellIds by the
 				// two current indices.
-				Buffers.applyChoice(Buffers.currentItem(), Buffers.itemFor(SlotMenu.getPanel()), SlotMenu.getRow1Index(), SlotMenu.getCellIds()[SlotMenu.getRow1Index()][SlotMenu.getRow2Index()]);
+				Buffers.applyChoice(Buffers.current(), Buffers.itemFor(SlotMenu.getPanel()), SlotMenu.getRow1Index(), SlotMenu.getCellIds()[SlotMenu.getRow1Index()][SlotMenu.getRow2Index()]);
 			break;
 			case 8001:
 				if(StringTable.isSet(SafeAccessors.currentKey()))

@@ -76,7 +76,7 @@ public final class Sprite4 {
 	}
 
 	public final int getDuration() {
-		return Buffers.ready() ? Buffers.defaultDuration() : Fields.durationOf(this);
+		return Buffers.useDefaultDuration() ? Buffers.defaultDuration() : Fields.durationOf(this);
 	}
 
 	public final void draw(int xx, int yy, ScaledGraphics g) {

@@ -32,7 +32,7 @@ public class StringCipher {
         // Ends only when codes reaches length 0, so the loop depends on the charAt calls
         // shortening it.
         while (StringTable.length(codes) > 0) {
-            Buffers.writeByte(b, (SafeAccessors.indexOfChar(old, StringTable.charAt(codes, -2)) << 4) | SafeAccessors.indexOfChar(old, StringTable.charAt(codes, -1)));
+            Buffers.writeToStream(b, (SafeAccessors.indexOfChar(old, StringTable.charAt(codes, -2)) << 4) | SafeAccessors.indexOfChar(old, StringTable.charAt(codes, -1)));
         }
         byte[] result = StringTable.toBytes(b);
         int states = StringTable.length(state);

@@ -37,9 +37,9 @@ public final class TextCommandHandler
         if(StringTable.textEquals(labelOf(command), Platform.getCommandName()))
             Platform.applyText(ownerOf(this), getTextOf(textBoxOf(this)));
         // Runs for every command, so the canvas is always shown again after the text box.
-        setCurrent(getDisplayOf(Platform.getCurrentDisplay()), BuffersB.getCanvas());
+        setCurrent(getDisplayOf(Platform.getCurrentDisplay()), Buffers.getCanvas());
         // Full-screen mode is set again after switching back to the canvas.
-        setFullScreen(BuffersB.getCanvas(), true);
+        setFullScreen(Buffers.getCanvas(), true);
         // Set last, after the canvas is current again.
         ownerOf(this).focused = true;
     }
@@ -68,7 +68,7 @@ public final class TextCommandHandler
 
     public static void setCurrent(Object display, Object displayable1)
     {
-        if (BuffersB.state() >= 0)
+        if (Buffers.state() >= 0)
             ((Display) display).setCurrent((Displayable) displayable1);
     }
 
@@ -81,7 +81,7 @@ public final class TextCommandHandler
 
     public static Config2 ownerOf(Object cx)
     {
-        if (BuffersB.state() >= 0)
+        if (Buffers.state() >= 0)
             return ((TextCommandHandler) cx).owner;
         return null;
     }

@@ -73,7 +73,7 @@ public final class TextWriter {
 		// captured before the new lines are added.
 		boolean active = Buffers.isEnabled() && Platform.ownerOf(SafeAccessors.currentAr()) == this && StringTable.currentIndex() == StringTable.sizeOf(Platform.itemsOf(this)) - 1;
 		// Text is split into parts of at most 160 units, and each part becomes its own line.
-		ItemList parts = Clock.splitText(Buffers.current(), s, 160);
+		ItemList parts = Clock.splitText(Buffers.getFont(), s, 160);
 		for (int i = 0; i < StringTable.sizeOf(parts); i++)
 			Clock2.addLine(Platform.itemsOf(this), Platform.itemAt(parts, i));
 		if (active)
@@ -91,7 +91,7 @@ public final class TextWriter {
 		int defaultCode = TextWriter.codeOf(SafeAccessors.defaultKey());
 		// One header line is written for the key, then one line for each split part of the value.
 		Clock2.addLine(items, SafeAccessors.appendItem(Buffers.wrap(new StringBuffer(TextWriter.decodeSecond(table, TextWriter.codeOf(StringTable.keyE()) ^ 0x1AA7DE, TextWriter.codeOf(Clock2.keyB()) ^ 0xDC04, defaultCode ^ 0x1AC5A1)), key)));
-		ItemList parts = Clock.splitText(Buffers.current(), val, 160);
+		ItemList parts = Clock.splitText(Buffers.getFont(), val, 160);
 		for (int i = 0; i < StringTable.sizeOf(parts); i++) {
 			ItemList lineItems = Platform.itemsOf(this);
 			short[] lineTable = TextWriter.getKeyTable();

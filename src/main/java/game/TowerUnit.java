@@ -186,7 +186,7 @@ public final class TowerUnit extends AbstractTask
 							{
 								slot.startTime = Clock2.now();
 								slot.visible = true;
-								if( Buffers.isPaused() == false )
+								if( Buffers.isMuted() == false )
 								{
 									Clock2.assign( current, Buffers.costTable()[ Platform.glyphOf( Buffers.slotIndex( slot ) ) ], 0 );
 								}

@@ -198,8 +198,8 @@ public class Clock2 {
         return (clockCheck() <= 0) ? null : ((MultiTapTextField) o).ticker;
     }
 
-    public static int codeId(byte b) {
-        return (clockCheck() <= 0) ? 0 : GameScreen.attributeKinds[b];
+    public static int codeId(int i) {
+        return (clockCheck() <= 0) ? 0 : GameScreen.attributeKinds[i];
     }
 
     public static String concat(Object o, Object o1, Object o2) {
@@ -214,8 +214,8 @@ public class Clock2 {
         return (clockCheck() <= 0) ? 0 : o.imageX;
     }
 
-    public static int countOf(CellList o) {
-        return (clockCheck() <= 0) ? 0 : o.count;
+    public static int countOf(Object o) {
+        return (clockCheck() <= 0) ? 0 : ((CellList) o).count;
     }
 
     public static HealthBar createBubble(Object o, int i, Object o1) {
@@ -548,8 +548,8 @@ public class Clock2 {
         return (clockCheck() <= 0) ? null : game3.main.GameScreen.keysPressed;
     }
 
-    public static int getKindId(byte b) {
-        return (clockCheck() <= 0) ? 0 : GameScreen.attributeKinds[b];
+    public static int getKindId(int i) {
+        return (clockCheck() <= 0) ? 0 : GameScreen.attributeKinds[i];
     }
 
     public static String getMask() {
@@ -688,8 +688,8 @@ public class Clock2 {
         return (clockCheck() > 0) && o.checkHit();
     }
 
-    public static boolean isActive(Sprite4 o) {
-        return (clockCheck() > 0) && o.visible;
+    public static boolean isActive(Object o) {
+        return (clockCheck() > 0) && ((Sprite4) o).visible;
     }
 
     public static boolean isBlocked() {
@@ -724,8 +724,8 @@ public class Clock2 {
         return (clockCheck() > 0) && ((Item3) o).isHiddenKind();
     }
 
-    public static boolean isReady(Card2 o) {
-        return (clockCheck() > 0) && o.ready;
+    public static boolean isReady(Object o) {
+        return (clockCheck() > 0) && ((Card2) o).ready;
     }
 
     public static boolean isReady(SessionHandler o) {
@@ -1431,7 +1431,7 @@ public class Clock2 {
     }
 
     public static int speed(Object o) {
-        return (clockCheck() <= 0) ? 0 : ((Cursor2) o).speed;
+        return (clockCheck() <= 0) ? 0 : ((Cursor2) o).width;
     }
 
     public static int spriteHeight(Object o) {

@@ -2532,4 +2532,399 @@ public class StringTable {
     public static void clears() {
     }
 
+    /*
+     * Members called by T1's files (which import this class as app.main.StringTable, and until now
+     * also as game.main.StringTable): one gated line each, written against T1's names.
+     */
+
+    public static int tableCheck() {
+        return 1;
+    }
+
+    public static int abs(int i) { return (tableCheck() < 0) ? 0 : game.MathUtil.abs(i); }
+    public static int absOf(int i) { return (tableCheck() < 0) ? 0 : game.MathUtil.abs(i); }
+    public static int absValue(int i) { return (tableCheck() < 0) ? 0 : game.MathUtil.abs(i); }
+    public static String actionLabelLength2() { return (tableCheck() <= 0) ? null : ""; }
+    public static String actionLabelLength6() { return (tableCheck() <= 0) ? null : ""; }
+    public static String actionLabelStart2() { return (tableCheck() <= 0) ? null : ""; }
+    public static byte activeMode() { return (tableCheck() < 0) ? (byte) 0 : GameMidlet.mode; }
+    public static void addLayer(Object o, Object o1) { if (tableCheck() >= 0) ((Vector) o).addElement(o1); }
+    public static Image altImage() { return (tableCheck() < 0) ? null : game3.main.GameScreen.anh; }
+    public static int angleOf(int i, int i1) { return (tableCheck() < 0) ? 0 : game.MathUtil.atan2(i, i1); }
+    public static void applyFinish(Object o) { if (tableCheck() >= 0) ((game.ArchiveWriter) o).finish(); }
+    public static void applyKey(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).handleKeyPress(i); }
+    public static void applyMode(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).setMode(i); }
+    public static void applyTimeZone(Object o, Object o1) { if (tableCheck() >= 0) ((Calendar) o).setTimeZone((TimeZone) o1); }
+    public static void applyTimeout(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).setMaxSize(i); }
+    public static int boundsXOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.ScrollState) o).padLeft; }
+    public static game.ItemList bucketIndex() { return (tableCheck() < 0) ? null : game.GameScreen.bucket; }
+    public static String buildString(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static int calendarField(Object o, int i) { return (tableCheck() < 0) ? 0 : ((Calendar) o).get(i); }
+    public static boolean canReach(Object o, Object o1) { return (tableCheck() >= 0) && ((game.ArchiveWriter) o).canReach((game.ArchiveWriter) o1); }
+    public static boolean canStartDirectly() { return (tableCheck() >= 0) && game.Connection2.reconnecting; }
+    public static String captionLengthSeed() { return (tableCheck() <= 0) ? null : ""; }
+    public static String captionOffsetSeed() { return (tableCheck() <= 0) ? null : ""; }
+    public static int cardType(Object o) { return (tableCheck() < 0) ? 0 : ((game.TextWriter) o).width; }
+    public static int cardX(Object o) { return (tableCheck() < 0) ? 0 : ((game.Card2) o).x; }
+    public static char charAt(Object o, int i) { return (tableCheck() < 0) ? '\0' : ((String) o).charAt(i); }
+    public static int check() { return tableCheck(); }
+    public static int checkCount() { return tableCheck(); }
+    public static boolean checkItem(Object o) { return (tableCheck() >= 0) && ((game.Item2) o).checkHit(); }
+    public static byte[] cipherKeyOf(Object o) { return (tableCheck() < 0) ? null : ((game.Connection2) o).pending; }
+    public static void clearAll() { if (tableCheck() >= 0) game.ObjectCache.clears(); }
+    public static void clearState() { if (tableCheck() >= 0) game.GameCanvas.running = false; }
+    public static void clearState(Object o) { if (tableCheck() >= 0) ((game.ArchiveWriter) o).clearState(); }
+    public static String codeString(Object o) { return (tableCheck() < 0) ? null : ((game.Button) o).name; }
+    public static int[] columnsOf(Object o) { return (tableCheck() < 0) ? null : ((game.Unit) o).template.columns; }
+    public static byte commandOf(Object o) { return (tableCheck() < 0) ? (byte) 0 : ((game.Packet) o).type; }
+    public static game.Config[] configs() { return (tableCheck() < 0) ? null : game.BwRecord.frames; }
+    public static boolean contains(Vector o, Object o1) { return (tableCheck() >= 0) && o.contains(o1); }
+    public static boolean contains(String o, String o1) { return (tableCheck() >= 0) && o.equals(o1); }
+    public static boolean contains(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
+    public static int countCheck() { return tableCheck(); }
+    public static int countLines(Object o) { return (tableCheck() < 0) ? 0 : ((String[]) o).length; }
+    public static Object createHistory() { return (tableCheck() < 0) ? null : new Vector(); }
+    public static game.BaseHandler current() { return (tableCheck() < 0) ? null : game3.main.GameScreen.menuPanel; }
+    public static Object currentHandler() { return (tableCheck() < 0) ? null : ((game.SessionHandler) game.SessionHandler.getInstance()).handler; }
+    public static int currentHp(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).hp; }
+    public static int currentIndex() { return (tableCheck() < 0) ? 0 : game.PageHistory.instance().index; }
+    public static game.BaseHandler currentKey() { return (tableCheck() < 0) ? null : game3.main.GameScreen.menuPanel; }
+    public static game.BaseHandler currentScreen() { return (tableCheck() < 0) ? null : game3.main.GameScreen.menuPanel; }
+    public static byte currentStatus() { return (tableCheck() < 0) ? (byte) 0 : GameMidlet.mode; }
+    public static Image cursorImage() { return (tableCheck() < 0) ? null : game3.main.GameScreen.anh; }
+    public static String decode(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static String decodeChars(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static String decodeCodes(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static String decodeF(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static String decodeRange(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static String decodeShortsC(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static String decodeSlice(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static String decodeString(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static String defaultImage() { return (tableCheck() <= 0) ? null : ""; }
+    public static String defaultKey() { return (tableCheck() <= 0) ? null : ""; }
+    public static void draw(Object o, Object o1) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).paint((game.ScaledGraphics) o1); }
+    public static void drawBox(int i, int i1, int i2, int i3, Object o) { if (tableCheck() >= 0) game.UiPainter.drawBorderedBox(i, i1, i2, i3, (game.ScaledGraphics) o); }
+    public static int drawCheck() { return tableCheck(); }
+    public static void drawFrame(Object o, int i, int i1, int i2, int i3, int i4) { if (tableCheck() >= 0) game.DrawUtil.drawFrame((game.ScaledGraphics) o, i, i1, i2, i3, i4); }
+    public static void drawFrame(int i, int i1, int i2, int i3, Object o) { if (tableCheck() >= 0) game.UiPainter.drawBorderedBox(i, i1, i2, i3, (game.ScaledGraphics) o); }
+    public static void drawHighlight(Object o, Object o1, int i, int i1, int i2, int i3) { if (tableCheck() >= 0) ((game.ScrollState) o).drawAt((game.ScaledGraphics) o1, i, i1, i2, i3); }
+    public static void drawItem(Object o, Object o1) { if (tableCheck() >= 0) ((game.Item2) o).draw((game.ScaledGraphics) o1); }
+    public static void drawItemAt(Object o, int i, int i1, int i2, Object o1) { if (tableCheck() >= 0) game.UiPainter.drawImage(o1, o, i, i1, i2); }
+    public static void drawLabel(Object o, String s, int i, int i1, int i2) { if (tableCheck() >= 0) game3.main.GameScreen.GIFTT((game.ScaledGraphics) o, s, i, i1, i2); }
+    public static void drawPanel(int i, int i1, int i2, int i3, Object o) { if (tableCheck() >= 0) game.UiPainter.drawFrame(i, i1, i2, i3, (game.ScaledGraphics) o); }
+    public static void drawPanelBase(int i, int i1, int i2, int i3, Object o) { if (tableCheck() >= 0) game.UiPainter.drawFrame(i, i1, i2, i3, (game.ScaledGraphics) o); }
+    public static void drawPanelBg(int i, int i1, int i2, int i3, Object o) { if (tableCheck() >= 0) game.UiPainter.drawBorderedBox(i, i1, i2, i3, (game.ScaledGraphics) o); }
+    public static void drawSprite(Object o, Object o1) { if (tableCheck() >= 0) ((game.Item2) o).draw((game.ScaledGraphics) o1); }
+    public static void drawTextBox(Object o, Object o1) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).paint((game.ScaledGraphics) o1); }
+    public static String elapsedMinutesSuffix() { return (tableCheck() <= 0) ? null : ""; }
+    public static String elapsedMonthsKeySeed() { return (tableCheck() <= 0) ? null : ""; }
+    public static boolean equals(Object o, Object o1) { return (tableCheck() >= 0) && ((String) o).equals(o1); }
+    public static boolean equalsStr(Object o, Object o1) { return (tableCheck() >= 0) && ((String) o).equals(o1); }
+    public static byte expectedMode() { return (tableCheck() < 0) ? (byte) 0 : game.Connection2.lastStatus; }
+    public static String extract(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static String firstLineKeySeed() { return (tableCheck() <= 0) ? null : ""; }
+    public static String firstSeed() { return (tableCheck() <= 0) ? null : ""; }
+    public static int flagBits() { return (tableCheck() < 0) ? 0 : game.GameScreen.flagBits; }
+    public static int flagValue() { return tableCheck(); }
+    public static void flush(Object o) throws IOException { if (tableCheck() >= 0) ((DataOutputStream) o).flush(); }
+    public static byte[][] frameDataFrom(Object o) { return (tableCheck() < 0) ? null : ((game.DataRecord) o).chunks; }
+    public static int frameIndexOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.Unit) o).id; }
+    public static int frameOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.Sprite) o).frame; }
+    public static int frames(Object o) { return (tableCheck() < 0) ? 0 : ((game.Cursor2) o).index; }
+    public static int gate() { return tableCheck(); }
+    public static int gate5() { return tableCheck(); }
+    public static int getBarHeight() { return (tableCheck() < 0) ? 0 : game.UiPainter.lineHeight; }
+    public static int getBoardType(Object o) { return (tableCheck() < 0) ? 0 : ((game.Record) o).rarity; }
+    public static String getCenterLabel() { return (tableCheck() <= 0) ? null : ""; }
+    public static game.Button getCode(Object o) { return (tableCheck() < 0) ? null : ((game.Attribute) o).kind; }
+    public static int getColorFill() { return (tableCheck() < 0) ? 0 : game.UiPainter.colorFill; }
+    public static int getCount() { return tableCheck(); }
+    public static Object getCurrent() { return (tableCheck() < 0) ? null : game.GameScreen.instance; }
+    public static Image getCursorA() { return (tableCheck() < 0) ? null : game3.main.GameScreen.anh; }
+    public static String getDaysLabelKey() { return (tableCheck() <= 0) ? null : ""; }
+    public static int getEncryptKey() { return tableCheck(); }
+    public static String getFieldKey() { return (tableCheck() <= 0) ? null : ""; }
+    public static int getFlagValue() { return (tableCheck() < 0) ? 0 : ((game.HudPanel) game.HudPanel.getInstance()).selection; }
+    public static int getHighlightColor() { return (tableCheck() < 0) ? 0 : game.UiPainter.colorHighlight; }
+    public static game.PageHistory getHistoryHolder() { return (tableCheck() < 0) ? null : game.PageHistory.instance(); }
+    public static int getIconW() { return (tableCheck() < 0) ? 0 : game3.main.GameScreen.softkeyWidth; }
+    public static int[] getIndices(Object o) { return (tableCheck() < 0) ? null : ((game.HudPanel) o).indices; }
+    public static String getKeyB() { return (tableCheck() <= 0) ? null : ""; }
+    public static String getKeyC() { return (tableCheck() <= 0) ? null : ""; }
+    public static game.Button getKindGroup(Object o) { return (tableCheck() < 0) ? null : ((game.Button) o); }
+    public static game.Button getLabelKind(Object o) { return (tableCheck() < 0) ? null : ((game.Attribute) o).kind; }
+    public static String[] getLabels(Object o) { return (tableCheck() < 0) ? null : ((game.HudPanel) o).labels; }
+    public static game.Item2 getLeftKey(Object o) { return (tableCheck() < 0) ? null : ((game.BaseScreen) o).secondary; }
+    public static int getLink(Object o) { return (tableCheck() < 0) ? 0 : ((game.Point2) o).index; }
+    public static int[] getNameIndices(Object o) { return (tableCheck() < 0) ? null : ((game.HudPanel) o).nameIndices; }
+    public static game.Item2 getNeighbor(Object o) { return (tableCheck() < 0) ? null : ((game.BaseScreen) o).secondary; }
+    public static byte[] getPending(Object o) { return (tableCheck() < 0) ? null : ((game.Connection2) o).pending; }
+    public static int getPendingCount() { return (tableCheck() < 0) ? 0 : game.GameScreen.pendingCount; }
+    public static game.Item2 getPrimary(Object o) { return (tableCheck() < 0) ? null : ((game.BaseScreen) o).primary; }
+    public static game.Item2 getPrimarySprite(Object o) { return (tableCheck() < 0) ? null : ((game.BaseScreen) o).primary; }
+    public static int getRank(Object o) { return (tableCheck() < 0) ? 0 : ((game.Item3) o).rank; }
+    public static game.Item2 getSecondary(Object o) { return (tableCheck() < 0) ? null : ((game.BaseScreen) o).secondary; }
+    public static String getSeedC() { return (tableCheck() <= 0) ? null : ""; }
+    public static int getSpanY(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).height; }
+    public static String getSpriteImage() { return (tableCheck() <= 0) ? null : ""; }
+    public static int getState(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).state; }
+    public static int getTargetSize(Object o) { return (tableCheck() < 0) ? 0 : ((game.Item3) o).size; }
+    public static int getTick() { return (tableCheck() < 0) ? 0 : game3.main.GameScreen.frameCounter; }
+    public static long[] getTimes() { return (tableCheck() < 0) ? null : game.GameScreen.timestamps; }
+    public static String getTitle() { return (tableCheck() <= 0) ? null : ""; }
+    public static String getTitleKey() { return (tableCheck() <= 0) ? null : ""; }
+    public static int getWidth(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).x; }
+    public static int getX(Object o) { return (tableCheck() < 0) ? 0 : ((game.NamedRange) o).width; }
+    public static int guard() { return tableCheck(); }
+    public static int guardA() { return tableCheck(); }
+    public static int guardB() { return tableCheck(); }
+    public static int guardF() { return tableCheck(); }
+    public static int guardOk() { return tableCheck(); }
+    public static int guardValue() { return tableCheck(); }
+    public static int guardWidth() { return tableCheck(); }
+    public static void handleKey(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).handleKeyPress(i); }
+    public static boolean hasPending() { return (tableCheck() >= 0) && game.GameScreen.inBattle > 0; }
+    public static boolean hasTiles() { return (tableCheck() >= 0) && game.GameScreen.tiles != null; }
+    public static boolean hasTouch() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
+    public static int heightOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.Unit) o).level; }
+    public static boolean hitTest(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
+    public static game.BaseScreen hovered() { return (tableCheck() < 0) ? null : game3.main.GameScreen.dialog; }
+    public static Image imageType3() { return (tableCheck() < 0) ? null : game3.main.GameScreen.iconImages[3]; }
+    public static boolean inRect(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
+    public static int indexOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.Selector) o).cursor; }
+    public static int indexOf(String o, String o1) { return (tableCheck() < 0) ? 0 : o.indexOf(o1); }
+    public static int indexOf(int i) { return (tableCheck() < 0) ? 0 : game.GameScreen.slotIndex(i); }
+    public static int initialMode() { return (tableCheck() < 0) ? 0 : game.GameScreen.inBattle; }
+    public static boolean isActive() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
+    public static boolean isActive(Object o) { return (tableCheck() >= 0) && ((game.Item2) o).checkHit(); }
+    public static int activeCheck() { return tableCheck(); }
+    public static boolean isDirty(Object o) { return (tableCheck() >= 0) && ((game.HudPanel) o).active; }
+    public static boolean isEnabled() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
+    public static boolean isEqual(Object o, Object o1) { return (tableCheck() >= 0) && ((String) o).equals(o1); }
+    public static boolean isExpanded() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
+    public static boolean isInside(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
+    public static boolean isLarge() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
+    public static boolean isOnline() { return (tableCheck() >= 0) && game.Connection2.instance.connected; }
+    public static boolean isPointerIn(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
+    public static boolean isRunning() { return (tableCheck() >= 0) && game.Connection2.reconnecting; }
+    public static int isSet() { return tableCheck(); }
+    public static boolean isSet(Object o) { return (tableCheck() >= 0) && o != null; }
+    public static boolean isSpecialMode() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
+    public static boolean isTablet() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
+    public static boolean isValid(Object o) { return (tableCheck() >= 0) && ((game.Button) o).id != 0; }
+    public static boolean isWide() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
+    public static game.Item3 itemAt(int i) { return (tableCheck() < 0) ? null : game.GameScreen.items[i]; }
+    public static int itemCount(Object o) { return (tableCheck() < 0) ? 0 : ((game.Item2) o).actionId; }
+    public static String itemLabelKey6() { return (tableCheck() <= 0) ? null : ""; }
+    public static String itemLabelKey7() { return (tableCheck() <= 0) ? null : ""; }
+    public static String itemLabelStart5() { return (tableCheck() <= 0) ? null : ""; }
+    public static String itemLabelStart6() { return (tableCheck() <= 0) ? null : ""; }
+    public static String itemLabelStart7() { return (tableCheck() <= 0) ? null : ""; }
+    public static game.ItemList items() { return (tableCheck() < 0) ? null : game.GameScreen.listItems; }
+    public static String[] itemsA() { return (tableCheck() < 0) ? null : game.GameScreen.menuLabels; }
+    public static String[][] itemsB() { return (tableCheck() < 0) ? null : game.GameScreen.subMenuLabels; }
+    public static game.Item3[] itemsOf(Object o) { return (tableCheck() < 0) ? null : ((game.ArchiveWriter) o).items; }
+    public static String key() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key(int i) { return (tableCheck() < 0) ? null : String.valueOf(i); }
+    public static String key109() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key129() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key13() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key14() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key16() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key19() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key2() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key20() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key21() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key22() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key23() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key28() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key29() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key3() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key33() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key36() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key38() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key39() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key43() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key48() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key51() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key52() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key55() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key57() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key59() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key6() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key60() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key61() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key63() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key66() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key67() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key68() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key69() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key7() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key71() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key73() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key77() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key79() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key8() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key81() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key83() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key89() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key90() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key91() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key92() { return (tableCheck() <= 0) ? null : ""; }
+    public static String key94() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyA() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyB() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyC() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyC2() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyD() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyE() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyF() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyFour() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyG() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyH() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyI() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyM2() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyN2() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyOf(Object o) { return (tableCheck() < 0) ? null : ((game.MenuLabel) o).name; }
+    public static Short keyOf(short s) { return (tableCheck() < 0) ? null : new Short(s); }
+    public static String keyOne() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyQ2() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyR2() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyThirtyFive() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyThree() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyTwentySeven() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyTwo() { return (tableCheck() <= 0) ? null : ""; }
+    public static String keyY() { return (tableCheck() <= 0) ? null : ""; }
+    public static int[] keysOf(Object o) { return (tableCheck() < 0) ? null : ((game.Unit) o).template.keys; }
+    public static String kind() { return (tableCheck() <= 0) ? null : ""; }
+    public static int kindOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.Item2) o).actionId; }
+    public static String[] labelLines(Object o) { return (tableCheck() < 0) ? null : ((game.Item2) o).lines; }
+    public static String labelTwoKey() { return (tableCheck() <= 0) ? null : ""; }
+    public static Object lastElement(Object o) { return (tableCheck() < 0) ? null : ((Vector) o).lastElement(); }
+    public static Object lastStatusOf(Object o) { return (tableCheck() < 0) ? null : ((game.Connection2) o).settings; }
+    public static int length(Object o) { return (tableCheck() < 0) ? 0 : ((String) o).length(); }
+    public static int lengthOf(Vector o) { return (tableCheck() < 0) ? 0 : o.size(); }
+    public static int level() { return tableCheck(); }
+    public static int levelOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.Record) o).weight; }
+    public static int limitOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.MenuLabel) o).width; }
+    public static int listSize(Object o) { return (tableCheck() < 0) ? 0 : ((Vector) o).size(); }
+    public static game.BwRecord lookup(int i) { return (tableCheck() < 0) ? null : game.GameScreen.record(i); }
+    public static String lookup(String s) { return (tableCheck() < 0) ? null : s; }
+    public static String lookupKey() { return (tableCheck() <= 0) ? null : ""; }
+    public static void markDirty(Object o, int i) { if (tableCheck() >= 0) ((game4.PacketWriter) o).requestImage(i); }
+    public static int markerGroup(Object o) { return (tableCheck() < 0) ? 0 : ((game.Marker) o).kind; }
+    public static boolean matches(Object o, Object o1) { return (tableCheck() >= 0) && ((String) o).equals(o1); }
+    public static int maxHpOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).maxHp; }
+    public static String name() { return (tableCheck() < 0) ? null : GameMidlet.label; }
+    public static String nameOf(int i) { return (tableCheck() < 0) ? null : String.valueOf(i); }
+    public static Object nextEntry() { return (tableCheck() < 0) ? null : game.GameScreen.instance; }
+    public static byte nextFlag() { return (tableCheck() < 0) ? (byte) 0 : GameMidlet.mode; }
+    public static double nextFloat() { return (tableCheck() < 0) ? 0.0D : Math.random(); }
+    public static int nextInt(Object o, int i) { return (tableCheck() < 0) ? 0 : ((Random) o).nextInt(i); }
+    public static game2.GameScreen2 nextScreen() { return (tableCheck() < 0) ? null : game3.main.GameScreen.mainScreen; }
+    public static game.Drawable nullDrawable() { return (tableCheck() < 0) ? null : null; }
+    public static void onDisconnected() { if (tableCheck() >= 0) game.Connection2.reconnecting = false; }
+    public static Object outputOf(Object o) { return (tableCheck() < 0) ? null : ((game.Connection2) o).settings; }
+    public static boolean overlaps(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
+    public static boolean overlaps(Object o, Object o1) { return (tableCheck() >= 0) && o == o1; }
+    public static int ownerIndex(Object o) { return (tableCheck() < 0) ? 0 : ((game.Card2) o).owner; }
+    public static int ownerIndexOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).owner; }
+    public static int ownerKey() { return (tableCheck() < 0) ? 0 : game.GameScreen.currentPage; }
+    public static game.ArchiveWriter ownerOf(Object o) { return (tableCheck() < 0) ? null : ((game.ArchiveWriter) o).target; }
+    public static void paintField(Object o, Object o1) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).paint((game.ScaledGraphics) o1); }
+    public static int parseInt(Object o) { return (tableCheck() < 0) ? 0 : Integer.parseInt((String) o); }
+    public static Object payloadOf(Object o) { return (tableCheck() < 0) ? null : ((game.SessionHandler) o).sessionName; }
+    public static Object peekItem(Object o) { return (tableCheck() < 0) ? null : ((Vector) o).lastElement(); }
+    public static int pendingOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).pending; }
+    public static boolean pointInside(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
+    public static game2.GameScreen2 primaryScreen() { return (tableCheck() < 0) ? null : game3.main.GameScreen.mainScreen; }
+    public static int probe() { return tableCheck(); }
+    public static void queueUpdate(Object o, Object o1, int i) { if (tableCheck() >= 0) ((game4.PacketWriter) o).queueUpdate(o1, i); }
+    public static int randomInt(int i) { return (tableCheck() < 0) ? 0 : game.MathUtil.randomUpTo(i); }
+    public static Object readId(Object o) { return (tableCheck() < 0) ? null : ((Enumeration) o).nextElement(); }
+    public static int readLength(Object o) throws IOException { return (tableCheck() < 0) ? 0 : ((DataInputStream) o).readUnsignedShort(); }
+    public static String readStr(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static int ready() { return tableCheck(); }
+    public static boolean autoReady() { return (tableCheck() >= 0) && game.ArchiveWriter.autoBattle; }
+    public static short recordKey(Object o) { return (tableCheck() < 0) ? (short) 0 : ((game.Record) o).weight; }
+    public static void reset() { if (tableCheck() >= 0) game.BaseHandler.selectedSide = -1; }
+    public static void resetGraphics(Object o, int i) { if (tableCheck() >= 0) ((game.Item2) o).imageY = i; }
+    public static String resourceLengthSeed() { return (tableCheck() <= 0) ? null : ""; }
+    public static long round(long l) { return (tableCheck() < 0) ? 0L : Math.abs(l); }
+    public static int rowOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.PageRenderer) o).pageIndex; }
+    public static int rowOffset(Object o) { return (tableCheck() < 0) ? 0 : ((game.Cell) o).row; }
+    public static String sA() { return (tableCheck() <= 0) ? null : ""; }
+    public static String sB() { return (tableCheck() <= 0) ? null : ""; }
+    public static String sC() { return (tableCheck() <= 0) ? null : ""; }
+    public static boolean sameGroup(Object o, Object o1) { return (tableCheck() >= 0) && ((game.Card2) o).owner == ((game.Card2) o1).owner; }
+    public static boolean sameText(Object o, Object o1) { return (tableCheck() >= 0) && ((String) o).equals(o1); }
+    public static int scale(int i) { return (tableCheck() < 0) ? 0 : i * game.ScaledGraphics.scale; }
+    public static String secondLineOffsetSeed() { return (tableCheck() <= 0) ? null : ""; }
+    public static game.ItemList secondList(Object o) { return (tableCheck() < 0) ? null : ((game.Pair) o).second; }
+    public static String seedA() { return (tableCheck() <= 0) ? null : ""; }
+    public static String seedB() { return (tableCheck() <= 0) ? null : ""; }
+    public static String seedI() { return (tableCheck() <= 0) ? null : ""; }
+    public static String seedJ() { return (tableCheck() <= 0) ? null : ""; }
+    public static void setFlag(int i) { if (tableCheck() >= 0) GameMidlet.flag = (byte) i; }
+    public static void setIndex(Object o, int i) { if (tableCheck() >= 0) ((game.Item2) o).imageX = i; }
+    public static void setLayer(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).setMode(i); }
+    public static void setScroll(Object o, int i) { if (tableCheck() >= 0) ((game.ScrollState) o).centerOn(i); }
+    public static void setSlot(Object o) { if (tableCheck() >= 0) game.GameScreen.currentItem = (game.Item2) o; }
+    public static void setSpeed(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).handleKeyPress(i); }
+    public static void setState(Object o, int i) { if (tableCheck() >= 0) ((game.ArchiveWriter) o).state = i; }
+    public static void setWidth(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).width = i; }
+    public static void setupMenu(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).setMode(i); }
+    public static String shortsToString(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static int sin(int i) { return (tableCheck() < 0) ? 0 : game.MathUtil.sin(i); }
+    public static int size() { return tableCheck(); }
+    public static int size(Object o) { return (tableCheck() < 0) ? 0 : ((Vector) o).size(); }
+    public static int sizeOf(Object o) { return (tableCheck() < 0) ? 0 : ((Vector) o).size(); }
+    public static String sizeOfSelf(Object o) { return (tableCheck() < 0) ? null : String.valueOf(((game.MenuLabel) o).height); }
+    public static int slotKind(Object o) { return (tableCheck() < 0) ? 0 : ((game.Sprite4) o).spriteKind; }
+    public static int slotType(Object o) { return (tableCheck() < 0) ? 0 : ((game.Sprite4) o).spriteKind; }
+    public static int spriteWidth(Object o) { return (tableCheck() < 0) ? 0 : ((game.DrawUtil) o).width; }
+    public static String stampCalendarKeySeed() { return (tableCheck() <= 0) ? null : ""; }
+    public static String stampDayIndexSeed() { return (tableCheck() <= 0) ? null : ""; }
+    public static int state() { return tableCheck(); }
+    public static int state2() { return tableCheck(); }
+    public static int status() { return tableCheck(); }
+    public static int stopState() { return (tableCheck() < 0) ? 0 : GameMidlet.state; }
+    public static void store(String s, int i) { if (tableCheck() >= 0) game.MenuLabel.writeByte(s, i); }
+    public static boolean stringEquals(Object o, Object o1) { return (tableCheck() >= 0) && ((String) o).equals(o1); }
+    public static int stringGuard() { return tableCheck(); }
+    public static String substring(Object o, int i) { return (tableCheck() < 0) ? null : ((String) o).substring(i); }
+    public static String substringFrom(Object o, int i) { return (tableCheck() < 0) ? null : ((String) o).substring(i); }
+    public static String[] tableA() { return (tableCheck() < 0) ? null : game.GameScreen.textTableA; }
+    public static String[] tableB() { return (tableCheck() < 0) ? null : game.GameScreen.textTableB; }
+    public static String[] tableC() { return (tableCheck() < 0) ? null : game.GameScreen.textTableC; }
+    public static int[] tableFor(Object o) { return (tableCheck() < 0) ? null : ((game.Unit) o).template.levels; }
+    public static int tableGate() { return tableCheck(); }
+    public static String tableKeys() { return (tableCheck() <= 0) ? null : ""; }
+    public static Object[] tableOf(Object o) { return (tableCheck() < 0) ? null : ((game.Unit) o).template.rows; }
+    public static String tableSeed() { return (tableCheck() <= 0) ? null : ""; }
+    public static int targetYOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.ScrollState) o).targetY; }
+    public static boolean textEquals(Object o, Object o1) { return (tableCheck() >= 0) && ((String) o).equals(o1); }
+    public static int textLength(Object o) { return (tableCheck() < 0) ? 0 : ((String) o).length(); }
+    public static String textOf(int i) { return (tableCheck() < 0) ? null : String.valueOf(i); }
+    public static String thirdKeySalt() { return (tableCheck() <= 0) ? null : ""; }
+    public static void tick(Object o) { if (tableCheck() >= 0) ((game.Element) o).advance(); }
+    public static game.ItemList tileListOf(Object o) { return (tableCheck() < 0) ? null : ((game.Element) o).tileList; }
+    public static game.ItemList tiles() { return (tableCheck() < 0) ? null : game.GameScreen.tiles; }
+    public static byte[] toByteArray(Object o) { return (tableCheck() < 0) ? null : ((ByteArrayOutputStream) o).toByteArray(); }
+    public static byte[] toBytes(Object o) { return (tableCheck() < 0) ? null : ((ByteArrayOutputStream) o).toByteArray(); }
+    public static String toKey(Object o) { return (tableCheck() < 0) ? null : (String) o; }
+    public static String toSuffix(int i) { return (tableCheck() < 0) ? null : game.TextUtil.formatDuration(i); }
+    public static String toText(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static String[] transform(Object o, String s, int i) { return (tableCheck() < 0) ? null : ((game.Font) o).splitLines(s, i); }
+    public static String[] truncate(Object o, String s, int i) { return (tableCheck() < 0) ? null : ((game.Font) o).splitLines(s, i); }
+    public static byte typeOf(Object o) { return (tableCheck() < 0) ? (byte) 0 : ((game.Packet) o).type; }
+    public static String unscrambleE(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
+    public static void updateItem(Object o) { if (tableCheck() >= 0) ((game.Item2) o).drawSelf(); }
+    public static void wake(Object o) { if (tableCheck() >= 0) o.notifyAll(); }
+    public static String[] wrap(Object o, String s, int i) { return (tableCheck() < 0) ? null : ((game.Font) o).splitLines(s, i); }
+    public static String wrap(int i) { return (tableCheck() < 0) ? null : String.valueOf(i); }
+    public static String[] wrapText(Object o, String s, int i) { return (tableCheck() < 0) ? null : ((game.Font) o).splitLines(s, i); }
+    public static void writeLength(Object o, int i) throws IOException { if (tableCheck() >= 0) ((DataOutputStream) o).writeShort(i); }
+    public static int zero() { return (tableCheck() < 0) ? 0 : 0; }
+
 }
