@@ -8,7 +8,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.Hashtable;
+import java.util.TimeZone;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Displayable;
@@ -659,9 +661,9 @@ public final class Buffers {
             ((DataOutputStream) o).writeByte(i);
     }
 
-    public static void flush(Object o) throws IOException {
+    public static void flush(Object o) {
         if (bufferState() > 0)
-            ((DataOutputStream) o).flush();
+            ((Settings) o).onDisconnect();
     }
 
     public static byte[] payloadOf(Object o) {
@@ -1080,7 +1082,7 @@ public final class Buffers {
     }
 
     public static Item2 getTimer(Object o) {
-        return (bufferState() <= 0) ? null : ((HudPanel) o).timer;
+        return (bufferState() <= 0) ? null : HudPanel.timerOf(o);
     }
 
     public static BaseScreen currentTarget() {
@@ -1302,12 +1304,12 @@ public final class Buffers {
 
     public static void applyMode(int i) {
         if (bufferState() > 0)
-            game3.main.GameScreen.instance.handleCommand(i, null);
+            game3.main.GameScreen.instance.onMessage(i, null);
     }
 
     public static void process(int i) {
         if (bufferState() > 0)
-            game3.main.GameScreen.instance.handleCommand(i, null);
+            game3.main.GameScreen.instance.onMessage(i, null);
     }
 
     // Play tasks: skill slots (Sprite4) and units.
@@ -1380,7 +1382,7 @@ public final class Buffers {
     }
 
     public static int rankOf(Object o) {
-        return (bufferState() <= 0) ? 0 : ((ArchiveWriter) o).classId;
+        return (bufferState() <= 0) ? 0 : ((ArchiveWriter) o).kind;
     }
 
     public static int maxOf(Object o) {
@@ -1400,15 +1402,15 @@ public final class Buffers {
     }
 
     public static int targetOf(Object o) {
-        return (bufferState() <= 0) ? 0 : ((ArchiveWriter) o).partyId;
+        return (bufferState() <= 0) ? 0 : ((ArchiveWriter) o).owner;
     }
 
     public static int ownerOf(Object o) {
-        return (bufferState() <= 0) ? 0 : ((ArchiveWriter) o).partyId;
+        return (bufferState() <= 0) ? 0 : ((ArchiveWriter) o).owner;
     }
 
     public static ArchiveWriter itemAt(Object o) {
-        return (bufferState() <= 0) ? null : ((ArchiveWriter) o).focus;
+        return (bufferState() <= 0) ? null : ((ArchiveWriter) o).target;
     }
 
     public static Object groupFor(Object o) {
@@ -1420,7 +1422,7 @@ public final class Buffers {
     }
 
     public static int slotOf(Object o) {
-        return (bufferState() <= 0) ? 0 : ((ArchiveWriter) o).templateId;
+        return (bufferState() <= 0) ? 0 : ((ArchiveWriter) o).type;
     }
 
     public static int categoryOf(int i) {
@@ -1468,15 +1470,15 @@ public final class Buffers {
     }
 
     public static boolean hasAlt() {
-        return (bufferState() > 0) && AbstractTask.hasItems();
+        return (bufferState() > 0) && AbstractTask.open;
     }
 
     public static boolean isBlocked(int i) {
-        return (bufferState() > 0) && AbstractTask.isBlocked(i);
+        return (bufferState() > 0) && AbstractTask.isBlockedAt(i);
     }
 
     public static int limit() {
-        return (bufferState() <= 0) ? 0 : AbstractTask.direction;
+        return (bufferState() <= 0) ? 0 : AbstractTask.moveLimit;
     }
 
     // Items (Item3).
@@ -1686,5 +1688,37 @@ public final class Buffers {
 
     public static String getLabelSeed() {
         return "";
+    }
+
+    public static int getScreenWidth() {
+        return (bufferState() <= 0) ? 0 : game3.main.GameScreen.centerX;
+    }
+
+    public static Font getSmallFont() {
+        return (bufferState() <= 0) ? null : Font.FONT_SMALL;
+    }
+
+    public static boolean[] getFlags() {
+        return (bufferState() <= 0) ? null : game3.main.GameScreen.keysHeld;
+    }
+
+    public static boolean hasNoItems() {
+        return (bufferState() > 0) && game3.main.GameScreen.dialog != null;
+    }
+
+    public static int computeDist(int i) {
+        return (bufferState() <= 0) ? 0 : MathUtil.sqrt(i);
+    }
+
+    public static String[] splitRest(Object o, Object o1, int i) {
+        return (bufferState() <= 0) ? null : MathUtil.split((String) o, (String) o1, i);
+    }
+
+    public static int getFlagCount() {
+        return 1;
+    }
+
+    public static Calendar buildCalendar(Object o) {
+        return (bufferState() <= 0) ? null : Calendar.getInstance((TimeZone) o);
     }
 }

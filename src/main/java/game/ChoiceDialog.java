@@ -71,20 +71,20 @@ public final class ChoiceDialog extends BaseScreen implements Listener
 		// on a 240-wide screen their x offsets are -40, 85 and 208.
 		if (StringTable.getPrimarySprite(this) != null)
 		{
-			StringTable.getPrimarySprite(this).offsetX = Clock.getWidth() / 2 - 160;
-			StringTable.getPrimarySprite(this).offsetY = Clock.getHeight() - 26;
+			StringTable.getPrimarySprite(this).imageX = Clock.getWidth() / 2 - 160;
+			StringTable.getPrimarySprite(this).imageY = Clock.getHeight() - 26;
 		}
 
 		if (Buffers.getSecondarySprite(this) != null)
 		{
-			Buffers.getSecondarySprite(this).offsetX = Clock.getWidth() / 2 - 35;
-			Buffers.getSecondarySprite(this).offsetY = Clock.getHeight() - 26;
+			Buffers.getSecondarySprite(this).imageX = Clock.getWidth() / 2 - 35;
+			Buffers.getSecondarySprite(this).imageY = Clock.getHeight() - 26;
 		}
 
 		if (Clock2.getTertiarySprite(this) != null)
 		{
-			Clock2.getTertiarySprite(this).offsetX = Clock.getWidth() / 2 + 88;
-			Clock2.getTertiarySprite(this).offsetY = Clock.getHeight() - 26;
+			Clock2.getTertiarySprite(this).imageX = Clock.getWidth() / 2 + 88;
+			Clock2.getTertiarySprite(this).imageY = Clock.getHeight() - 26;
 		}
 
 		super.update();

@@ -214,10 +214,10 @@ public final class GameScreen2 extends BaseHandler implements Listener {
 		// Wide touch screens move the soft keys to fixed positions around the centre, 26 pixels
 		// from the bottom.
 		if (StringTable.hasTouch() && Clock.getScreenWidth() >= 320) {
-			Clock.getSecondKey(this).offsetX = (Clock.getScreenWidth() / 2) - 35;
-			Buffers.getThirdKey(this).offsetX = (Clock.getScreenWidth() / 2) + 88;
-			(Buffers.getThirdKey(this)).offsetY =
-			(Clock.getSecondKey(this)).offsetY = Clock.getScreenHeight() - 26;
+			Clock.getSecondKey(this).imageX = (Clock.getScreenWidth() / 2) - 35;
+			Buffers.getThirdKey(this).imageX = (Clock.getScreenWidth() / 2) + 88;
+			(Buffers.getThirdKey(this)).imageY =
+			(Clock.getSecondKey(this)).imageY = Clock.getScreenHeight() - 26;
 		}
 	}
 	

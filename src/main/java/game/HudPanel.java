@@ -95,8 +95,8 @@ public final class HudPanel extends BaseHandler implements Listener
       this.leftKey = null;
     }
     if ((StringTable.isTablet()) && (Clock.getWidth() >= 320)) {
-      Buffers.getTimer(this).offsetX = (Clock.getWidth() / 2 + 88);
-      Buffers.getTimer(this).offsetY = (Clock.getHeight() - 26);
+      Buffers.getTimer(this).imageX = (Clock.getWidth() / 2 + 88);
+      Buffers.getTimer(this).imageY = (Clock.getHeight() - 26);
     }
   }
 

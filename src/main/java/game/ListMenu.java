@@ -70,28 +70,28 @@ public final class ListMenu extends BaseScreen {
 		// With a centre key the three keys spread wider; otherwise left and right sit closer to
 		// the middle.
 		if (center != null) {
-			Buffers.getCenterKey(this).offsetX = Clock.getScreenWidth() / 2 - 35;
-			Buffers.getCenterKey(this).offsetY = Clock.getScreenHeight() - 26;
+			Buffers.getCenterKey(this).imageX = Clock.getScreenWidth() / 2 - 35;
+			Buffers.getCenterKey(this).imageY = Clock.getScreenHeight() - 26;
 			
 			if (left != null) {
-				StringTable.getLeftKey(this).offsetX = Clock.getScreenWidth() / 2 - 115;
-				StringTable.getLeftKey(this).offsetY = Clock.getScreenHeight() - 26;
+				StringTable.getLeftKey(this).imageX = Clock.getScreenWidth() / 2 - 115;
+				StringTable.getLeftKey(this).imageY = Clock.getScreenHeight() - 26;
 			}
 			
 			if (right != null) {
-				Clock2.getRightKey(this).offsetX = Clock.getScreenWidth() / 2 + 45;
-				Clock2.getRightKey(this).offsetY = Clock.getScreenHeight() - 26;
+				Clock2.getRightKey(this).imageX = Clock.getScreenWidth() / 2 + 45;
+				Clock2.getRightKey(this).imageY = Clock.getScreenHeight() - 26;
 			}
 		} else {
 			
 			if (left != null) {
-				StringTable.getLeftKey(this).offsetX = Clock.getScreenWidth() / 2 - 80;
-				StringTable.getLeftKey(this).offsetY = Clock.getScreenHeight() - 26;
+				StringTable.getLeftKey(this).imageX = Clock.getScreenWidth() / 2 - 80;
+				StringTable.getLeftKey(this).imageY = Clock.getScreenHeight() - 26;
 			}
 			
 			if (right != null) {
-				Clock2.getRightKey(this).offsetX = Clock.getScreenWidth() / 2 + 10;
-				Clock2.getRightKey(this).offsetY = Clock.getScreenHeight() - 26;
+				Clock2.getRightKey(this).imageX = Clock.getScreenWidth() / 2 + 10;
+				Clock2.getRightKey(this).imageY = Clock.getScreenHeight() - 26;
 			}
 		}
 		closing = false;

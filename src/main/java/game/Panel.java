@@ -75,18 +75,18 @@ public final class Panel extends BaseScreen {
          if(StringTable.getPrimary(this) != null) {
             // The three buttons share a row 26 pixels above the bottom, at x = half the width
             // minus 160, minus 35, and plus 88.
-            StringTable.getPrimary(this).offsetX = Clock.getWidth() / 2 - 160;
-            StringTable.getPrimary(this).offsetY = Clock.getHeight() - 26;
+            StringTable.getPrimary(this).imageX = Clock.getWidth() / 2 - 160;
+            StringTable.getPrimary(this).imageY = Clock.getHeight() - 26;
          }
 
          if(Buffers.getSecondary(this) != null) {
-            Buffers.getSecondary(this).offsetX = Clock.getWidth() / 2 - 35;
-            Buffers.getSecondary(this).offsetY = Clock.getHeight() - 26;
+            Buffers.getSecondary(this).imageX = Clock.getWidth() / 2 - 35;
+            Buffers.getSecondary(this).imageY = Clock.getHeight() - 26;
          }
 
          if(Clock2.getTertiary(this) != null) {
-            Clock2.getTertiary(this).offsetX = Clock.getWidth() / 2 + 88;
-            Clock2.getTertiary(this).offsetY = Clock.getHeight() - 26;
+            Clock2.getTertiary(this).imageX = Clock.getWidth() / 2 + 88;
+            Clock2.getTertiary(this).imageY = Clock.getHeight() - 26;
          }
 
          // The panel becomes the active one only after every step above has succeeded.

@@ -1,8 +1,14 @@
 package game;
 
 /**
- * Handler that a connection hands each incoming packet to (Connection2.settings).
+ * Handler that a connection hands each incoming packet to (Connection2.settings). When the
+ * connection drops, it is told to retry if the link had been up for a while (more than 500 ms
+ * since the last event), and of the disconnect otherwise.
  */
 public interface Settings {
     void receive(Packet packet);
+
+    void retry();
+
+    void onDisconnect();
 }

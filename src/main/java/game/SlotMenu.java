@@ -581,18 +581,18 @@ final public class SlotMenu extends BaseHandler implements Listener
 		{
 			if(SafeAccessors.leftSprite(this) != null)
 			{
-				SafeAccessors.leftSprite(this).offsetX = Clock.width()/2 - 160;
-				SafeAccessors.leftSprite(this).offsetY = Clock.height() - 26;
+				SafeAccessors.leftSprite(this).imageX = Clock.width()/2 - 160;
+				SafeAccessors.leftSprite(this).imageY = Clock.height() - 26;
 			}
 			if(Clock.middleSprite(this) != null)
 			{
-				Clock.middleSprite(this).offsetX = Clock.width()/2 - 35;
-				Clock.middleSprite(this).offsetY = Clock.height() - 26;
+				Clock.middleSprite(this).imageX = Clock.width()/2 - 35;
+				Clock.middleSprite(this).imageY = Clock.height() - 26;
 			}
 			if(Buffers.rightSprite(this) != null)
 			{
-				Buffers.rightSprite(this).offsetX = Clock.width()/2 + 88;
-				Buffers.rightSprite(this).offsetY = Clock.height() - 26;
+				Buffers.rightSprite(this).imageX = Clock.width()/2 + 88;
+				Buffers.rightSprite(this).imageY = Clock.height() - 26;
 			}
 		}
 		if(SlotMenu.getRow2Of(this) != null)

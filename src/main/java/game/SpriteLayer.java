@@ -35,7 +35,7 @@ public final class SpriteLayer extends AbstractTask {
     @Override
     public final void resetState() { super.resetState(); this.targetIndex = Platform.phaseIdle(); this.nextDir = StringTable.zero(); this.lastY = Platform.posOf(Clock2.baseKey()); this.offsetY = Clock.slotOf(Clock2.baseKey()); }
     @Override
-    public final void onUpdate() { if (targetReady()) { if (StringTable.autoReady()) { tickSafe(true); } } else if (Buffers.isPaused() || !Buffers.canRun(Clock2.baseKey())) { if (Platform.phaseOf(this) == Platform.phaseIdle() && (Platform.hasRoute(this) || Clock.kindOf(this) == StringTable.zero())) { attackStep(this, -1); updateStep(this, -1, -1); } else { if (StringTable.ready()) { inputStep(this, Platform.phaseOf(this), Clock.kindOf(this), SafeAccessors.xOf(this), SafeAccessors.yOf(this)); } } } else { idleStep(this); } }
+    public final void onUpdate() { if (targetReady()) { if (StringTable.autoReady()) { tickSafe(true); } } else if (Buffers.isPaused() || !Buffers.canRun(Clock2.baseKey())) { if (Platform.phaseOf(this) == Platform.phaseIdle() && (Platform.hasRoute(this) || Clock.kindOf(this) == StringTable.zero())) { attackStep(this, -1); updateStep(this, -1, -1); } else { if (StringTable.autoReady()) { inputStep(this, Platform.phaseOf(this), Clock.kindOf(this), SafeAccessors.xOf(this), SafeAccessors.yOf(this)); } } } else { idleStep(this); } }
     @Override
     public final String toString() { short[] table = encodedTable5(); int lastKey = idOf(StringTable.keyA()); int firstKey = idOf(SafeAccessors.keyF()); int secondKey = idOf(StringTable.keyE()); return decodeText(table, 0x1ac98a ^ firstKey, 0x1ac90b ^ secondKey, 0x1ab38e ^ lastKey); }
     public static void clears() { encodedStrings = null; }

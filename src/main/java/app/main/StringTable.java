@@ -2572,7 +2572,7 @@ public class StringTable {
     public static boolean checkItem(Object o) { return (tableCheck() >= 0) && ((game.Item2) o).checkHit(); }
     public static byte[] cipherKeyOf(Object o) { return (tableCheck() < 0) ? null : ((game.Connection2) o).pending; }
     public static void clearAll() { if (tableCheck() >= 0) game.ObjectCache.clears(); }
-    public static void clearState() { if (tableCheck() >= 0) game.GameCanvas.running = false; }
+    public static void clearState() { if (tableCheck() >= 0) System.gc(); }
     public static void clearState(Object o) { if (tableCheck() >= 0) ((game.ArchiveWriter) o).clearState(); }
     public static String codeString(Object o) { return (tableCheck() < 0) ? null : ((game.Button) o).name; }
     public static int[] columnsOf(Object o) { return (tableCheck() < 0) ? null : ((game.Unit) o).template.columns; }
@@ -2583,7 +2583,7 @@ public class StringTable {
     public static boolean contains(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
     public static int countCheck() { return tableCheck(); }
     public static int countLines(Object o) { return (tableCheck() < 0) ? 0 : ((String[]) o).length; }
-    public static Object createHistory() { return (tableCheck() < 0) ? null : new Vector(); }
+    public static game.ItemList createHistory() { return (tableCheck() < 0) ? null : new game.ItemList(); }
     public static game.BaseHandler current() { return (tableCheck() < 0) ? null : game3.main.GameScreen.menuPanel; }
     public static Object currentHandler() { return (tableCheck() < 0) ? null : ((game.SessionHandler) game.SessionHandler.getInstance()).handler; }
     public static int currentHp(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).hp; }
@@ -2651,7 +2651,7 @@ public class StringTable {
     public static int[] getIndices(Object o) { return (tableCheck() < 0) ? null : ((game.HudPanel) o).indices; }
     public static String getKeyB() { return (tableCheck() <= 0) ? null : ""; }
     public static String getKeyC() { return (tableCheck() <= 0) ? null : ""; }
-    public static game.Button getKindGroup(Object o) { return (tableCheck() < 0) ? null : ((game.Button) o); }
+    public static int getKindGroup(Object o) { return (tableCheck() < 0) ? 0 : ((game.Button) o).id; }
     public static game.Button getLabelKind(Object o) { return (tableCheck() < 0) ? null : ((game.Attribute) o).kind; }
     public static String[] getLabels(Object o) { return (tableCheck() < 0) ? null : ((game.HudPanel) o).labels; }
     public static game.Item2 getLeftKey(Object o) { return (tableCheck() < 0) ? null : ((game.BaseScreen) o).secondary; }
@@ -2785,7 +2785,7 @@ public class StringTable {
     public static String keyI() { return (tableCheck() <= 0) ? null : ""; }
     public static String keyM2() { return (tableCheck() <= 0) ? null : ""; }
     public static String keyN2() { return (tableCheck() <= 0) ? null : ""; }
-    public static String keyOf(Object o) { return (tableCheck() < 0) ? null : ((game.MenuLabel) o).name; }
+    public static int keyOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.MenuLabel) o).height; }
     public static Short keyOf(short s) { return (tableCheck() < 0) ? null : new Short(s); }
     public static String keyOne() { return (tableCheck() <= 0) ? null : ""; }
     public static String keyQ2() { return (tableCheck() <= 0) ? null : ""; }
@@ -2806,7 +2806,7 @@ public class StringTable {
     public static int lengthOf(Vector o) { return (tableCheck() < 0) ? 0 : o.size(); }
     public static int level() { return tableCheck(); }
     public static int levelOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.Record) o).weight; }
-    public static int limitOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.MenuLabel) o).width; }
+    public static int limitOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.MenuLabel) o).flags; }
     public static int listSize(Object o) { return (tableCheck() < 0) ? 0 : ((Vector) o).size(); }
     public static game.BwRecord lookup(int i) { return (tableCheck() < 0) ? null : game.GameScreen.record(i); }
     public static String lookup(String s) { return (tableCheck() < 0) ? null : s; }
@@ -2879,7 +2879,7 @@ public class StringTable {
     public static int size() { return tableCheck(); }
     public static int size(Object o) { return (tableCheck() < 0) ? 0 : ((Vector) o).size(); }
     public static int sizeOf(Object o) { return (tableCheck() < 0) ? 0 : ((Vector) o).size(); }
-    public static String sizeOfSelf(Object o) { return (tableCheck() < 0) ? null : String.valueOf(((game.MenuLabel) o).height); }
+    public static int sizeOfSelf(Object o) { return (tableCheck() < 0) ? 0 : ((game.MenuLabel) o).offsetX; }
     public static int slotKind(Object o) { return (tableCheck() < 0) ? 0 : ((game.Sprite4) o).spriteKind; }
     public static int slotType(Object o) { return (tableCheck() < 0) ? 0 : ((game.Sprite4) o).spriteKind; }
     public static int spriteWidth(Object o) { return (tableCheck() < 0) ? 0 : ((game.DrawUtil) o).width; }
