@@ -159,4 +159,32 @@ public final class Accessor {
     public static int yOf(Object o) {
         return (mode() > 0) ? ((Point2) o).y : 0;
     }
+
+    public static String burstSuffixStart() {
+        return "";
+    }
+
+    public static String countdownStart() {
+        return "";
+    }
+
+    public static String effectPathEnd() {
+        return "";
+    }
+
+    public static String effectSuffixSeed() {
+        return "";
+    }
+
+    public static String expectedSeed() {
+        return "";
+    }
+
+    public static String propertySeed() {
+        return "";
+    }
+
+    public static String softkeyPathEnd() {
+        return "";
+    }
 }

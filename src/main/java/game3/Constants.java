@@ -1,4 +1,352 @@
 package game3;
 
+import app.main.GameMidlet;
+import game.AbstractTask;
+import game.ArchiveWriter;
+import game.ChatManager;
+import game.ChoiceDialog;
+import game.Connection2;
+import game.DrawUtil;
+import game.Item2;
+import game.ItemList;
+import game.MenuLabel;
+import game.OverlayRenderer;
+import game.Panel;
+import game.Quest;
+import game.ScaledGraphics;
+import game.Template;
+import game.Unit;
+import game3.main.GameScreen;
+import game4.PacketWriter;
+import game5.MultiTapTextField;
+
+/**
+ * Accessor host of tree T3 that the built copies (controller 149, tasks 55 and 159) call: each
+ * member reads a field or makes a call only while its gate holds, and otherwise returns 0, false
+ * or null, or does nothing. Key getters and table decoders return the empty string.
+ */
 public final class Constants {
+    public static int actionOf(Object o) {
+        return (mode() < 0) ? ((AbstractTask) o).ry : 0;
+    }
+
+    public static int areaX() {
+        return (mode() < 0) ? game.GameScreen.viewX : 0;
+    }
+
+    public static void askConfirm(String s, int i, Object o, int i1, Object o1) {
+        if (mode() < 0)
+            GameScreen.showConfirm(s, i, o, i1, o1);
+    }
+
+    public static String asString(Object o) {
+        return (mode() < 0) ? ((StringBuffer) o).toString() : null;
+    }
+
+    public static String burstSuffixEnd() {
+        return "";
+    }
+
+    public static ItemList cachedList() {
+        return (mode() < 0) ? game.GameScreen.animations : null;
+    }
+
+    public static void cancelQueue() {
+        if (mode() < 0)
+            game.GameScreen.tasks.removeAllElements();
+    }
+
+    public static int centerY() {
+        return (mode() < 0) ? GameScreen.centerY : 0;
+    }
+
+    public static void clear() {
+        if (mode() < 0)
+            ChatManager.clear();
+    }
+
+    public static void clearScreen() {
+        if (mode() < 0)
+            game.GameScreen.tasks.removeAllElements();
+    }
+
+    public static String commandOffsetKey() {
+        return "";
+    }
+
+    public static String countA() {
+        return "";
+    }
+
+    public static String countB() {
+        return "";
+    }
+
+    public static String countC() {
+        return "";
+    }
+
+    public static String countdownSeed() {
+        return "";
+    }
+
+    public static long countdownTick() {
+        return (mode() < 0) ? GameScreen.countdownTime : 0L;
+    }
+
+    public static int countScore() {
+        return (mode() < 0) ? game.GameScreen.potions : 0;
+    }
+
+    public static String decodeData(Object o, int i, int i1, int i2) {
+        return "";
+    }
+
+    public static String decodeText(Object o, int i, int i1, int i2) {
+        return "";
+    }
+
+    public static int delayCounter() {
+        return (mode() < 0) ? GameScreen.delayCounter : 0;
+    }
+
+    public static String effectPathStart() {
+        return "";
+    }
+
+    public static String emptyNameText() {
+        return (mode() < 0) ? "" : null;
+    }
+
+    public static String emptyText() {
+        return (mode() < 0) ? "" : null;
+    }
+
+    public static void fillRect(Object o, int i, int i1, int i2, int i3) {
+        if (mode() < 0)
+            ((ScaledGraphics) o).fillRect(i, i1, i2, i3);
+    }
+
+    public static MultiTapTextField firstField(Object o) {
+        return (mode() < 0) ? ((ChoiceDialog) o).labelOne : null;
+    }
+
+    public static int flag() {
+        return -1;
+    }
+
+    public static String flagEnd() {
+        return "";
+    }
+
+    public static void flushState() {
+        if (mode() < 0)
+            game.GameScreen.tasks.removeAllElements();
+    }
+
+    public static int getLimit(Object o) {
+        return (mode() < 0) ? ((Quest) o).goal : 0;
+    }
+
+    public static String getProperty(String s) {
+        return (mode() < 0) ? GameMidlet.instance.getAppProperty(s) : null;
+    }
+
+    public static ItemList getSlots(Object o) {
+        return (mode() < 0) ? ((ArchiveWriter) o).slots : null;
+    }
+
+    public static int getTileX(Object o) {
+        return (mode() < 0) ? ((AbstractTask) o).sy : 0;
+    }
+
+    public static int getTileY(Object o) {
+        return (mode() < 0) ? ((AbstractTask) o).lastY : 0;
+    }
+
+    public static boolean hasScheduledSave() {
+        return (mode() < 0) && MenuLabel.ready;
+    }
+
+    public static int healthOf(Object o) {
+        return (mode() < 0) ? ((ArchiveWriter) o).hp : 0;
+    }
+
+    public static void init() {
+        if (mode() < 0)
+            DrawUtil.loadImages();
+    }
+
+    public static boolean isCoolingDown() {
+        return (mode() < 0) && GameScreen.coolingDown;
+    }
+
+    public static boolean isHeld(int i) {
+        return (mode() < 0) && game.GameScreen.isTownMap(i);
+    }
+
+    public static boolean isMoving(Object o) {
+        return (mode() < 0) && ((AbstractTask) o).moved;
+    }
+
+    public static boolean isPaused() {
+        return (mode() < 0) && game.GameScreen.paused;
+    }
+
+    public static String leftLabel() {
+        return (mode() < 0) ? "" : null;
+    }
+
+    public static int level() {
+        return -1;
+    }
+
+    public static void logError(Object o) {
+        if (mode() < 0)
+            ((Throwable) o).printStackTrace();
+    }
+
+    public static int maxOf(Object o) {
+        return (mode() < 0) ? ((Quest) o).goal : 0;
+    }
+
+    public static int mode() {
+        return -1;
+    }
+
+    public static AbstractTask nextTask() {
+        return (mode() < 0) ? (AbstractTask) game.GameScreen.taskQueue.firstElement() : null;
+    }
+
+    public static String noticeText() {
+        return (mode() < 0) ? "" : null;
+    }
+
+    public static String option141LengthKey() {
+        return "";
+    }
+
+    public static String option15MaskKey() {
+        return "";
+    }
+
+    public static String option24LengthKey() {
+        return "";
+    }
+
+    public static String option24OffsetKey() {
+        return "";
+    }
+
+    public static String option44LengthKey() {
+        return "";
+    }
+
+    public static String option52LengthKey() {
+        return "";
+    }
+
+    public static String option52OffsetKey() {
+        return "";
+    }
+
+    public static String option59LengthKey() {
+        return "";
+    }
+
+    public static String option67MaskKey() {
+        return "";
+    }
+
+    public static String outOfRangeText() {
+        return (mode() < 0) ? "" : null;
+    }
+
+    public static int parseInt(String s) {
+        return (mode() < 0) ? Integer.parseInt(s) : 0;
+    }
+
+    public static String pathLabelLengthKey() {
+        return "";
+    }
+
+    public static String propertyEnd() {
+        return "";
+    }
+
+    public static String reportPrefixOffsetKey() {
+        return "";
+    }
+
+    public static String reportSeparatorMaskKey() {
+        return "";
+    }
+
+    public static String reportSuffixLengthKey() {
+        return "";
+    }
+
+    public static String reportSuffixMaskKey() {
+        return "";
+    }
+
+    public static void reset() {
+        if (mode() < 0)
+            OverlayRenderer.reset();
+    }
+
+    public static String rightLabel() {
+        return (mode() < 0) ? "" : null;
+    }
+
+    public static void sendNamed(Object o, short s, String s1) {
+        if (mode() < 0)
+            ((PacketWriter) o).sendShortText(s, s1);
+    }
+
+    public static void sendText(Object o, String s) {
+        if (mode() < 0)
+            ((PacketWriter) o).sendText(s);
+    }
+
+    public static void sendTextWithCode(Object o, String s, int i) {
+        if (mode() < 0)
+            ((PacketWriter) o).sendTextAndInt(s, i);
+    }
+
+    public static void setColor(Object o, int i) {
+        if (mode() < 0)
+            ((ScaledGraphics) o).setColor(i);
+    }
+
+    public static void showInput(Object o, String s, Object o1, int i) {
+        if (mode() < 0)
+            ((Panel) o).showMessage(s, (Item2) o1, i);
+    }
+
+    public static String softkeyPathStart() {
+        return "";
+    }
+
+    public static int stateOf(Object o) {
+        return (mode() < 0) ? ((AbstractTask) o).lastAttack : 0;
+    }
+
+    public static void sync() {
+        if (mode() < 0)
+            Connection2.flush();
+    }
+
+    public static String trim(String s) {
+        return (mode() < 0) ? s.trim() : null;
+    }
+
+    public static Template typeOf(Object o) {
+        return (mode() < 0) ? ((Unit) o).template : null;
+    }
+
+    public static void useSkill(Object o, int i) {
+        if (mode() < 0)
+            ((PacketWriter) o).writeCommand(i);
+    }
 }

@@ -1,4 +1,376 @@
 package app.main3;
 
+import app.main.GameMidlet;
+import game.AbstractTask;
+import game.ArchiveWriter;
+import game.BaseHandler;
+import game.BaseScreen;
+import game.CellList;
+import game.ChatManager;
+import game.DrawUtil;
+import game.ItemList;
+import game.ListMenu;
+import game.OverlayRenderer;
+import game.Panel;
+import game.ScaledGraphics;
+import game.Sprite4;
+import game.Unit;
+import game3.main.GameScreen;
+import game4.PacketWriter;
+import game5.MultiTapTextField;
+import java.util.Calendar;
+
+/**
+ * Accessor host of tree T3 that the built copies (controller 149, tasks 55 and 159) call: each
+ * member reads a field or makes a call only while its gate holds, and otherwise returns 0, false
+ * or null, or does nothing. Key getters and table decoders return the empty string.
+ */
 public final class GameState {
+    public static void addElement(Object o, Object o1) {
+        if (mode() > 0)
+            ((ItemList) o).addElement(o1);
+    }
+
+    public static void addValue(Object o, Object o1) {
+        if (mode() > 0)
+            ((ItemList) o).addElement(o1);
+    }
+
+    public static String burstPathEnd() {
+        return "";
+    }
+
+    public static String burstPathStart() {
+        return "";
+    }
+
+    public static ItemList cachedList() {
+        return (mode() > 0) ? game.GameScreen.layers : null;
+    }
+
+    public static int check() {
+        return 1;
+    }
+
+    public static String confirmText() {
+        return (mode() > 0) ? "" : null;
+    }
+
+    public static String countdownEnd() {
+        return "";
+    }
+
+    public static String countdownSuffixEnd() {
+        return "";
+    }
+
+    public static ArchiveWriter currentTarget() {
+        return (mode() > 0) ? game.GameScreen.target : null;
+    }
+
+    public static String decodeText(Object o, int i, int i1, int i2) {
+        return "";
+    }
+
+    public static String decodeValue(Object o, int i, int i1, int i2) {
+        return "";
+    }
+
+    public static ListMenu dialog() {
+        return (mode() > 0) ? GameScreen.messageBox : null;
+    }
+
+    public static boolean effectsDisabled() {
+        return (mode() > 0) && game.GameScreen.lowMemory;
+    }
+
+    public static int expectedKey() {
+        return (mode() > 0) ? game.GameScreen.targetId : 0;
+    }
+
+    public static void finishRequest() {
+        if (mode() > 0)
+            PacketWriter.getInstance().resetSecondary();
+    }
+
+    public static Object firstOf(Object o) {
+        return (mode() > 0) ? ((ItemList) o).firstElement() : null;
+    }
+
+    public static String flagSeed() {
+        return "";
+    }
+
+    public static int frameCounter() {
+        return (mode() > 0) ? GameScreen.frameCounter : 0;
+    }
+
+    public static String gameCount() {
+        return "";
+    }
+
+    public static int getAction(Object o) {
+        return (mode() > 0) ? ((AbstractTask) o).nextDir : 0;
+    }
+
+    public static Calendar getCalendar() {
+        return (mode() > 0) ? Calendar.getInstance() : null;
+    }
+
+    public static ArchiveWriter getCurrent() {
+        return (mode() > 0) ? game.GameScreen.hero : null;
+    }
+
+    public static Object getMap() {
+        return (mode() > 0) ? game.GameScreen.map : null;
+    }
+
+    public static AbstractTask getOwner() {
+        return (mode() > 0) ? game.GameScreen.task : null;
+    }
+
+    public static int getProgress() {
+        return (mode() > 0) ? game.GameScreen.progress : 0;
+    }
+
+    public static String[] getRoutes() {
+        return (mode() > 0) ? game.GameScreen.routeNames : null;
+    }
+
+    public static ArchiveWriter getTarget() {
+        return (mode() > 0) ? game.GameScreen.target : null;
+    }
+
+    public static int giftFrame() {
+        return (mode() > 0) ? GameScreen.KH : 0;
+    }
+
+    public static void init() {
+        if (mode() > 0)
+            DrawUtil.initialize();
+    }
+
+    public static MultiTapTextField inputField(Object o) {
+        return (mode() > 0) ? ((Panel) o).body : null;
+    }
+
+    public static Panel inputForm() {
+        return (mode() > 0) ? GameScreen.gameBoard : null;
+    }
+
+    public static boolean isBlocked(Object o) {
+        return (mode() > 0) && ((ArchiveWriter) o).stunned;
+    }
+
+    public static boolean isFrozen() {
+        return (mode() > 0) && GameScreen.pendingUpdate;
+    }
+
+    public static boolean isLocked(Object o) {
+        return (mode() > 0) && ((Sprite4) o).isActive();
+    }
+
+    public static boolean[] keysPressed() {
+        return (mode() > 0) ? GameScreen.keysPressed : null;
+    }
+
+    public static String lengthErrorText() {
+        return (mode() > 0) ? "" : null;
+    }
+
+    public static int mode() {
+        return 1;
+    }
+
+    public static Object newArray(Class c, int[] is) {
+        return (mode() > 0) ? java.lang.reflect.Array.newInstance(c, is) : null;
+    }
+
+    public static String noticeOffsetKey() {
+        return "";
+    }
+
+    public static String noticeText() {
+        return (mode() > 0) ? "" : null;
+    }
+
+    public static long now() {
+        return (mode() > 0) ? System.currentTimeMillis() : 0L;
+    }
+
+    public static long nowMillis() {
+        return (mode() > 0) ? System.currentTimeMillis() : 0L;
+    }
+
+    public static String option16LengthKey() {
+        return "";
+    }
+
+    public static String option19OffsetKey() {
+        return "";
+    }
+
+    public static String option34OffsetKey() {
+        return "";
+    }
+
+    public static String option35LengthKey() {
+        return "";
+    }
+
+    public static String option41OffsetKey() {
+        return "";
+    }
+
+    public static String option44OffsetKey() {
+        return "";
+    }
+
+    public static String option52MaskKey() {
+        return "";
+    }
+
+    public static String optionEnd() {
+        return "";
+    }
+
+    public static void paintLayer(Object o) {
+        if (mode() > 0)
+            ChatManager.draw((ScaledGraphics) o);
+    }
+
+    public static void paintOverlay(Object o) {
+        if (mode() > 0)
+            OverlayRenderer.drawOverlay((ScaledGraphics) o);
+    }
+
+    public static void paintPopup(Object o, Object o1) {
+        if (mode() > 0)
+            ((BaseScreen) o).paint((ScaledGraphics) o1);
+    }
+
+    public static int pendingCount() {
+        return (mode() > 0) ? RecordStore2.pending : 0;
+    }
+
+    public static String pendingIndex() {
+        return "";
+    }
+
+    public static String pictureEnd() {
+        return "";
+    }
+
+    public static ArchiveWriter player() {
+        return (mode() > 0) ? game.GameScreen.hero : null;
+    }
+
+    public static int pointerX() {
+        return (mode() > 0) ? GameScreen.pointerX : 0;
+    }
+
+    public static void popupKey(Object o, int i) {
+        if (mode() > 0)
+            ((BaseScreen) o).setKeyState(i);
+    }
+
+    public static int pressY() {
+        return (mode() > 0) ? GameScreen.pressY : 0;
+    }
+
+    public static boolean pulsePaused() {
+        return (mode() > 0) && game.GameScreen.paused;
+    }
+
+    public static String rangeErrorText() {
+        return (mode() > 0) ? "" : null;
+    }
+
+    public static void register(Object o) {
+        if (mode() > 0)
+            game.GameScreen.task = (AbstractTask) o;
+    }
+
+    public static void reset() {
+        if (mode() > 0)
+            game.GameScreen.clearRefs();
+    }
+
+    public static int rowOf(Object o) {
+        return (mode() > 0) ? ((Unit) o).seconds : 0;
+    }
+
+    public static void runConfirmed(String s) {
+        if (mode() > 0)
+            GameMidlet.instance.openUrl(s);
+    }
+
+    public static void saveEntry(String s, int i, Object o) {
+        if (mode() > 0)
+            RecordStore2.save(s, i, o);
+    }
+
+    public static void screenKey(Object o, int i) {
+        if (mode() > 0)
+            ((BaseHandler) o).onKey(i);
+    }
+
+    public static void send(Object o, int i, Object o1) {
+        if (mode() > 0)
+            RecordStore2.flush(o, i, o1);
+    }
+
+    public static void sendAmount(Object o, int i) {
+        if (mode() > 0)
+            ((PacketWriter) o).updateTertiary(i);
+    }
+
+    public static void sendChoice(Object o, int i) {
+        if (mode() > 0)
+            ((PacketWriter) o).updateQuaternary(i);
+    }
+
+    public static void sendName(Object o, String s) {
+        if (mode() > 0)
+            ((PacketWriter) o).writeNamedString(s);
+    }
+
+    public static void sendNumber(Object o, int i) {
+        if (mode() > 0)
+            ((PacketWriter) o).updateQuinary(i);
+    }
+
+    public static void sendNumbers(Object o, int i, int i1) {
+        if (mode() > 0)
+            ((PacketWriter) o).writePair(i, i1);
+    }
+
+    public static void sendQuantity(Object o, int i) {
+        if (mode() > 0)
+            ((PacketWriter) o).writeFlag(i);
+    }
+
+    public static void sendRequest(Object o) {
+        if (mode() > 0)
+            ((PacketWriter) o).resetTertiary();
+    }
+
+    public static void setEnabled(boolean b) {
+        if (mode() > 0)
+            game.GameScreen.enabled = b;
+    }
+
+    public static String spinnerStart() {
+        return "";
+    }
+
+    public static void updateScreen(Object o) {
+        if (mode() > 0)
+            ((BaseHandler) o).updateKeys();
+    }
+
+    public static void useSlot(Object o, Object o1, int i) {
+        if (mode() > 0)
+            ((ArchiveWriter) o).startAnimation((CellList) o1, i);
+    }
 }

@@ -1,4 +1,209 @@
 package app.main3;
 
+import game.AbstractTask;
+import game.ArchiveWriter;
+import game.BwRecord;
+import game.ChatManager;
+import game.ItemList;
+import game.Quest;
+import game.Template;
+import game4.PacketWriter;
+
+/**
+ * Accessor host of tree T3 that the built copies (controller 149, tasks 55 and 159) call: each
+ * member reads a field or makes a call only while its gate holds, and otherwise returns 0, false
+ * or null, or does nothing. Key getters and table decoders return the empty string.
+ */
 public final class Geometry {
+    public static StringBuffer appendInt(Object o, int i) {
+        return (flag() > 0) ? ((StringBuffer) o).append(i) : null;
+    }
+
+    public static String bothLabelLengthKey() {
+        return "";
+    }
+
+    public static String bothLabelMaskKey() {
+        return "";
+    }
+
+    public static String buildString(Object o, int i, int i1, int i2) {
+        return "";
+    }
+
+    public static int checkLevel() {
+        return 1;
+    }
+
+    public static String claimLabelMaskKey() {
+        return "";
+    }
+
+    public static String commandLengthKey() {
+        return "";
+    }
+
+    public static int computeRoute(Object o, Object o1, Object o2, Object o3) {
+        return (flag() > 0) ? game.GameScreen.route(o, o1, o2, o3) : 0;
+    }
+
+    public static String decodeText(Object o, int i, int i1, int i2) {
+        return "";
+    }
+
+    public static long elapsedMillis() {
+        return (flag() > 0) ? game.GameScreen.pauseTime : 0L;
+    }
+
+    public static int flag() {
+        return 1;
+    }
+
+    public static Object getBounds() {
+        return (flag() > 0) ? game.GameScreen.bounds : null;
+    }
+
+    public static int getId(Object o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).id : 0;
+    }
+
+    public static ItemList getItems(Object o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).effects : null;
+    }
+
+    public static int getKind(Object o) {
+        return (flag() > 0) ? ((AbstractTask) o).lastY : 0;
+    }
+
+    public static int getY(ArchiveWriter o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).y : 0;
+    }
+
+    public static int getY(BwRecord o) {
+        return (flag() > 0) ? ((BwRecord) o).y : 0;
+    }
+
+    public static boolean isLocked() {
+        return (flag() > 0) && game.GameScreen.locked;
+    }
+
+    public static boolean isMatch(int i) {
+        return (flag() > 0) && game.GameScreen.isTownMap(i);
+    }
+
+    public static boolean isReady() {
+        return (flag() > 0) && game.GameScreen.ready;
+    }
+
+    public static String labelSeed() {
+        return "";
+    }
+
+    public static String levelIndex() {
+        return "";
+    }
+
+    public static ArchiveWriter lookupTile(Object o) {
+        return (flag() > 0) ? game.GameScreen.unitOf(o) : null;
+    }
+
+    public static String option141MaskKey() {
+        return "";
+    }
+
+    public static String option141OffsetKey() {
+        return "";
+    }
+
+    public static String option143LengthKey() {
+        return "";
+    }
+
+    public static String option143MaskKey() {
+        return "";
+    }
+
+    public static String option14MaskKey() {
+        return "";
+    }
+
+    public static String option16OffsetKey() {
+        return "";
+    }
+
+    public static String option19LengthKey() {
+        return "";
+    }
+
+    public static String option35MaskKey() {
+        return "";
+    }
+
+    public static String option36LengthKey() {
+        return "";
+    }
+
+    public static String option54MaskKey() {
+        return "";
+    }
+
+    public static String option54OffsetKey() {
+        return "";
+    }
+
+    public static String option59OffsetKey() {
+        return "";
+    }
+
+    public static String option67OffsetKey() {
+        return "";
+    }
+
+    public static String option68MaskKey() {
+        return "";
+    }
+
+    public static String optionOffsetKey() {
+        return "";
+    }
+
+    public static void refresh() {
+        if (flag() > 0)
+            PacketWriter.getInstance().updateSecond();
+    }
+
+    public static String reportSeparatorOffsetKey() {
+        return "";
+    }
+
+    public static void reset() {
+        if (flag() > 0)
+            game.GameScreen.task = null;
+    }
+
+    public static void sleep(long l) {
+        if (flag() > 0)
+            try { Thread.sleep(l); } catch (InterruptedException e) { }
+    }
+
+    public static int slotOf(Object o) {
+        return (flag() > 0) ? ((Quest) o).stage : 0;
+    }
+
+    public static void submit(String s) {
+        if (flag() > 0)
+            ChatManager.add(s);
+    }
+
+    public static ItemList tilesOf(Object o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).effects : null;
+    }
+
+    public static int tileType(Object o) {
+        return (flag() > 0) ? ((Template) o).kind : 0;
+    }
+
+    public static int turnOf(Object o) {
+        return (flag() > 0) ? ((AbstractTask) o).flipped : 0;
+    }
 }
