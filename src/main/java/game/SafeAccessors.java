@@ -818,7 +818,7 @@ public class SafeAccessors {
 
     public static void drawSprite(Object o, int i, int i1, int i2, int i3, int i4, Object o1) {
         if (hostCheck() > 0)
-            ((TileStrip) o).draw(i, i1, i2, i3, i4, (ScaledGraphics) o1);
+            ((TileStrip) o).drawFrame(i, i1, i2, i3, i4, (ScaledGraphics) o1);
     }
 
     public static int arrowSprite() {
@@ -859,6 +859,10 @@ public class SafeAccessors {
     }
 
     public static int fontHeight() {
+        return (hostCheck() <= 0) ? 0 : Font.FONT_MAIN.getLineHeight();
+    }
+
+    public static int baseValue() {
         return (hostCheck() <= 0) ? 0 : Font.FONT_MAIN.getLineHeight();
     }
 
@@ -940,7 +944,7 @@ public class SafeAccessors {
     }
 
     public static boolean isPaused() {
-        return (hostCheck() > 0) && GameCanvas.instance == null;
+        return (hostCheck() > 0) && game3.main.GameScreen.dialog != null;
     }
 
     // ----- screens and menus -----
@@ -1035,7 +1039,7 @@ public class SafeAccessors {
     // ----- items and sprites -----
 
     public static int getPriority(Object o) {
-        return (hostCheck() <= 0) ? 0 : ((Item2) o).actionId;
+        return (hostCheck() <= 0) ? 0 : ((Item2) o).imageY;
     }
 
     public static Listener getOwner(Object o) {
@@ -1130,8 +1134,12 @@ public class SafeAccessors {
         return (hostCheck() <= 0) ? null : ((FrameData) o).slots;
     }
 
-    public static int pad() {
-        return (hostCheck() <= 0) ? 0 : BaseHandler.fontHeightOffset;
+    public static CellList itemOf(Object o) {
+        return (hostCheck() <= 0) ? null : ((ArchiveWriter) o).currentSlot;
+    }
+
+    public static Font pad() {
+        return (hostCheck() <= 0) ? null : Font.FONT_MAIN;
     }
 
     // ----- map elements and records -----
@@ -1277,12 +1285,12 @@ public class SafeAccessors {
         return (hostCheck() <= 0) ? 0 : ((Sprite4) o).width;
     }
 
-    public static int requiredOf(Object o) {
-        return (hostCheck() <= 0) ? 0 : ((Label) o).kind;
+    public static int requiredOf(short s) {
+        return (hostCheck() <= 0) ? 0 : Unit.templates[s].tier;
     }
 
-    public static int slotTemplate(Object o) {
-        return (hostCheck() <= 0) ? 0 : ((Label) o).kind;
+    public static int slotTemplate(short s) {
+        return (hostCheck() <= 0) ? 0 : Unit.templates[s].kind;
     }
 
     public static int weightOf(Object o) {
@@ -1383,8 +1391,8 @@ public class SafeAccessors {
             ((Vector) o).setElementAt(o1, i);
     }
 
-    public static long toMillis(Object o) {
-        return (hostCheck() <= 0) ? 0L : ((Long) o).longValue();
+    public static int toMillis(Object o) {
+        return (hostCheck() <= 0) ? 0 : ((Point) o).x;
     }
 
     // ----- the connection -----
