@@ -27,7 +27,7 @@ import game5.MultiTapTextField;
  */
 public final class Constants {
     public static int actionOf(Object o) {
-        return (mode() < 0) ? ((AbstractTask) o).ry : 0;
+        return (mode() < 0) ? ((AbstractTask) o).lastY : 0;
     }
 
     public static int areaX() {
@@ -157,11 +157,11 @@ public final class Constants {
     }
 
     public static int getTileX(Object o) {
-        return (mode() < 0) ? ((AbstractTask) o).sy : 0;
+        return (mode() < 0) ? ((AbstractTask) o).lastY : 0;
     }
 
     public static int getTileY(Object o) {
-        return (mode() < 0) ? ((AbstractTask) o).lastY : 0;
+        return (mode() < 0) ? ((AbstractTask) o).offsetY : 0;
     }
 
     public static boolean hasScheduledSave() {
@@ -329,7 +329,7 @@ public final class Constants {
     }
 
     public static int stateOf(Object o) {
-        return (mode() < 0) ? ((AbstractTask) o).lastAttack : 0;
+        return (mode() < 0) ? ((AbstractTask) o).offsetY : 0;
     }
 
     public static void sync() {

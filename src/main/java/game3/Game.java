@@ -65,7 +65,7 @@ public final class Game {
     }
 
     public static int getId(Object o) {
-        return (flag() > 0) ? ((AbstractTask) o).tx : 0;
+        return (flag() > 0) ? ((AbstractTask) o).targetIndex : 0;
     }
 
     public static int getOwnerId(Object o) {
@@ -93,7 +93,7 @@ public final class Game {
     }
 
     public static boolean isActive(Object o) {
-        return (flag() > 0) && ((AbstractTask) o).enabled;
+        return (flag() > 0) && ((AbstractTask) o).blocked;
     }
 
     public static boolean isWaiting() {

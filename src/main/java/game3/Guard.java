@@ -146,7 +146,7 @@ public final class Guard {
     }
 
     public static int getRouteIndex(Object o) {
-        return (mode() > 0) ? ((AbstractTask) o).matchCount : 0;
+        return (mode() > 0) ? ((AbstractTask) o).nextDir : 0;
     }
 
     public static Slot getSkill(Object o) {

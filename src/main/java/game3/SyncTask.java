@@ -56,7 +56,7 @@ public final class SyncTask extends AbstractTask {
 
     public static void updateActionsOf(Object entity, int power, int amount) {
         if (Constants.level() <= 0) {
-            ((AbstractTask)entity).updateActions(power, amount);
+            ((AbstractTask)entity).updateMovement(power, amount);
         }
     }
 
@@ -72,7 +72,7 @@ public final class SyncTask extends AbstractTask {
 
     public static void addActionOf(Object entity, int id, int turn, int action, int state) {
         if (Guard.guardLevel() > 0) {
-            ((AbstractTask)entity).addAction(id, turn, action, state);
+            ((AbstractTask)entity).handleInput(id, turn, action, state);
         }
     }
 
@@ -82,27 +82,27 @@ public final class SyncTask extends AbstractTask {
 
     public static boolean isReady() {
         // Is false whenever the constants level is zero or above, whatever the busy state.
-        return Constants.level() < 0 ? AbstractTask.isBusy() : false;
+        return Constants.level() < 0 ? AbstractTask.hasTarget() : false;
     }
 
     @Override
-    public final void onUpdate() {
-        super.onUpdate();
+    public final void resetState() {
+        super.resetState();
         // A fresh handle is taken on every update. The slot and target fields are refilled from
         // it, or fall through to the default path index.
         this.handle = Resources.newHandle(1);
         if (getHandle(this) != null) {
             this.slot = Geometry.slotOf(getHandle(this));
-            this.targetId = Resources.handleSlot(getHandle(this));
+            this.targetIndex = Resources.handleSlot(getHandle(this));
             // Only the local id's own slot, on a turn divisible by 5, keeps the turn counter as
             // path index. For example, turn 15 stores 15, while turn 16 falls through to 5.
             if (ConfigAccess.localId() == Resources.handleSlot(getHandle(this)) && (Resources.turnCounter() % 5 == 0)) {
-                this.pathIndex = Resources.turnCounter();
+                this.nextDir = Resources.turnCounter();
                 return;
             }
         }
 
-        this.pathIndex = 5;
+        this.nextDir = 5;
         // Clears the shared retry flag for every instance, not only this one.
         SyncTask.retryPending = false;
     }
@@ -112,14 +112,14 @@ public final class SyncTask extends AbstractTask {
      * getHandle then returns null for this instance until the next update or start.
      */
     public final void checkFlags(int targetId, int slot) {
-        super.onUpdate();
+        super.resetState();
         this.handle = null;
         this.slot = slot;
-        this.targetId = targetId;
+        this.targetIndex = targetId;
         if (ConfigAccess.localId() == targetId && (Resources.turnCounter() % 5 == 0)) {
-            this.pathIndex = Resources.turnCounter();
+            this.nextDir = Resources.turnCounter();
         } else {
-            this.pathIndex = 5;
+            this.nextDir = 5;
         }
 
     }
@@ -134,12 +134,12 @@ public final class SyncTask extends AbstractTask {
 
     public static void resetStateOf(boolean flag) {
         if (Constants.level() < 0) {
-            AbstractTask.resetState(flag);
+            AbstractTask.tick(flag);
         }
     }
 
     @Override
-    public final void doAction() {
+    public final void onUpdate() {
         // Runs only while the target is valid and, for timed states, less than an hour old
         if (ConfigAccess.idOf(this) >= 0 && (!(ConfigAccess.targetOf(this) instanceof TimedState) || GameState.nowMillis() - ConfigAccess.startTime(this) < 3600000L)) {
             // In the ready branch, state is reset unless the local owner is acting this turn, the

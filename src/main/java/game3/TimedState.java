@@ -84,7 +84,7 @@ public final class TimedState extends AbstractTask {
     }
 
     public static boolean checkInteracting(Object o) {
-        return Guard.level() >= 0 ? ((AbstractTask) o).isInteracting() : false;
+        return Guard.level() >= 0 ? ((AbstractTask) o).hasPendingMove() : false;
     }
 
     public static boolean isClaimed(Object o) {
@@ -97,7 +97,7 @@ public final class TimedState extends AbstractTask {
 
     public static void walkEntities() {
         if (Resources.status() >= 0) {
-            AbstractTask.handleWalk();
+            AbstractTask.isReady();
         }
     }
 
@@ -120,7 +120,7 @@ public final class TimedState extends AbstractTask {
 
     public static void requestPath(Object o, int i) {
         if (Guard.level() > 0) {
-            ((AbstractTask) o).findPath(i);
+            ((AbstractTask) o).attackNearby(i);
         }
     }
 
@@ -130,7 +130,7 @@ public final class TimedState extends AbstractTask {
 
     public static void requestAction(Object o, int i, int i1, int i2, int i3) {
         if (Geometry.flag() > 0) {
-            ((AbstractTask) o).addAction(i, i1, i2, i3);
+            ((AbstractTask) o).handleInput(i, i1, i2, i3);
         }
     }
 
@@ -143,12 +143,12 @@ public final class TimedState extends AbstractTask {
     }
 
     public static boolean checkBusy() {
-        return Game.flag() >= 0 ? AbstractTask.isBusy() : false;
+        return Game.flag() >= 0 ? AbstractTask.hasTarget() : false;
     }
 
     public static void requestUpdate(Object o, int i, int i1) {
         if (Resources.status() >= 0) {
-            ((AbstractTask) o).updateActions(i, i1);
+            ((AbstractTask) o).updateMovement(i, i1);
         }
     }
 
@@ -174,7 +174,7 @@ public final class TimedState extends AbstractTask {
 
     public static void setResetFlag(boolean z) {
         if (Geometry.flag() >= 0) {
-            AbstractTask.resetState(z);
+            AbstractTask.tick(z);
         }
     }
 
@@ -204,8 +204,8 @@ public final class TimedState extends AbstractTask {
      */
     public final void configure(int slot, int pendingItem, int pathIndex, boolean repeatable, boolean claimable) {
         super.init();
-        this.pendingItem = pendingItem;
-        this.pathIndex = pathIndex;
+        this.targetIndex = pendingItem;
+        this.nextDir = pathIndex;
         this.slot = slot;
         this.repeatable = repeatable;
         this.claimable = claimable;
@@ -438,7 +438,7 @@ public final class TimedState extends AbstractTask {
     }
 
     @Override
-    public final void doAction() {
+    public final void onUpdate() {
         // While busy, only the reset flag is set and the action switch is skipped for this call.
         if (checkBusy()) {
             setResetFlag(true);
@@ -465,10 +465,10 @@ public final class TimedState extends AbstractTask {
                             // (targetId, rank, claimed), so the entity resumes its earlier item,
                             // path index and moving flag once the pending map is reached and
                             // Geometry.isReady() holds.
-                            pendingItem = getTargetId(this);
-                            pathIndex = getRank(this);
-                            moving = isClaimed(this);
-                            paused = false;
+                            targetIndex = getTargetId(this);
+                            nextDir = getRank(this);
+                            moved = isClaimed(this);
+                            blocked = false;
                         }
                         return;
                     }
@@ -673,7 +673,7 @@ public final class TimedState extends AbstractTask {
                             if (reachable) {
                                 AbstractTask task = Constants.nextTask();
                                 GameState.register(task);
-                                task.moving = true;
+                                task.moved = true;
                                 Constants.clearScreen();
                                 Resources.show(task);
                                 PacketWriter writer = Guard.getWriter();
@@ -775,9 +775,9 @@ public final class TimedState extends AbstractTask {
                                 } else {
                                     mapId = 125;
                                 }
-                                pendingItem = mapId;
-                                paused = true;
-                                moving = false;
+                                targetIndex = mapId;
+                                blocked = true;
+                                moved = false;
                                 // Levels 60 to 69 leave a group of more than one member and stay
                                 // unfinished here, matching hasCombatTarget.
                                 if (level >= 60 && level < 70) {

@@ -24,6 +24,7 @@ import game.Listener;
 import game.Marker;
 import game.MathUtil;
 import game.MenuLabel;
+import game.OverlayRenderer;
 import game.PageHistory;
 import game.Record;
 import game.RecordStore2;
@@ -1488,7 +1489,7 @@ public class Clock {
 
     public static void applyHit(Object o, int i, int j, boolean b, int l) {
         if (clockCheck() > 0)
-            ((ArchiveWriter) o).render(i, j, b, l);
+            ((ArchiveWriter) o).takeHit(i, j, b, l);
     }
 
     public static int cardY(Object o) {
@@ -1666,6 +1667,36 @@ public class Clock {
     public static void release(Object o) {
         if (clockCheck() > 0)
             ((ScrollState) o).reset();
+    }
+
+    public static int getVisibleCount() {
+        return clockCheck();
+    }
+
+    public static int getCenterX() {
+        return (clockCheck() <= 0) ? 0 : game3.main.GameScreen.centerX;
+    }
+
+    public static void drawIcon(int i, int j, Object o) {
+        if (clockCheck() > 0)
+            game3.main.GameScreen.drawSpinner(i, j, (ScaledGraphics) o);
+    }
+
+    public static void showStatus(Object o, Object o1, int i) {
+        if (clockCheck() > 0)
+            OverlayRenderer.setStatus((String) o, (String) o1, i);
+    }
+
+    public static String getDefaultText() {
+        return (clockCheck() <= 0) ? null : GameScreen.defaultLabel;
+    }
+
+    public static String getTitleFont() {
+        return (clockCheck() <= 0) ? null : GameScreen.overrideText;
+    }
+
+    public static boolean isOpen() {
+        return (clockCheck() > 0) && GameScreen.viewReady;
     }
 
     public static int clockCheck() {

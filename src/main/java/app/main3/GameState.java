@@ -110,7 +110,7 @@ public final class GameState {
     }
 
     public static int getAction(Object o) {
-        return (mode() > 0) ? ((AbstractTask) o).nextDir : 0;
+        return (mode() > 0) ? ((AbstractTask) o).mode : 0;
     }
 
     public static Calendar getCalendar() {

@@ -72,7 +72,7 @@ public final class Geometry {
     }
 
     public static int getKind(Object o) {
-        return (flag() > 0) ? ((AbstractTask) o).lastY : 0;
+        return (flag() > 0) ? ((AbstractTask) o).nextDir : 0;
     }
 
     public static int getY(ArchiveWriter o) {
@@ -204,6 +204,6 @@ public final class Geometry {
     }
 
     public static int turnOf(Object o) {
-        return (flag() > 0) ? ((AbstractTask) o).flipped : 0;
+        return (flag() > 0) ? ((AbstractTask) o).nextDir : 0;
     }
 }

@@ -103,7 +103,7 @@ public final class Resources {
     }
 
     public static int getProgressOf(Object o) {
-        return (status() > 0) ? ((AbstractTask) o).targetIndex : 0;
+        return (status() > 0) ? ((AbstractTask) o).mode : 0;
     }
 
     public static int handleSlot(Object o) {
@@ -168,7 +168,7 @@ public final class Resources {
     }
 
     public static int powerOf(Object o) {
-        return (status() > 0) ? ((AbstractTask) o).blocked : 0;
+        return (status() > 0) ? ((AbstractTask) o).offsetY : 0;
     }
 
     public static String reportSeparatorLengthKey() {

@@ -111,7 +111,7 @@ public final class ConfigAccess {
     }
 
     public static int idOf(AbstractTask o) {
-        return (mode() > 0) ? ((AbstractTask) o).tx : 0;
+        return (mode() > 0) ? ((AbstractTask) o).targetIndex : 0;
     }
 
     public static int idOf(Object o) {
