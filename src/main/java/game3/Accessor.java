@@ -29,6 +29,10 @@ public final class Accessor {
         return (mode() > 0) ? ((StringBuffer) o).append(i) : null;
     }
 
+    public static StringBuffer append(Object o, String s) {
+        return (mode() > 0) ? ((StringBuffer) o).append(s) : null;
+    }
+
     public static int areaWidth() {
         return (mode() > 0) ? GameScreen.canvasWidth : 0;
     }
@@ -65,7 +69,7 @@ public final class Accessor {
     }
 
     public static int idOf(Object o) {
-        return (mode() > 0) ? ((HealthBar) o).actor.id : 0;
+        return (mode() > 0) ? HealthBar.getActor(o).id : 0;
     }
 
     public static boolean isOnScreen(int i, int i1) {

@@ -10,10 +10,10 @@ import game.DrawUtil;
 import game.Item2;
 import game.ItemList;
 import game.MenuLabel;
-import game.OverlayRenderer;
 import game.Panel;
 import game.Quest;
 import game.ScaledGraphics;
+import game.StateMachine;
 import game.Template;
 import game.Unit;
 import game3.main.GameScreen;
@@ -62,7 +62,7 @@ public final class Constants {
 
     public static void clear() {
         if (mode() < 0)
-            ChatManager.clear();
+            ChatManager.clears();
     }
 
     public static void clearScreen() {
@@ -292,7 +292,7 @@ public final class Constants {
 
     public static void reset() {
         if (mode() < 0)
-            OverlayRenderer.reset();
+            StateMachine.clears();
     }
 
     public static String rightLabel() {

@@ -3,6 +3,8 @@ package game4;
 import game.main.Display2;
 import game.main.Lists;
 import game.main.SafeAccessors;
+import game4.ResourceTable;
+import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class PacketWriter {
@@ -17,6 +19,7 @@ public final class PacketWriter {
     private int length;
     private Codec2 codec = Lists.newCodec();
     private static short[] shortData;
+    /** Singleton instance. */
     private static PacketWriter instance;
 
     public static void initShortData() {
@@ -142,6 +145,18 @@ public final class PacketWriter {
         Packet packet = new Packet((byte) 226);
         CodecUtil.write(Display2.outputOf(packet), opcode);
         return packet;
+    }
+
+    /**
+     * Each inner catch takes every Exception, so only an Error or a RuntimeException reaches the
+     * outer catch of the writers: an Error is thrown from here, a RuntimeException is returned for
+     * the caller to throw.
+     */
+    private static RuntimeException rethrow(Throwable thrown) {
+        if (thrown instanceof Error) {
+            throw (Error) thrown;
+        }
+        return (RuntimeException) thrown;
     }
 
     /**
@@ -360,8 +375,8 @@ public final class PacketWriter {
             Packet pk = null;
             try
             {
-                // Opcode 196 appears twice: updateThird builds it with createPacket and no value,
-                // updateThirdAt with createPacketAlt and a caller value, so the opcode alone does
+                // Opcode 196 appears twice: updateThird builds it with secondaryPacket and no value,
+                // updateThirdAt with tertiaryPacket and a caller value, so the opcode alone does
                 // not tell the two payloads apart.
                 pk = tertiaryPacket((byte) 195);
                 CodecUtil.setValue(
@@ -400,8 +415,8 @@ public final class PacketWriter {
     }
 
     /**
-     * Builds opcode 184 with createPacket, while updateSecondAt uses opcode 194 with
-     * createPacketAlt; the two share a name but not an opcode.
+     * Builds opcode 184 with secondaryPacket, while updateSecondAt uses opcode 194 with
+     * tertiaryPacket; the two share a name but not an opcode.
      */
     public final void updateSecond()
     {
@@ -516,7 +531,7 @@ public final class PacketWriter {
             Packet pk = null;
             try
             {
-                // Same opcode as updateThird but built with createPacketAlt and carrying the
+                // Same opcode as updateThird but built with tertiaryPacket and carrying the
                 // caller's value, so any change to opcode 196 has to keep both methods in step.
                 pk = tertiaryPacket((byte) 196);
                 CodecUtil.setValue(
@@ -552,7 +567,7 @@ public final class PacketWriter {
             Packet pk = null;
             try
             {
-                // The methods from here through updateEighth all use createPacket with a caller
+                // The methods from here through updateEighth all use secondaryPacket with a caller
                 // value; only the opcode differs: 166, 167, 151, 154, 153.
                 pk = secondaryPacket((byte) 166);
                 CodecUtil.setValue(
@@ -1898,7 +1913,7 @@ public final class PacketWriter {
         try {
             Packet packet = null;
             try {
-                // openPacket is used here instead of the plain constructor; any setup it adds is
+                // secondaryPacket is used here instead of the plain constructor; any setup it adds is
                 // assumed by the receiver of opcode -88.
                 packet = secondaryPacket((byte)-88);
                 CodecUtil.writeInt(Display2.getBuffer(packet), first);

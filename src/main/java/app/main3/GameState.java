@@ -159,7 +159,7 @@ public final class GameState {
     }
 
     public static boolean isBlocked(Object o) {
-        return (mode() > 0) && ((ArchiveWriter) o).stunned;
+        return (mode() > 0) && ((ArchiveWriter) o).autoBattle;
     }
 
     public static boolean isFrozen() {
@@ -293,7 +293,7 @@ public final class GameState {
 
     public static void reset() {
         if (mode() > 0)
-            game.GameScreen.clearRefs();
+            OverlayRenderer.reset();
     }
 
     public static int rowOf(Object o) {

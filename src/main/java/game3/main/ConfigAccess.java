@@ -206,7 +206,7 @@ public final class ConfigAccess {
 
     public static void reset() {
         if (mode() > 0)
-            ChatManager.clear();
+            ChatManager.cinitclone();
     }
 
     public static int selectedIndex(Object o) {

@@ -409,7 +409,7 @@ public final class GameScreen extends Session implements Listener {
                 new Item2(ConfigAccess.okLabel(), ConfigAccess.instance(), 8882, null), null);
         dialog = GameState.dialog();
         // Marking the dialog dirty forces it to redraw.
-        GameState.dialog().dirty = true;
+        GameState.dialog().closing = true;
     }
 
     public static boolean isInArea(int x, int y) {
@@ -500,10 +500,10 @@ public final class GameScreen extends Session implements Listener {
 
     public static void showWaiting() {
         // The wait dialog is shown with no buttons and a timeout of 500.
-        GameState.dialog().timeout = 500;
+        GameState.dialog().countdown = 500;
         ConfigAccess.setupDialog(GameState.dialog(), Accessor.waitText(), null, null, null);
         dialog = GameState.dialog();
-        GameState.dialog().dirty = true;
+        GameState.dialog().closing = true;
     }
 
     private static void initBursts() {
