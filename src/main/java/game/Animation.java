@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import app.main.GameCanvas;
+import game3.main.GameScreen;
 import app.main.StringTable;
 
 /**
@@ -91,7 +91,7 @@ public final class Animation extends Layer {
             // Cell kind 120 clears the global playing flag whenever this animation ends, on either
             // path.
             if(Clock.cellKind(getAnimation(this)) == 120) {
-               GameCanvas.playing = false;
+               GameScreen.pendingUpdate = false;
             }
 
             Platform.queue(Platform.list(), this);
@@ -105,7 +105,7 @@ public final class Animation extends Layer {
             // A stage of zero or less ends after the first pass too.
             if(getStage(this) <= 0) {
                if(Clock.cellKind(getAnimation(this)) == 120) {
-                  GameCanvas.playing = false;
+                  GameScreen.pendingUpdate = false;
                }
 
                Platform.queue(Platform.list(), this);

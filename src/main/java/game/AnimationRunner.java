@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import app.main.GameCanvas;
+import game3.main.GameScreen;
 import app.main.StringTable;
 
 public final class AnimationRunner implements Runnable {
@@ -95,7 +95,7 @@ public final class AnimationRunner implements Runnable {
     if (Platform.hasPending(StringTable.getPendingCount()))
       Clock.schedule(Platform.pendingId());
     Clock.finish();
-    GameCanvas.running = false;
+    GameScreen.running = false;
 
   }
 

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import app.main.GameCanvas;
+import game3.main.GameScreen;
 import app.main.StringTable;
 
 import javax.microedition.lcdui.Canvas;
@@ -109,14 +109,14 @@ public class BaseHandler {
     if (Clock2.flags()[5] || Clock2.matchesSlot(Clock.slotOf(StringTable.current()))) {
       Clock2.flags()[5] = false;
       selectedSide = -1;
-      GameCanvas.keyConsumed = false;
+      GameScreen.tapped = false;
       if (Clock.slotOf(this) != null)
         Clock2.select(Clock.slotOf(this));
     }
     if (Clock2.flags()[12] || Clock2.matchesSlot(SafeAccessors.getNode(StringTable.current()))) {
       Clock2.flags()[12] = false;
       selectedSide = -1;
-      GameCanvas.keyConsumed = false;
+      GameScreen.tapped = false;
       // When the current target is a group, its child or parent is chosen in place of this
       // handler's own node or side item.
       if (Clock2.isGroup(Buffers.currentTarget())) {
@@ -130,7 +130,7 @@ public class BaseHandler {
     if (Clock2.flags()[13] || Clock2.matchesSlot(Buffers.sideItem(StringTable.current()))) {
       Clock2.flags()[13] = false;
       selectedSide = -1;
-      GameCanvas.keyConsumed = false;
+      GameScreen.tapped = false;
       if (Clock2.isGroup(Buffers.currentTarget())) {
         if (Platform.getParent(Buffers.currentTarget()) != null)
           Clock2.select(Platform.getParent(Buffers.currentTarget()));
@@ -173,7 +173,7 @@ public class BaseHandler {
     Buffers.resetLayout();
     if (StringTable.current() != null)
       SafeAccessors.bind(StringTable.current());
-    GameCanvas.activeHandler = this;
+    GameScreen.menuPanel = this;
     setFullScreen(Buffers.getCanvas(), true);
   }
 

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import app.main.GameCanvas;
+import game3.main.GameScreen;
 import app.main.StringTable;
 
 public abstract class BaseScreen {
@@ -22,9 +22,9 @@ public abstract class BaseScreen {
             Clock2.keyFlags()[5] = false;
             // Both key locks and the selected side are reset so input is not left blocked after
             // the layer closes.
-            GameCanvas.keyLock = false;
+            GameScreen.pointerDown = false;
             BaseHandler.selectedSide = -1;
-            GameCanvas.keyLock2 = false;
+            GameScreen.tapped = false;
             if (Buffers.getPrimary(this) != null) {
                 Clock2.release(Buffers.getPrimary(this));
             }
@@ -34,9 +34,9 @@ public abstract class BaseScreen {
         // Same dismissal for the secondary layer, driven by key flag 12.
         if (StringTable.getSecondary(this) != null && (Clock2.keyFlags()[12] || Clock2.isActive(StringTable.getSecondary(this)))) {
             Clock2.keyFlags()[12] = false;
-            GameCanvas.keyLock = false;
+            GameScreen.pointerDown = false;
             BaseHandler.selectedSide = -1;
-            GameCanvas.keyLock2 = false;
+            GameScreen.tapped = false;
             if (StringTable.getSecondary(this) != null) {
                 Clock2.release(StringTable.getSecondary(this));
             }
@@ -46,8 +46,8 @@ public abstract class BaseScreen {
         // Same dismissal for the tertiary layer, driven by key flag 13.
         if (Clock2.getTertiary(this) != null && (Clock2.keyFlags()[13] || Clock2.isActive(Clock2.getTertiary(this)))) {
             Clock2.keyFlags()[13] = false;
-            GameCanvas.keyLock = false;
-            GameCanvas.keyLock2 = false;
+            GameScreen.pointerDown = false;
+            GameScreen.tapped = false;
             BaseHandler.selectedSide = -1;
             if (Clock2.getTertiary(this) != null) {
                 Clock2.release(Clock2.getTertiary(this));

@@ -2,7 +2,6 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import app.main.GameCanvas;
 import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
@@ -143,7 +142,7 @@ public final class BoardPanel implements Listener {
             this.streak = 0;
             this.scrolling = false;
             this.animating = false;
-            GameCanvas.suppressInput = false;
+            game3.main.GameScreen.tapped = false;
          } else {
             if (Clock.hasKey()) {
                // Pointer pressed inside the strip. Filling the history with the same position
@@ -205,7 +204,7 @@ public final class BoardPanel implements Listener {
             if (Buffers.hasPointer() && isScrolling(this)) {
                int posX = Clock2.getPosition();
                int posY = getHistory(this)[0];
-               GameCanvas.suppressInput = false;
+               game3.main.GameScreen.tapped = false;
                // Release counts as a tap only when it is within 20 px of both the previous frame
                // and the press point.
                if (StringTable.abs(posX - posY) < 20 && StringTable.abs(Clock2.getPosition() - getScoreDelta(this)) < 20 && !hasBonusPending(this)) {
@@ -236,7 +235,7 @@ public final class BoardPanel implements Listener {
 
                this.scrolling = false;
                this.streak = 0;
-               GameCanvas.suppressInput = false;
+               game3.main.GameScreen.tapped = false;
             }
 
             // Runs every frame that has pointer activity or a drag.
@@ -658,7 +657,7 @@ public final class BoardPanel implements Listener {
    }
 
    public static Image loadImageFor(Object name) {
-      if (ListUtil.listGate() > 0) return GameCanvas.loadImage((String) name);
+      if (ListUtil.listGate() > 0) return game3.main.GameScreen.loadImage((String) name);
       return null;
    }
 

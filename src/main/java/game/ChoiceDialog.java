@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import app.main.GameCanvas;
+import game3.main.GameScreen;
 import app.main.StringTable;
 
 /**
@@ -161,7 +161,7 @@ public final class ChoiceDialog extends BaseScreen implements Listener
 		super.primary = primarySprite;
 		super.secondary = secondarySprite;
 
-		GameCanvas.currentDialog = this;
+		GameScreen.dialog = this;
 	}
 
 	/**

@@ -207,7 +207,7 @@ public final class DrawUtil {
 
     public static Image loadImage(Object filename) {
         if (Platform.state() > 0) {
-            return app.main.GameCanvas.loadImage((String) filename);
+            return game3.main.GameScreen.loadImage((String) filename);
         }
         return null;
     }

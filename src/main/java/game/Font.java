@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import app.main.GameCanvas;
+import game3.main.GameScreen;
 import app.main.StringTable;
 
 import java.io.DataInputStream;
@@ -593,7 +593,7 @@ public final class Font
      */
     public static Image loadImage(Object obj)
     {
-        return Buffers.gate3() <= 0 ? null : GameCanvas.loadImage((String)obj);
+        return Buffers.gate3() <= 0 ? null : GameScreen.loadImage((String)obj);
     }
 
     public static Image imageOf(Object obj)

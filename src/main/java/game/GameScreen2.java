@@ -82,7 +82,7 @@ public final class GameScreen2 extends BaseHandler implements Listener {
 	public final void onMessage(int src, Object data) {
 		switch (src) {
 			case 1000: {
-				app.main.GameCanvas.items = null;
+				game3.main.GameScreen.dialog = null;
 				// Anything other than 0, including -1, is treated as option 1.
 				int id = getSelection(this) == 0 ? 0 : 1;
 				Point2.option = id;

@@ -2,7 +2,6 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.Main;
 import app.main.StringTable;
 
 public final class HudPanel extends BaseHandler implements Listener
@@ -44,7 +43,7 @@ public final class HudPanel extends BaseHandler implements Listener
       message = StringTable.getLabels(this)[Platform.getSelection(this)];
       SafeAccessors.showMessage(Buffers.getCurrentScreen(), StringTable.getLabels(this)[Platform.getSelection(this)]);
       StringTable.setSlot(Clock.getCurrentItem());
-      Main.slotConfirmed = true;
+      game3.main.GameScreen.running = true;
       return;
     }
     Clock.showScreen(Clock2.getNextScreen());

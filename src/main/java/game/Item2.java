@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import app.main.GameCanvas;
+import game3.main.GameScreen;
 import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
@@ -126,7 +126,7 @@ public final class Item2
 		if ( Clock2.getX(this) > 0 && SafeAccessors.getY(this) > 0 && StringTable.isActive(this))
         {
 			Clock2.dismissItem(this);
-            GameCanvas.pending = false;
+            GameScreen.tapped = false;
             isSelected = false;
         }
     }

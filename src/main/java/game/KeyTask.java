@@ -1,7 +1,7 @@
 package game;
 
 import app.main.Clock;
-import app.main.GameCanvas;
+import game3.main.GameScreen;
 import app.main.StringTable;
 
 public final class KeyTask implements Runnable {
@@ -43,7 +43,7 @@ public final class KeyTask implements Runnable {
     if (Platform.hasPending(StringTable.getPendingCount()))
       Clock.schedule(Platform.pendingId());
     Clock.finish();
-    GameCanvas.running = false;
+    GameScreen.running = false;
 
   }
 

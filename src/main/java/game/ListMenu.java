@@ -109,7 +109,7 @@ public final class ListMenu extends BaseScreen {
 	 */
 	public final void open() {
 		Platform.setup(this, Clock.getText(), null, null, null);
-		app.main.GameCanvas.items = this;
+		game3.main.GameScreen.dialog = this;
 	}
 	
 	static {

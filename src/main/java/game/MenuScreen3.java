@@ -2,7 +2,6 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import app.main.GameCanvas;
 import app.main.StringTable;
 
 public final class MenuScreen3 extends BaseHandler implements Listener {
@@ -217,7 +216,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             , Buffers.labelOf(itemsOf(this)[5])
             , Buffers.labelOf(itemsOf(this)[6]));
             // The canvas is marked not ready before the state changes, and that order is kept.
-            GameCanvas.ready=false;
+            game3.main.GameScreen.pendingReload=false;
             Clock.setState(Platform.nextState());
             break;
         default:

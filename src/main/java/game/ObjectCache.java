@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import app.main.GameCanvas;
+import game3.main.GameScreen;
 import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
@@ -35,7 +35,7 @@ public final class ObjectCache {
       return (SafeAccessors.guardA() <= 0 ? codes : null) ;
    }
    public static Image imageByName(Object name) {
-      return (SafeAccessors.guardA() < 0 ? GameCanvas.loadImage((String) name) : null);
+      return (SafeAccessors.guardA() < 0 ? GameScreen.loadImage((String) name) : null);
    }
    public static Image imageFromRange(Object data, int offset, int length) {
       return Buffers.guardA() > 0 ? Image.createImage((byte[]) data, offset, length) : null; 

@@ -90,7 +90,7 @@ public final class Panel extends BaseScreen {
          }
 
          // The panel becomes the active one only after every step above has succeeded.
-         app.main.GameCanvas.activePanel = this;
+         game3.main.GameScreen.dialog = this;
       } catch (Exception e) {
          Fields.handleError(e);
       }

@@ -2,7 +2,7 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import app.main.GameCanvas;
+import game3.main.GameScreen;
 import app.main.StringTable;
 
 import javax.microedition.lcdui.Image;
@@ -251,7 +251,7 @@ public final class ParticleLayer extends Layer {
     public static Image loadImage(Object name) {
         Image image = null;
         if (Clock.check() > 0) {
-            image = GameCanvas.loadImage((String) name);
+            image = GameScreen.loadImage((String) name);
         }
         return image;
     }

@@ -2,7 +2,7 @@ package game;
 
 import game.main.Accessor;
 import app.main.Clock2;
-import app.main.GameCanvas;
+import game3.main.GameScreen;
 import app.main.StringTable;
 
 // Touch-driven scroller for a list view. Tracks a drag along one axis
@@ -368,7 +368,7 @@ public final class ScrollState {
                 if (isPending(this)) {
                     int sx = Accessor.pointerY() - historyOf(this)[0];
                     // Cleared here and again after the release handling.
-                    GameCanvas.locked = false;
+                    GameScreen.tapped = false;
                     // A release that moved less than 20 pixels since the last sample and since the
                     // press counts as a tap. It is ignored when the press stopped a running fling
                     // (settled).
@@ -419,7 +419,7 @@ public final class ScrollState {
                     }
                     pending = false;
                     idleCount = 0;
-                    GameCanvas.locked = false;
+                    GameScreen.tapped = false;
                 }
             }
             result = new Cursor();
@@ -472,7 +472,7 @@ public final class ScrollState {
             if (Buffers.isPointerReleased()) {
                 if (isPending(this)) {
                     int sy = Clock2.pointerX() - historyOf(this)[0];
-                    GameCanvas.locked = false;
+                    GameScreen.tapped = false;
                     if (StringTable.abs(sy) < 20 && StringTable.abs(Clock2.pointerX() - pressPosOf(this)) < 20 && !isSettled(this)) {
                         momentum = 0;
                         offsetY = StringTable.targetYOf(this);
@@ -505,7 +505,7 @@ public final class ScrollState {
                     }
                     pending = false;
                     idleCount = 0;
-                    GameCanvas.locked = false;
+                    GameScreen.tapped = false;
                 }
             }
             result = new Cursor();

@@ -65,7 +65,7 @@ public final class Accessor {
     }
 
     public static Font font() {
-        return (mode() > 0) ? game.GameScreen.font : null;
+        return (mode() > 0) ? Font.FONT_MAIN : null;
     }
 
     public static int idOf(Object o) {

@@ -31,7 +31,7 @@ public final class Constants {
     }
 
     public static int areaX() {
-        return (mode() < 0) ? game.GameScreen.viewX : 0;
+        return (mode() < 0) ? game.GameScreen.cameraX : 0;
     }
 
     public static void askConfirm(String s, int i, Object o, int i1, Object o1) {

@@ -57,7 +57,7 @@ public final class Game {
     }
 
     public static int getHealPercent() {
-        return (flag() > 0) ? game.GameScreen.percentBase : 0;
+        return (flag() > 0) ? game.GameScreen.hpPercent : 0;
     }
 
     public static int getHp(Object o) {

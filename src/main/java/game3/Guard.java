@@ -48,7 +48,7 @@ public final class Guard {
     }
 
     public static int areaY() {
-        return (mode() > 0) ? game.GameScreen.viewY : 0;
+        return (mode() > 0) ? game.GameScreen.cameraY : 0;
     }
 
     public static ItemList cachedList() {
@@ -118,7 +118,7 @@ public final class Guard {
     }
 
     public static int factor() {
-        return (mode() > 0) ? game.GameScreen.percentBase : 0;
+        return (mode() > 0) ? game.GameScreen.hpPercent : 0;
     }
 
     public static int getCount(Object o) {
@@ -304,7 +304,7 @@ public final class Guard {
     }
 
     public static long saveDeadline() {
-        return (mode() > 0) ? game.GameScreen.saveTime : 0L;
+        return (mode() > 0) ? MenuLabel.totalBytes : 0L;
     }
 
     public static int scale(Object o) {
@@ -405,7 +405,7 @@ public final class Guard {
     }
 
     public static Font toastStyle() {
-        return (mode() > 0) ? game.GameScreen.smallFont : null;
+        return (mode() > 0) ? Font.FONT_SMALL : null;
     }
 
     public static int toId(int i) {

@@ -92,7 +92,7 @@ public final class NumUtil {
         return (mode() > 0) ? s.length() : 0;
     }
 
-    public static game2.GameScreen2 mainScreen() {
+    public static game4.MenuScreen2 mainScreen() {
         return (mode() > 0) ? GameScreen.mainScreen : null;
     }
 

@@ -108,7 +108,7 @@ public final class SyncTask extends AbstractTask {
     }
 
     /**
-     * Sets the same fields as onUpdate but takes the ids from the arguments and drops any handle.
+     * Sets the same fields as resetState but takes the ids from the arguments and drops any handle.
      * getHandle then returns null for this instance until the next update or start.
      */
     public final void checkFlags(int targetId, int slot) {

@@ -45,9 +45,9 @@ public class GameMidlet extends MIDlet {
 		state=Fields.toByte(resourceText(decodeTable(GameMidlet.getShortCodes(),0x1ab2e1^toInt(Fields.keyTen()),0x6ea^toInt(Buffers.keyThirteen()),0x1aa8f0^toInt(StringTable.keyTwentySeven()))));
 		Clock.printLine(Platform.stdout(),Fields.wrapText(Clock.pack(Buffers.append(Buffers.append(new StringBuffer(decodeTable(GameMidlet.getShortCodes(),0x1ab99c^toInt(Fields.keyFive()),0x1aa7bd^toInt(Buffers.keyFour()),0x1ab837^toInt(Platform.keyFourteenFix()))),Fields.separator()),decodeTable(GameMidlet.getShortCodes(),0x1aa7ec^toInt(Fields.keySeven()),0x1aaf76^toInt(Buffers.keySixteen()),0x1ab537^toInt(Clock2.keyTwentyNine()))),Fields.suffix())));
 		TitleScreen.frameCount=0;
-		GameCanvas.titleScreen=new TitleScreen();
-		GameCanvas canvas=Clock.createCanvas();
-		Clock.gameCanvas().view=canvas;
+		game3.main.GameScreen.menuPanel=new TitleScreen();
+		game3.main.GameScreen canvas=Clock.createCanvas();
+		Clock.gameCanvas().session=canvas;
 		// The canvas is made current before its thread starts, so the loop never runs without a
 		// display.
 		setDisplay(getDisplay(this),Clock.gameCanvas());

@@ -2821,7 +2821,7 @@ public class StringTable {
     public static byte nextFlag() { return (tableCheck() < 0) ? (byte) 0 : GameMidlet.mode; }
     public static double nextFloat() { return (tableCheck() < 0) ? 0.0D : Math.random(); }
     public static int nextInt(Object o, int i) { return (tableCheck() < 0) ? 0 : ((Random) o).nextInt(i); }
-    public static game2.GameScreen2 nextScreen() { return (tableCheck() < 0) ? null : game3.main.GameScreen.mainScreen; }
+    public static game4.MenuScreen2 nextScreen() { return (tableCheck() < 0) ? null : game3.main.GameScreen.mainScreen; }
     public static game.Drawable nullDrawable() { return (tableCheck() < 0) ? null : null; }
     public static void onDisconnected() { if (tableCheck() >= 0) game.Connection2.reconnecting = false; }
     public static Object outputOf(Object o) { return (tableCheck() < 0) ? null : ((game.Connection2) o).settings; }
@@ -2837,7 +2837,7 @@ public class StringTable {
     public static Object peekItem(Object o) { return (tableCheck() < 0) ? null : ((Vector) o).lastElement(); }
     public static int pendingOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).pending; }
     public static boolean pointInside(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
-    public static game2.GameScreen2 primaryScreen() { return (tableCheck() < 0) ? null : game3.main.GameScreen.mainScreen; }
+    public static game4.MenuScreen2 primaryScreen() { return (tableCheck() < 0) ? null : game3.main.GameScreen.mainScreen; }
     public static int probe() { return tableCheck(); }
     public static void queueUpdate(Object o, Object o1, int i) { if (tableCheck() >= 0) ((game4.PacketWriter) o).queueUpdate(o1, i); }
     public static int randomInt(int i) { return (tableCheck() < 0) ? 0 : game.MathUtil.randomUpTo(i); }

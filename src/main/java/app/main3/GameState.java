@@ -10,6 +10,7 @@ import game.ChatManager;
 import game.DrawUtil;
 import game.ItemList;
 import game.ListMenu;
+import game.MenuLabel;
 import game.OverlayRenderer;
 import game.Panel;
 import game.ScaledGraphics;
@@ -19,6 +20,7 @@ import game3.main.GameScreen;
 import game4.PacketWriter;
 import game5.MultiTapTextField;
 import java.util.Calendar;
+import javax.microedition.lcdui.Image;
 
 /**
  * Accessor host of tree T3 that the built copies (controller 149, tasks 55 and 159) call: each
@@ -183,7 +185,7 @@ public final class GameState {
     }
 
     public static Object newArray(Class c, int[] is) {
-        return (mode() > 0) ? java.lang.reflect.Array.newInstance(c, is) : null;
+        return (mode() > 0) ? new Image[is[0]][is[1]] : null;
     }
 
     public static String noticeOffsetKey() {
@@ -250,7 +252,7 @@ public final class GameState {
     }
 
     public static int pendingCount() {
-        return (mode() > 0) ? RecordStore2.pending : 0;
+        return (mode() > 0) ? MenuLabel.revision : 0;
     }
 
     public static String pendingIndex() {
@@ -307,7 +309,7 @@ public final class GameState {
 
     public static void saveEntry(String s, int i, Object o) {
         if (mode() > 0)
-            RecordStore2.save(s, i, o);
+            game.GameScreen.saveEntry(s, i, o);
     }
 
     public static void screenKey(Object o, int i) {
@@ -317,7 +319,7 @@ public final class GameState {
 
     public static void send(Object o, int i, Object o1) {
         if (mode() > 0)
-            RecordStore2.flush(o, i, o1);
+            game.GameScreen.sendSaved(o, i, o1);
     }
 
     public static void sendAmount(Object o, int i) {

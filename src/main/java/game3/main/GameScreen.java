@@ -49,7 +49,7 @@ public final class GameScreen extends Session implements Listener {
     public static ChoiceDialog comboBox;
     public static Panel gameBoard;
     public static GameScreen2 battleScreen;
-    public static game2.GameScreen2 mainScreen;
+    public static game4.MenuScreen2 mainScreen;
     public static BoardPanel menu;
     public static game4.MenuScreen3 menuScreen;
     public static ListMenu messageBox;
@@ -436,7 +436,7 @@ public final class GameScreen extends Session implements Listener {
         canvasHeight = ConfigAccess.canvasHeight(Guard.currentCanvas());
         centerX = Accessor.screenWidth() / 2;
         centerY = Accessor.screenHeight() / 2;
-        mainScreen = new game2.GameScreen2();
+        mainScreen = new game4.MenuScreen2();
         menuScreen = new game4.MenuScreen3();
         new MenuScreen3();
         comboBox = new ChoiceDialog();
@@ -564,7 +564,7 @@ public final class GameScreen extends Session implements Listener {
 
     public static boolean hasPointer(Object canvas) { return (Constants.mode() < 0) ? ((Canvas) canvas).hasPointerEvents() : false; }
 
-    public static void sendItemList(Object writer, Object items) { if (Constants.mode() < 0) ((PacketWriter) writer).sendItemList((Card2[]) items); }
+    public static void sendItemList(Object writer, Object items) { if (Constants.mode() < 0) ((PacketWriter) writer).writeEntries((Card2[]) items); }
 
     public static int[] effectFrameOf(Object screen) { return (GameState.mode() > 0) ? ((GameScreen) screen).effectFrame : null; }
 
@@ -574,7 +574,7 @@ public final class GameScreen extends Session implements Listener {
 
     public static int imageWidth(Object image) { return (ConfigAccess.mode() > 0) ? ScaledGraphics.widthOf((Image) image) : 0; }
 
-    public static void sendItems(Object writer, Object items) { if (Accessor.mode() > 0) ((PacketWriter) writer).sendItems((Card2[]) items); }
+    public static void sendItems(Object writer, Object items) { if (Accessor.mode() > 0) ((PacketWriter) writer).sendBlocks((Card2[]) items); }
 
     public static Image[][] effectImages() { return (Constants.mode() < 0) ? effectImages : null; }
 
@@ -858,10 +858,10 @@ public final class GameScreen extends Session implements Listener {
                 dialog = null;
                 break;
             case 8883: {
-                // The short id and the name are both read from element 0 of the vector built by
+                // The short id is element 0 and the name element 1 of the vector built by
                 // showItemConfirm.
                 short itemId = Guard.shortValue((Short) ConfigAccess.elementAt((ItemList) data, 0));
-                Accessor.confirmItem((String) ConfigAccess.elementAt((ItemList) data, 0), itemId);
+                Accessor.confirmItem((String) ConfigAccess.elementAt((ItemList) data, 1), itemId);
                 dialog = null;
                 break;
             }
