@@ -1,12 +1,14 @@
 /*
  * Stand-in for the game's server, which is not rebuilt: a plain server on 127.0.0.1 that lets the
- * client run. It speaks the client's framing: on connect it sends the key packet (command -27, the
- * key's length and its bytes, each XORed with the one before); from then on command, length and
- * payload are XORed with the key bytes in turn, one key position for each direction. A packet is a
- * command byte, a two-byte length (or marker -32, a type byte and a four-byte length) and a payload;
- * the client sends the length of command -31 plain.
+ * client run. It speaks the client's framing: the client opens with command -27 (empty, sent plain);
+ * the stand-in answers with the key packet (command -27, the key's length and its bytes, each XORed
+ * with the one before); from then on command, length and payload are XORed with the key bytes in
+ * turn, one key position for each direction. A packet is a command byte, a two-byte length (or
+ * marker -32, a type byte and a four-byte length) and a payload; the client sends the length of
+ * command -31 plain.
  *
  * Start it beside the program: java -cp target/classes server.GameServer [port]   (default 12222)
+ * and point the client at it: -Dgame.server=socket://127.0.0.1:12222
  */
 package server;
 
@@ -25,6 +27,8 @@ public class GameServer {
     private final DataOutputStream out;
     private int recvPos;
     private int sendPos;
+    /** Set once the key packet is out: until then the client's bytes come plain. */
+    private boolean keyed;
 
     public GameServer(Socket socket, byte[] key) throws IOException {
         this.key = key;
@@ -56,8 +60,9 @@ public class GameServer {
         return key;
     }
 
-    /** Sends the key, then answers each packet the client sends. */
+    /** Reads the client's opening packet, sends the key, then answers each packet the client sends. */
     public void serve() throws IOException {
+        receive();
         sendKey();
         while (true) {
             Object[] packet = receive();
@@ -76,9 +81,13 @@ public class GameServer {
         out.writeShort(payload.length);
         out.write(payload);
         out.flush();
+        keyed = true;
     }
 
     private byte cipherIn(int b) {
+        if (!keyed) {
+            return (byte) b;
+        }
         byte r = (byte) (key[recvPos] ^ b);
         recvPos = (recvPos + 1) % key.length;
         return r;

@@ -48,7 +48,7 @@ public final class Attribute
     }
     
     public static String decodeSafe(final Object array, final int n, final int n2, final int n3) {
-        return (Clock.keyK() >= 0) ? SafeAccessors.decodeSafeAt((short[])array, n, n2, n3) : null;
+        return (Clock.keyGate() >= 0) ? SafeAccessors.decodeSafeAt((short[])array, n, n2, n3) : null;
     }
     
     /**

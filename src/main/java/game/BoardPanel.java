@@ -108,7 +108,7 @@ public final class BoardPanel implements Listener {
          // Rebuilt every frame, so it only survives while the selected entry maps to a card of
          // type 2.
          this.pendingItem = null;
-         if (Clock2.isEnabled() && !StringTable.isSpecialMode() && ListUtil.getSelectedIndex(this) != -1) {
+         if (Clock2.isMarking() && !StringTable.isSpecialMode() && ListUtil.getSelectedIndex(this) != -1) {
             Item2 item2 = (Item2)ListUtil.getAt(getItems(this), ListUtil.getSelectedIndex(this));
             TextWriter card = Clock.lookupCard(Fields.deckList(), Clock2.itemLabel(item2));
             if (card != null && StringTable.cardType(card) == 2) {
@@ -267,7 +267,7 @@ public final class BoardPanel implements Listener {
             Item2 item = (Item2)ListUtil.getAt(getItems(this), i);
             // Labels wider than the cell minus 8 px of padding are shortened to fit.
             if (ListUtil.distanceTo(Buffers.defaultFont(), Clock2.itemLabel(item)) > getCellSize(this) - 8) {
-               item.text = StringTable.truncate(Buffers.defaultFont(), Clock2.itemLabel(item), getCellSize(this) - 8);
+               item.lines = StringTable.truncate(Buffers.defaultFont(), Clock2.itemLabel(item), getCellSize(this) - 8);
             }
          }
 
@@ -304,7 +304,7 @@ public final class BoardPanel implements Listener {
          for(int i = 0; i < StringTable.size(itemList); ++i) {
             Item2 item = (Item2)ListUtil.getAt(itemList, i);
             if (ListUtil.distanceTo(Buffers.defaultFont(), Clock2.itemLabel(item)) > getCellSize(this) - 8) {
-               item.text = StringTable.truncate(Buffers.defaultFont(), Clock2.itemLabel(item), getCellSize(this) - 8);
+               item.lines = StringTable.truncate(Buffers.defaultFont(), Clock2.itemLabel(item), getCellSize(this) - 8);
             }
          }
 
@@ -386,7 +386,7 @@ public final class BoardPanel implements Listener {
                i = getPageTop(this) + contentHeight + 1;
 
                for(lineIndex = 0; lineIndex < lines.length; ++lineIndex) {
-                  if (Clock2.isEnabled()) {
+                  if (Clock2.isMarking()) {
                      if (Buffers.containsText(Fields.deckList(), lines[lineIndex])) {
                         // Labels that match the deck sometimes use the other font, which makes
                         // them flicker from frame to frame.
@@ -430,7 +430,7 @@ public final class BoardPanel implements Listener {
                i = getPageTop(this) + contentHeight + 1 - 23;
 
                for(lineIndex = 0; lineIndex < lines.length; ++lineIndex) {
-                  if (Clock2.isEnabled()) {
+                  if (Clock2.isMarking()) {
                      if (Buffers.containsText(Fields.deckList(), lines[lineIndex])) {
                         int rand = Clock2.nextRandom();
                         if (rand % 10 > 5) {

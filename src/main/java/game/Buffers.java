@@ -1462,11 +1462,11 @@ public final class Buffers {
     }
 
     public static boolean isPaused() {
-        return (bufferState() > 0) && AbstractTask.busy;
+        return (bufferState() > 0) && GameScreen.locked;
     }
 
     public static boolean canRun(Object o) {
-        return (bufferState() > 0) && AbstractTask.hasPending(o);
+        return (bufferState() > 0) && ((ArchiveWriter) o).pending > 0;
     }
 
     public static boolean hasAlt() {
@@ -1474,7 +1474,7 @@ public final class Buffers {
     }
 
     public static boolean isBlocked(int i) {
-        return (bufferState() > 0) && AbstractTask.isBlockedAt(i);
+        return (bufferState() > 0) && GameScreen.blocked[i];
     }
 
     public static int limit() {
@@ -1612,7 +1612,7 @@ public final class Buffers {
     }
 
     public static Image imageType5() {
-        return (bufferState() <= 0) ? null : GameScreen.markImages[3];
+        return (bufferState() <= 0) ? null : GameScreen.effectImages[5];
     }
 
     public static int getIconWidth() {
@@ -1679,7 +1679,7 @@ public final class Buffers {
     }
 
     public static Vector slot() {
-        return (bufferState() <= 0) ? null : GameScreen.groundItems;
+        return (bufferState() <= 0) ? null : GameScreen.pickups;
     }
 
     public static boolean isTitleMode() {

@@ -4,6 +4,7 @@ import app.main.Clock;
 import app.main.Clock2;
 import game3.main.GameScreen;
 import app.main.StringTable;
+import game5.MultiTapTextField;
 
 /**
  * A two-field input dialog: one message plus two labelled text fields, with exactly one field
@@ -37,16 +38,16 @@ public final class ChoiceDialog extends BaseScreen implements Listener
 		// reset are reapplied each update, not only when the selection changes.
 		if (getSelectedIndex(this) == 0)
 		{
-			SafeAccessors.labelOneOf(this).accepting = true;
-			Buffers.labelTwoOf(this).accepting = false;
+			SafeAccessors.labelOneOf(this).focused = true;
+			Buffers.labelTwoOf(this).focused = false;
 			super.tertiary =  Clock2.rowHeight( SafeAccessors.labelOneOf(this));
 
 			Buffers.resetField( SafeAccessors.labelOneOf(this));
 		}
 		else
 		{
-			SafeAccessors.labelOneOf(this).accepting = false;
-			Buffers.labelTwoOf(this).accepting = true;
+			SafeAccessors.labelOneOf(this).focused = false;
+			Buffers.labelTwoOf(this).focused = true;
 			super.tertiary =  Clock2.rowHeight( Buffers.labelTwoOf(this));
 
 			Buffers.resetField( Buffers.labelTwoOf(this));
@@ -182,20 +183,20 @@ public final class ChoiceDialog extends BaseScreen implements Listener
 			lineGap = 10;
 		}
 
-		 SafeAccessors.labelOneOf(this).pendingFlags = getLineGap(this) + getMaxWidth(this) + 10;
-		 SafeAccessors.labelOneOf(this).lastKey = Clock.getHeight() - SafeAccessors.textGap() * 2 - 50;
+		 SafeAccessors.labelOneOf(this).x = getLineGap(this) + getMaxWidth(this) + 10;
+		 SafeAccessors.labelOneOf(this).y = Clock.getHeight() - SafeAccessors.textGap() * 2 - 50;
 		// Field width is the screen minus both gaps, the label column and 20 pixels; e.g. 240 - 80
 		// - 50 - 20 = 90.
-		SafeAccessors.labelOneOf(this).maxWidth = Clock.getWidth() - getLineGap(this) * 2 - getMaxWidth(this) - 20;
-		SafeAccessors.labelOneOf(this).lastCommand =  SafeAccessors.textGap() + 2;
-		 SafeAccessors.labelOneOf(this).accepting = true;
-		SafeAccessors.labelOneOf(this).hint = hintOne;
+		SafeAccessors.labelOneOf(this).width = Clock.getWidth() - getLineGap(this) * 2 - getMaxWidth(this) - 20;
+		SafeAccessors.labelOneOf(this).height =  SafeAccessors.textGap() + 2;
+		 SafeAccessors.labelOneOf(this).focused = true;
+		SafeAccessors.labelOneOf(this).defaultText = hintOne;
 
-		 Buffers.labelTwoOf(this).pendingFlags = getLineGap(this) + getMaxWidth(this) + 10;
-		 Buffers.labelTwoOf(this).lastKey = Clock.getHeight() - SafeAccessors.textGap() - 43;
-		Buffers.labelTwoOf(this).maxWidth = Clock.getWidth() - getLineGap(this) * 2 - getMaxWidth(this) - 20;
-		Buffers.labelTwoOf(this).lastCommand =  SafeAccessors.textGap() + 2;
-		Buffers.labelTwoOf(this).hint = hintTwo;
+		 Buffers.labelTwoOf(this).x = getLineGap(this) + getMaxWidth(this) + 10;
+		 Buffers.labelTwoOf(this).y = Clock.getHeight() - SafeAccessors.textGap() - 43;
+		Buffers.labelTwoOf(this).width = Clock.getWidth() - getLineGap(this) * 2 - getMaxWidth(this) - 20;
+		Buffers.labelTwoOf(this).height =  SafeAccessors.textGap() + 2;
+		Buffers.labelTwoOf(this).defaultText = hintTwo;
 
 		// Keeps tertiary in step with the first field, which is selected after layout.
 		super.tertiary =  Clock2.rowHeight( SafeAccessors.labelOneOf(this));

@@ -396,6 +396,8 @@ public final class Connection2 implements PacketSink {
         // flag or socket.
         shutdown = false;
         socket = null;
+        // The game.server property (e.g. socket://127.0.0.1:12222) points the client at this machine.
+        if (System.getProperty("game.server") != null) connStr = System.getProperty("game.server");
         readerThread = new Thread(new ConnectionWorker2(this, connStr));
         Clock2.start(readerThreadOf(this));
         Connection2.host = host;

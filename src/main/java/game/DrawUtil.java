@@ -258,7 +258,7 @@ public final class DrawUtil {
     }
 
     public static short[] getEncodedData() {
-        return Clock.isReady() > 0 ? encodedData : null;
+        return Clock.ready() > 0 ? encodedData : null;
     }
 
     public static String readString3(Object buf, int offset, int len, int key) {
@@ -280,7 +280,7 @@ public final class DrawUtil {
     }
 
     public static int toInt(Object value) {
-        return Clock.isReady() >= 0 ? Platform.toInt(value) : 0;
+        return Clock.ready() >= 0 ? Platform.toInt(value) : 0;
     }
 
     public static int imageHeight(Object image) {

@@ -1,7 +1,16 @@
 package game;
 
+import app.main.Clock;
+
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Image;
+
 /**
- * The game screen: its shared layout values and the state its helper tasks report back to.
+ * The game screen: its shared layout values, the state its helper tasks report back to, and the
+ * world it shows: the player's unit and its target, the units, map entities, layers and trails on
+ * the map, the camera, the inventory and tables the tasks read, and the labels of its menus.
+ * Labels and names come from hidden text or from the server; none is set here.
  */
 public class GameScreen extends BaseHandler {
     public static GameScreen instance;
@@ -13,11 +22,250 @@ public class GameScreen extends BaseHandler {
     public static boolean confirmPopup;
     public static int score;
 
+    /** The player's unit and the unit it targets. */
+    public static ArchiveWriter hero;
+    public static ArchiveWriter target;
+    /** The map the player is on, its mode, and the zone within it. */
+    public static int mapId;
+    public static int mapMode;
+    public static int zoneId;
+    /** Top left corner of the view on the map, in pixels. */
+    public static int cameraX;
+    public static int cameraY;
+    /** The map point the player's unit walks to. */
+    public static int destX;
+    public static int destY;
+
+    /** Units (ArchiveWriter), map entities, NPC records, party members. */
+    public static ItemList units = new ItemList();
+    public static ItemList cards = new ItemList();
+    public static ItemList npcs = new ItemList();
+    public static ItemList party = new ItemList();
+    /** Layers (Layer), running animations (Animation), trails (Trail) and sprites on the map. */
+    public static ItemList layers = new ItemList();
+    public static ItemList animationList = new ItemList();
+    public static ItemList trails = new ItemList();
+    public static ItemList sprites = new ItemList();
+    /** Lists the play tasks fill while choosing targets. */
+    public static ItemList targetsA = new ItemList();
+    public static ItemList targetsB = new ItemList();
+    public static ItemList bucket = new ItemList();
+    public static ItemList altBucket = new ItemList();
+    public static ItemList tiles = new ItemList();
+    public static ItemList listItems = new ItemList();
+    public static ItemList pickups = new ItemList();
+    public static ItemList messages = new ItemList();
+    /** The player's items (Item3), the quests by id, the running play task and the queued ones. */
+    public static ItemList inventory = new ItemList();
+    public static Hashtable quests = new Hashtable();
+    public static AbstractTask task;
+    public static ItemList tasks = new ItemList();
+    public static ItemList taskQueue = new ItemList();
+
+    /** Animation definitions by id, skill animations, body part frames and their layout. */
+    public static CellList[] animations;
+    public static CellList[] frameTable;
+    public static FrameData[] partFrames;
+    public static int[][][] partLayout;
+    /** Sprite strips of the effect types 0 to 5 (Sprite), and tile images by name. */
+    public static Image[] effectImages;
+    public static Hashtable tileImages = new Hashtable();
+    /** Item templates by id; attribute kinds, effect kinds and state types by code. */
+    public static Item3[] items;
+    public static Button[] attributeKinds;
+    public static int[] effectKinds;
+    public static int[] stateTypes;
+    public static boolean[] fixedTemplates;
+    /** Per map id: blocked for play tasks, town. */
+    public static boolean[] blocked;
+    public static boolean[] townMaps;
+    public static long[] timestamps;
+    public static int[] menuRows;
+
+    public static String titleLabel;
+    public static String listLabel;
+    public static String waitLabel;
+    public static String noTimeLabel;
+    public static String defaultLabel;
+    public static String overrideText;
+    public static String agoText;
+    public static String leftLabel;
+    public static String rightLabel;
+    public static String imageFolder;
+    public static String[] pageLabelsE;
+    public static String[] textTableA;
+    public static String[] textTableB;
+    public static String[] textTableC;
+    public static String[] hudLabels;
+    public static String[] pageNames;
+    public static String[] skillNames;
+    public static String[] menuLabels;
+    public static String[] routeNames;
+    public static String[][] subMenuLabels;
+
+    public static Sprite4 currentSkill;
+    public static Object heldItem;
+    public static Object currentView;
+    public static Object currentItem;
+    public static BaseHandler nextScreen;
+    public static Object map;
+    public static Object grid;
+    public static Object bounds;
+
+    public static boolean autoMode;
+    public static boolean enabled;
+    public static boolean paused;
+    public static boolean locked;
+    public static boolean hidden;
+    public static boolean idle;
+    public static boolean ready;
+    public static boolean waiting;
+    public static boolean timed;
+    public static boolean viewReady;
+    public static boolean chatOpen;
+    public static boolean quietSkills;
+    public static boolean reserveHealth;
+    public static boolean defaultSizes;
+    public static boolean hasTool;
+    public static boolean lowMemory;
+    public static byte chatMode;
+    public static byte selectedTable;
+    public static int state;
+    public static int percentBase;
+    public static int hpPercent;
+    public static int panelWidth;
+    public static int panelHeight;
+    public static int freeSlots;
+    public static int pendingCount;
+    public static int flagBits;
+    public static int potions;
+    public static int turn;
+    public static int progress;
+    public static int targetId;
+    public static long pauseTime;
+
     public int[] heights;
     public String[] labels;
     public byte result;
 
     public static void writeByte(GameScreen screen, byte value) {
         screen.result = value;
+    }
+
+    /**
+     * True when the map point lies in the view.
+     */
+    public static boolean isOnScreen(int x, int y) {
+        return x >= cameraX && x <= cameraX + Clock.width() && y >= cameraY && y <= cameraY + Clock.height();
+    }
+
+    /**
+     * Sends the player's unit walking to the map point.
+     */
+    public static void moveTo(int x, int y) {
+        destX = x;
+        destY = y;
+    }
+
+    public static void setPanelSize(int width, int height) {
+        panelWidth = width;
+        panelHeight = height;
+    }
+
+    /**
+     * The next byte of the shared random sequence.
+     */
+    public static byte nextByte() {
+        return (byte) MathUtil.randomUpTo(256);
+    }
+
+    public static void selectTable(byte index) {
+        selectedTable = index;
+    }
+
+    /**
+     * Drops the references to the player's unit, its target, the running task and what the
+     * screen holds.
+     */
+    public static void clearRefs() {
+        hero = null;
+        target = null;
+        task = null;
+        currentSkill = null;
+        heldItem = null;
+        currentView = null;
+        currentItem = null;
+    }
+
+    public static boolean isTownMap(int id) {
+        return townMaps[id];
+    }
+
+    public static boolean isBlockedMap(int id) {
+        return blocked[id];
+    }
+
+    /**
+     * The unit of the given id, or null.
+     */
+    public static ArchiveWriter unitFor(int id) {
+        for (int i = 0; i < units.size(); i++) {
+            ArchiveWriter unit = (ArchiveWriter) units.elementAt(i);
+            if (unit.id == id) {
+                return unit;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The unit on the map that is the given unit (the same id), or null once it has gone.
+     */
+    public static ArchiveWriter unitOf(Object unit) {
+        return unitFor(((ArchiveWriter) unit).id);
+    }
+
+    /**
+     * The NPC record of the given id, or null.
+     */
+    public static BwRecord npcById(int id) {
+        for (int i = 0; i < npcs.size(); i++) {
+            BwRecord record = (BwRecord) npcs.elementAt(i);
+            if (record.id == id) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    public static Quest questById(int id) {
+        return (Quest) quests.get(new Integer(id));
+    }
+
+    /**
+     * Index in the inventory of the first item of the given kind, or -1.
+     */
+    public static int slotIndex(int kind) {
+        for (int i = 0; i < inventory.size(); i++) {
+            if (((Item3) inventory.elementAt(i)).kind == kind) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static Item3 itemByKind(int kind) {
+        int index = slotIndex(kind);
+        return index < 0 ? null : (Item3) inventory.elementAt(index);
+    }
+
+    public static int countItems(int kind) {
+        int count = 0;
+        for (int i = 0; i < inventory.size(); i++) {
+            if (((Item3) inventory.elementAt(i)).kind == kind) {
+                count++;
+            }
+        }
+        return count;
     }
 }

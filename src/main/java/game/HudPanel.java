@@ -124,7 +124,7 @@ public final class HudPanel extends BaseHandler implements Listener
       // With width 48 and gap 7 the pitch is 55, so an offset of 120 gives cell 2. The gap after
       // each cell counts toward that cell. The result is clamped to 0..2 because the hit area is
       // three full pitches wide.
-      this.selection = (Clock2.getTime() - offsetYOf(this)) / (cellWidthOf(this) + gapOf(this));
+      this.selection = (Clock2.pointerX() - offsetYOf(this)) / (cellWidthOf(this) + gapOf(this));
       if (this.selection > 2) {
         this.selection = 2;
       }

@@ -3,6 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.StringTable;
+import game5.MultiTapTextField;
 
 public final class MenuScreen3 extends BaseHandler implements Listener {
     private String[] itemLabels;
@@ -45,10 +46,10 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
         // input, and the scroll is set again after the flush.
         if(Clock2.keys()[2] || Clock2.keys()[8]) {
             SafeAccessors.flush();
-            for(int i=0;i<itemsOf(this).length;i++)itemsOf(this)[i].accepting=false;
+            for(int i=0;i<itemsOf(this).length;i++)itemsOf(this)[i].focused=false;
             // Only the first seven entries have a text field; index itemLabels.length or
             // items.length selects a row with none, so every field stays not accepting.
-            if(selectedIndexOf(this)<itemsOf(this).length)itemsOf(this)[selectedIndexOf(this)].accepting=true;
+            if(selectedIndexOf(this)<itemsOf(this).length)itemsOf(this)[selectedIndexOf(this)].focused=true;
             StringTable.setScroll(SafeAccessors.panelOf(this), selectedIndexOf(this)*Clock.itemWidth(SafeAccessors.panelOf(this)));
         }
         // A pointer press only counts inside the menu frame; each field is then hit-tested, and
@@ -184,19 +185,19 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
         {
             itemsOf(this)[i] = new MultiTapTextField();
             itemsOf(this)[i].label = itemLabelsOf(this)[i];
-            itemsOf(this)[i].hint = centerXOf(this);
-            // lastKey places each field on its label row, using the same 50-pixel spacing as
+            itemsOf(this)[i].x = centerXOf(this);
+            // y places each field on its label row, using the same 50-pixel spacing as
             // paint.
-            itemsOf(this)[i].lastKey=(i+1)*50;
-            itemsOf(this)[i].timeout=leftOf(this);
+            itemsOf(this)[i].y=(i+1)*50;
+            itemsOf(this)[i].width=leftOf(this);
             // Each field is two pixels taller than the font.
-            itemsOf(this)[i].maxWidth = SafeAccessors.fontHeight()+2;
-            itemsOf(this)[i].accepting=false;
+            itemsOf(this)[i].height = SafeAccessors.fontHeight()+2;
+            itemsOf(this)[i].focused=false;
             StringTable.setLayer(itemsOf(this)[i], 3);
             Platform.setCaption(itemsOf(this)[i], actionLabelsOf(this)[i]);
             // On entry, only the first field accepts input, matching selectedIndex's initial value
             // of 0.
-            if(i==0)itemsOf(this)[i].accepting=true;
+            if(i==0)itemsOf(this)[i].focused=true;
         }
         // The left soft key sends action 1 to this screen through onMessage.
         leftKey = new Item2(Buffers.titleText(), this, 1, null);
@@ -241,7 +242,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
         if(Buffers.isCursorValid(cursor) || Platform.isCursorSet(cursor)) selectedIndex= (byte)Platform.cursorIndex(cursor);
         Platform.resetCursor(SafeAccessors.panelOf(this));
         // A selection of -1 means no row, so no field may keep accepting input.
-        if(selectedIndexOf(this)==-1)for(int i=0;i<itemsOf(this).length;i++)itemsOf(this)[i].accepting=false;
+        if(selectedIndexOf(this)==-1)for(int i=0;i<itemsOf(this).length;i++)itemsOf(this)[i].focused=false;
     }
 
     /**

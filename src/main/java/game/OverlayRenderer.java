@@ -89,7 +89,7 @@ public final class OverlayRenderer {
 		boolean c;
 		// The assignment makes c true before the comparison, so a status of 3 for the current mode
 		// skips the timing check and returns true.
-		if ((c = true) == (Clock2.getStatus(Clock2.getMode()) == 3)) {
+		if ((c = true) == (Clock2.getStatus(Clock2.currentState()) == 3)) {
 			return c;
 		}
 		// Fails as soon as both measures of the gap between two stored times exceed 2.

@@ -3,6 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.StringTable;
+import game5.MultiTapTextField;
 
 /**
  * Modal message panel: a wrapped text block drawn near the bottom of the screen, with up to three
@@ -22,11 +23,11 @@ public final class Panel extends BaseScreen {
       }
 
       this.body = new MultiTapTextField();
-      Clock2.getSprite(this).payload = getMargin(this) + 10;
-      Clock2.getSprite(this).focusItem = Clock.getHeight() - Fields.getTopInset() - 43;
-      Clock2.getSprite(this).offsetY = Clock.getWidth() - (getMargin(this) + 10) * 2;
-      Clock2.getSprite(this).x = Fields.getTopInset() + 2;
-      Clock2.getSprite(this).flagged = true;
+      Clock2.getSprite(this).x = getMargin(this) + 10;
+      Clock2.getSprite(this).y = Clock.getHeight() - Fields.getTopInset() - 43;
+      Clock2.getSprite(this).width = Clock.getWidth() - (getMargin(this) + 10) * 2;
+      Clock2.getSprite(this).height = Fields.getTopInset() + 2;
+      Clock2.getSprite(this).focused = true;
       this.tertiary = Clock2.createLayer(Clock2.getSprite(this));
    }
 

@@ -426,7 +426,7 @@ public final class Platform {
     public static int locationOf(Object o) { return (platformCheck() <= 0) ? 0 : ((AbstractTask) o).targetIndex; }
     public static int stageOf(Object o) { return (platformCheck() <= 0) ? 0 : ((AbstractTask) o).targetIndex; }
     public static boolean hasRoute(Object o) { return (platformCheck() > 0) && ((AbstractTask) o).blocked; }
-    public static ItemList list() { return (platformCheck() <= 0) ? null : GameScreen.animations; }
+    public static ItemList list() { return (platformCheck() <= 0) ? null : GameScreen.animationList; }
     public static ItemList sharedList() { return (platformCheck() <= 0) ? null : GameScreen.units; }
     public static ItemList newList() { return (platformCheck() <= 0) ? null : GameScreen.units; }
     public static ItemList itemsList() { return (platformCheck() <= 0) ? null : GameScreen.units; }
@@ -437,7 +437,7 @@ public final class Platform {
     public static void setAt(int i, int j) { if (platformCheck() >= 0) GameScreen.moveTo(i, j); }
     public static void moveTo(int i, int j) { if (platformCheck() >= 0) GameScreen.moveTo(i, j); }
     public static void moveTile(int i, int j) { if (platformCheck() >= 0) GameScreen.moveTo(i, j); }
-    public static void setPos(int i, int j) { if (platformCheck() >= 0) GameScreen.setPosition(i, j); }
+    public static void setPos(int i, int j) { if (platformCheck() >= 0) GameScreen.moveTo(i, j); }
     public static void setSize(int i, int j) { if (platformCheck() >= 0) GameScreen.setPanelSize(i, j); }
     public static int backColor() { return (platformCheck() <= 0) ? 0 : GameScreen.panelHeight; }
     public static int[] menuItems() { return (platformCheck() <= 0) ? null : GameScreen.menuRows; }

@@ -1338,7 +1338,7 @@ public class SafeAccessors {
 
     public static void completeStep() {
         if (hostCheck() > 0)
-            AbstractTask.refreshNetwork(true);
+            AbstractTask.tick(true);
     }
 
     public static void flushAll() {

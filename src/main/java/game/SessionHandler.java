@@ -3,6 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.StringTable;
+import game5.MultiTapTextField;
 
 public final class SessionHandler implements Listener {
 
@@ -31,12 +32,12 @@ public final class SessionHandler implements Listener {
         int keySeed = safeHash(SafeAccessors.seed());
         // the label is decoded from the key table
         field.label = decodeKeys(keys, 0x1ac203 ^ safeHash(Platform.seed()), 0x1ac18c ^ safeHash(Buffers.seed()), 0xd6e7 ^ keySeed);
-        Buffers.storeOf(this).pendingFlags = 16;
+        Buffers.storeOf(this).x = 16;
         MultiTapTextField sized = Buffers.storeOf(this);
         Platform.sync();
-        sized.maxWidth = Buffers.measure(Buffers.fontSize()) - 32;
-        Buffers.storeOf(this).lastCommand = SafeAccessors.baseValue() + 2;
-        Buffers.storeOf(this).accepting = true;
+        sized.width = Buffers.measure(Buffers.fontSize()) - 32;
+        Buffers.storeOf(this).height = SafeAccessors.baseValue() + 2;
+        Buffers.storeOf(this).focused = true;
         StringTable.applyTimeout(Buffers.storeOf(this), 40);
     }
 
@@ -79,11 +80,11 @@ public final class SessionHandler implements Listener {
         StringTable.applyMode(Buffers.storeOf(this), mode);
         // Only marks the session connected when the label differs from the sentinel and no handler
         // is current.
-        if (!StringTable.matches(Buffers.labelOf(Buffers.storeOf(this)), SafeAccessors.sentinel()) && StringTable.currentHandler() == null) {
+        if (!StringTable.matches(Buffers.labelOf(Buffers.storeOf(this)), SafeAccessors.emptyLabel()) && StringTable.currentHandler() == null) {
             handler = hndl;
             connected = true;
         }
-        Buffers.storeOf(this).prompt = name;
+        Buffers.storeOf(this).helpText = name;
     }
 
     @Override
@@ -100,7 +101,7 @@ public final class SessionHandler implements Listener {
 
                         // Resetting the label to the sentinel after sending makes a later 8001
                         // command close the connection.
-                        Platform.setLabel(Buffers.storeOf(this), SafeAccessors.sentinel());
+                        Platform.setLabel(Buffers.storeOf(this), SafeAccessors.emptyLabel());
                         Platform.asSession(this).handler = StringTable.nullDrawable();
                     }
                 }
@@ -108,7 +109,7 @@ public final class SessionHandler implements Listener {
             case 8001:
                 Clock2.refresh(Buffers.storeOf(this));
                 // Refresh runs first so the label check sees the updated store.
-                if (StringTable.matches(Buffers.labelOf(Buffers.storeOf(this)), SafeAccessors.sentinel())) {
+                if (StringTable.matches(Buffers.labelOf(Buffers.storeOf(this)), SafeAccessors.emptyLabel())) {
                     connected = false;
                     Clock.closeConnection(Buffers.getConnection(this));
 
@@ -133,7 +134,7 @@ public final class SessionHandler implements Listener {
                 Platform.sendHello(Buffers.storeOf(this));
             }
         }
-        Buffers.storeOf(this).prompt = name;
+        Buffers.storeOf(this).helpText = name;
     }
 
     /**

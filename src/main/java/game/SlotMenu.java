@@ -3,6 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.StringTable;
+import game5.MultiTapTextField;
 
 import java.io.PrintStream;
 
@@ -76,18 +77,18 @@ final public class SlotMenu extends BaseHandler implements Listener
 		MultiTapTextField field = new MultiTapTextField();
 		panel = field;
 		field.label = Clock2.defaultText();
-		SlotMenu.getPanel().maxWidth = 100;
-		SlotMenu.getPanel().pendingFlags = Clock.originX() + 45;
+		SlotMenu.getPanel().width = 100;
+		SlotMenu.getPanel().x = Clock.originX() + 45;
 		// This centered x replaces the value set just above. It depends on the label already being
 		// assigned, since measureWidth reads the panel.
-		SlotMenu.getPanel().pendingFlags = Clock.originX() + SafeAccessors.panelWidth()/2 - Clock2.measureWidth(SlotMenu.getPanel())/2;
-		SlotMenu.getPanel().lastKey = Clock.originY() + 62;
+		SlotMenu.getPanel().x = Clock.originX() + SafeAccessors.panelWidth()/2 - Clock2.measureWidth(SlotMenu.getPanel())/2;
+		SlotMenu.getPanel().y = Clock.originY() + 62;
 		if(Clock.width() == 128)
 		{
-			SlotMenu.getPanel().maxWidth = 60;
+			SlotMenu.getPanel().width = 60;
 		}
-		SlotMenu.getPanel().lastCommand = 26;
-		SlotMenu.getPanel().accepting = true;
+		SlotMenu.getPanel().height = 26;
+		SlotMenu.getPanel().focused = true;
 		StringTable.setupMenu(SlotMenu.getPanel(), 0);
 		row1Index = 1;
 		row2Index = 0;
@@ -548,9 +549,9 @@ final public class SlotMenu extends BaseHandler implements Listener
 			}
 			// The panel is re-centered every frame because its measured width changes as text is
 			// entered.
-			SlotMenu.getPanel().pendingFlags = Clock.originX() + SafeAccessors.panelWidth()/2 - Clock2.measureWidth(SlotMenu.getPanel())/2;
-			SlotMenu.getPanel().lastKey = Clock.originY() + 62;
-			SlotMenu.getPanel().prompt = Clock2.defaultText();
+			SlotMenu.getPanel().x = Clock.originX() + SafeAccessors.panelWidth()/2 - Clock2.measureWidth(SlotMenu.getPanel())/2;
+			SlotMenu.getPanel().y = Clock.originY() + 62;
+			SlotMenu.getPanel().helpText = Clock2.defaultText();
 			StringTable.drawTextBox(SlotMenu.getPanel(), g);
 			super.paint(g);
 			SafeAccessors.drawCursor(g, 0);

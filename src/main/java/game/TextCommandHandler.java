@@ -21,7 +21,7 @@ public final class TextCommandHandler
   implements CommandListener {
 
     private final TextBox textBox;
-    private Config2 owner;
+    private game5.MultiTapTextField owner;
 
     static
     {
@@ -44,7 +44,7 @@ public final class TextCommandHandler
         ownerOf(this).focused = true;
     }
 
-    TextCommandHandler(Config2 config2, TextBox textbox)
+    public TextCommandHandler(game5.MultiTapTextField config2, TextBox textbox)
     {
         owner = config2;
         textBox = textbox;
@@ -79,7 +79,7 @@ public final class TextCommandHandler
         return null;
     }
 
-    public static Config2 ownerOf(Object cx)
+    public static game5.MultiTapTextField ownerOf(Object cx)
     {
         if (Buffers.state() >= 0)
             return ((TextCommandHandler) cx).owner;

@@ -237,7 +237,7 @@ public final class TowerUnit extends AbstractTask
 	{
 		// Each static wrapper runs its action only while its guard holds, otherwise it does
 		// nothing.
-		if( Clock.isRunning() >= 0 )
+		if( Clock.runGate() >= 0 )
 		{
 			AbstractTask.tickAll( flag );
 		}
@@ -246,7 +246,7 @@ public final class TowerUnit extends AbstractTask
 
 	public static void handleInput(Object task, int code, int id, int arg1, int arg2)
 	{
-		if( Clock.isRunning() >= 0 )
+		if( Clock.runGate() >= 0 )
 		{
 			((AbstractTask) task).handleInput( code, id, arg1, arg2 );
 		}
@@ -341,9 +341,9 @@ public final class TowerUnit extends AbstractTask
 	public static short[] tableData()
 	{
 		short[] table = null;
-		// This returns null unless isRunning is strictly positive, unlike the non-negative checks
+		// This returns null unless runGate is strictly positive, unlike the non-negative checks
 		// elsewhere.
-		if( Clock.isRunning() > 0 )
+		if( Clock.runGate() > 0 )
 		{
 			table = TowerUnit.encodedTable2;
 		}

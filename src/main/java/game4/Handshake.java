@@ -1,10 +1,13 @@
 package game4;
 
+import game.AbstractTask;
+import game.ItemList;
+import game.Static;
 import game.main.Display2;
 import game.main.SafeAccessors;
 import game.main.Lists;
 
-public final class Handshake extends Actor2 {
+public final class Handshake extends AbstractTask {
     public int state = 1;
     private ItemList listA;
     private ItemList listB;
@@ -35,7 +38,7 @@ public final class Handshake extends Actor2 {
     }
 
     @Override
-    protected final void updateFrame() {
+    protected final void onUpdate() {
         // Once the clock check says time is up, the frame only refreshes and skips the state
         // machine entirely.
         if (ResourceAccess.compareTime(SafeAccessors.getClock()) <= 0) {
@@ -43,7 +46,7 @@ public final class Handshake extends Actor2 {
             return;
         }
         switch (ResourceAccess.getState(this)) {
-            case 0 -> {
+            case 0: {
                 // When code 38 with slot 21 is already in effect, the handshake finishes and moves
                 // on to draining the lists; otherwise the command is sent again each frame.
                 if (ResourceAccess.getCode() == 38 && Lists.getSlot() == 21) {
@@ -52,8 +55,9 @@ public final class Handshake extends Actor2 {
                     break;
                 }
                 sendCommand(this, 38, 21, -1, -1);
+                break;
             }
-            case 1 -> {
+            case 1: {
                 // After three minutes (180000 ms) without a match the wait is abandoned and shared
                 // state is reset, so a stuck handshake cannot loop forever.
                 if (SafeAccessors.now() - getStartTime(this) > 180_000L) {
@@ -65,8 +69,9 @@ public final class Handshake extends Actor2 {
                 // not yet both present.
                 if (ResourceAccess.getCode() == 38 && Lists.getSlot() == 21) break;
                 sendCommand(this, 38, 21, -1, -1);
+                break;
             }
-            case 2 -> {
+            case 2: {
                 // The lists are consumed from the end, so entries are processed in reverse order
                 // of insertion.
                 if (Lists.size(getListA(this)) > 0) {
@@ -78,7 +83,7 @@ public final class Handshake extends Actor2 {
                     ResourceAccess.removeAt(getListA(this), idx);
                     ResourceAccess.removeAt(getListB(this), idx);
                     state = 3;
-                    Channel channel = CodecUtil.getWriter();
+                    PacketWriter channel = CodecUtil.getWriter();
                     short[] table = getEncoded();
                     int key = intValue(ResourceAccess.getKeyA());
                     StringBuffer buffer = Display2.appendInt(new StringBuffer(decodeText(table, 0x1ABA61 ^ intValue(SafeAccessors.getKeyF()), 0x1AABBF ^ intValue(SafeAccessors.getKeyG()), 0x1AB6E1 ^ key)), ResourceAccess.getValue(this));
@@ -89,13 +94,14 @@ public final class Handshake extends Actor2 {
                     // With no entries left, the end message is sent once and the machine moves to
                     // state 4.
                     state = 4;
-                    Channel channel = CodecUtil.getWriter();
+                    PacketWriter channel = CodecUtil.getWriter();
                     short[] table = getEncoded();
                     int key = intValue(Lists.getMaskKey());
                     CodecUtil.send(channel, decodeText(table, 0x1AA7FD ^ intValue(Display2.getStartKey()), 0x1AB6E5 ^ intValue(Display2.getEndKey()), 0x1AB5E0 ^ key));
                 }
+                break;
             }
-            case 3 -> {
+            case 3: {
                 if (SafeAccessors.getRemaining(this) > 0) {
                     // The remaining-count command is resent each frame until the reported code
                     // matches it; only then does the confirmation triple go out.
@@ -109,11 +115,12 @@ public final class Handshake extends Actor2 {
                         // this state repeats and the triple is sent again.
                         state = 5;
                         ValueAccessors.reset();
-                        Lists.startWorker(new Worker2(ResourceAccess.getValue(this)));
+                        Lists.startWorker(new game5.AutoTask(ResourceAccess.getValue(this)));
                     }
                 }
+                break;
             }
-            case 4 -> {
+            case 4: {
                 // A status of zero or less means there is nothing to confirm, so status is forced
                 // to 22 and the confirmation runs on the next frame.
                 if (getStatus(this) > 0) {
@@ -129,8 +136,9 @@ public final class Handshake extends Actor2 {
                 } else {
                     status = 22;
                 }
+                break;
             }
-            case 5 -> {
+            case 5: {
                 // This blocks the frame for ten seconds before checking whether the target still
                 // matches the owner.
                 Display2.pause(10000L);
@@ -142,8 +150,9 @@ public final class Handshake extends Actor2 {
                 } else {
                     state = 2;
                 }
+                break;
             }
-            default -> {
+            default: {
             }
         }
     }
@@ -192,11 +201,11 @@ public final class Handshake extends Actor2 {
     }
 
     public static void refresh(boolean b) {
-        if (CodecUtil.guard() > 0) Actor2.refreshNetwork(b);
+        if (CodecUtil.guard() > 0) AbstractTask.tick(b);
     }
 
     public static void sendCommand(Object obj, int code, int param, int a, int b) {
-        if (ValueAccessors.gate() <= 0) ((Actor2) obj).sendCommandFull(code, param, a, b);
+        if (ValueAccessors.gate() <= 0) ((AbstractTask) obj).handleInput(code, param, a, b);
     }
 
     public static int intValue(Object obj) {

@@ -1,5 +1,8 @@
 package game4;
 
+import game.Item3;
+import game.ItemList;
+import game.Static;
 import game.main.Display2;
 import game.main.SafeAccessors;
 import game.main.Lists;
@@ -16,7 +19,7 @@ public final class ImageBank {
 	public int mode;
 	public int depth;
 	public int width;
-	public Message3[] entries;
+	public Item3[] entries;
 	public String prefix = TextCalls.emptyText();
 	public String suffix = TextCalls.emptyText();
 	public String separator = TextCalls.emptyText();

@@ -1,8 +1,18 @@
 package game4;
 
 import game.main.Display2;
-import game.main.GameMain;
-import game.main.GameMidlet;
+import app.main.GameMidlet;
+import game.BaseHandler;
+import game.BoardPanel;
+import game.EnabledFlag;
+import game.Font;
+import game.GameScreen;
+import game.Item2;
+import game.ItemList;
+import game.ListMenu;
+import game.Listener;
+import game.ScaledGraphics;
+import game.Static;
 import game.main.Lists;
 import game.main.SafeAccessors;
 
@@ -11,14 +21,16 @@ import java.io.PrintStream;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import game5.MultiTapTextField;
+
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Login and register screen. The last built instance is kept in a static field. The plain login
  * form uses the user and password editors. When paused is true, the form also shows the confirm
  * and extra editors and works as the register form.
  */
-public final class MenuScreen2 extends CommandScreen implements Listener
+public final class MenuScreen2 extends BaseHandler implements Listener
 {
 	/**
 	 * Set by refreshMenu to 1 or 2 when the typed pair matches one of the two built-in account
@@ -33,8 +45,8 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 	public static boolean			loginSent;
 	private static short[]			stringTable;
 	
-	private Message2				loginCommand;
-	private TextEditor				userField;
+	private Item2				loginCommand;
+	private MultiTapTextField				userField;
 	private String					lastMessage;
 	private String[]				tipLines;
 	/**
@@ -42,30 +54,30 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 	 * extra. processKeys wraps it within 0..3.
 	 */
 	private int						baseY;
-	private TextEditor				passwordField;
+	private MultiTapTextField				passwordField;
 	/**
 	 * Chooses which values refreshMenu stores after a login: the typed user and password when
 	 * true, the null text when false. Case 2001 and the touch area under the fields toggle it.
 	 */
 	private boolean					selectPressed		= false;
 	private int						fieldWidth;
-	private TextEditor				confirmField;
+	private MultiTapTextField				confirmField;
 	private boolean					paused				= false;
 	/**
 	 * Current panel position. update eases it toward leftMargin, and show and showRegister reset
 	 * it to -50 so the panel slides in again.
 	 */
 	private int						itemY;
-	private TextEditor				extraField;
+	private MultiTapTextField				extraField;
 	private int						leftMargin;
-	private Message2				toggleCommand;
+	private Item2				toggleCommand;
 	private int						fieldY;
-	private Message2				registerCommand;
+	private Item2				registerCommand;
 	/**
 	 * Stays -1 until refreshMenu picks a tip. update only rotates tips once this is 0 or more.
 	 */
 	private int						highlightIndex		= -1;
-	private Message2				menuCommand;
+	private Item2				menuCommand;
 	/**
 	 * Together with bounceY, bounceDir and animOffset, this drives the bounce in update.
 	 * animOffset starts at 0, so the bounce step runs from the first frame.
@@ -116,7 +128,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 		Config.theme = (byte) theme;
 		if (theme == 5 || ValueAccessors.getModeCode() == 6) Config.theme = (byte) 4;
 		SafeAccessors.setBase(true);
-		GameScreen.cameraX = 100;
+		GameScreen.inBattle = 100;
 		
 		// Screens taller than 200 pixels place the panel target 80 pixels in from the base width.
 		// Smaller screens use 65.
@@ -135,44 +147,44 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 		// Very short screens of 160 pixels or less pin the first field at y 20.
 		if (Display2.screenHeight() <= 160) fieldY = 20;
 		
-		userField = new TextEditor();
-		getFirstItem(this).buffer = Lists.getEmptyBuffer();
-		getFirstItem(this).lastKey = CodecUtil.getTextWidth() - 20 - 57;
-		getFirstItem(this).tag = getFieldY(this);
-		getFirstItem(this).cursor = getFieldWidth(this);
-		getFirstItem(this).rowIndex = ValueAccessors.getFixedOffset() + 2;
-		getFirstItem(this).accepting = true;
+		userField = new MultiTapTextField();
+		getFirstItem(this).label = Lists.getEmptyBuffer();
+		getFirstItem(this).x = CodecUtil.getTextWidth() - 20 - 57;
+		getFirstItem(this).y = getFieldY(this);
+		getFirstItem(this).width = getFieldWidth(this);
+		getFirstItem(this).height = ValueAccessors.getFixedOffset() + 2;
+		getFirstItem(this).focused = true;
 		Lists.setLabels(getFirstItem(this), 3);
 		
-		passwordField = new TextEditor();
-		getSecondItem(this).buffer = ResourceAccess.getNullBuffer();
-		getSecondItem(this).lastKey = CodecUtil.getTextWidth() - 20 - 57;
+		passwordField = new MultiTapTextField();
+		getSecondItem(this).label = ResourceAccess.getNullBuffer();
+		getSecondItem(this).x = CodecUtil.getTextWidth() - 20 - 57;
 		// The assignment advances fieldY, so each later editor sits 35 pixels below the previous
 		// one. After the fourth editor, fieldY is the first field's y plus 105.
-		getSecondItem(this).tag = fieldY = getFieldY(this) + 35;
-		getSecondItem(this).cursor = getFieldWidth(this);
-		getSecondItem(this).rowIndex = ValueAccessors.getFixedOffset() + 2;
-		getSecondItem(this).accepting = false;
+		getSecondItem(this).y = fieldY = getFieldY(this) + 35;
+		getSecondItem(this).width = getFieldWidth(this);
+		getSecondItem(this).height = ValueAccessors.getFixedOffset() + 2;
+		getSecondItem(this).focused = false;
 		Lists.setLabels(getSecondItem(this), 2);
 		
-		confirmField = new TextEditor();
-		getThirdItem(this).buffer = CodecUtil.getBufferB();
-		getThirdItem(this).lastKey = CodecUtil.getTextWidth() - 20 - 57;
-		getThirdItem(this).tag = fieldY = getFieldY(this) + 35;
-		getThirdItem(this).cursor = getFieldWidth(this);
-		getThirdItem(this).rowIndex = ValueAccessors.getFixedOffset() + 2;
-		getThirdItem(this).accepting = false;
+		confirmField = new MultiTapTextField();
+		getThirdItem(this).label = CodecUtil.getBufferB();
+		getThirdItem(this).x = CodecUtil.getTextWidth() - 20 - 57;
+		getThirdItem(this).y = fieldY = getFieldY(this) + 35;
+		getThirdItem(this).width = getFieldWidth(this);
+		getThirdItem(this).height = ValueAccessors.getFixedOffset() + 2;
+		getThirdItem(this).focused = false;
 		Lists.setLabels(getThirdItem(this), 2);
 		
-		extraField = new TextEditor();
+		extraField = new MultiTapTextField();
 		short[] table = getStringTable();
 		int seed = keyFor(SafeAccessors.getKeyB());
-		getFourthItem(this).buffer = decodeChunk(table, 0x1ac60f ^ keyFor(Lists.getKeyB()), 0x6f0 ^ keyFor(CodecUtil.getKeyA()), 0xdbc8 ^ seed);
-		getFourthItem(this).lastKey = CodecUtil.getTextWidth() - 20 - 57;
-		getFourthItem(this).tag = fieldY = getFieldY(this) + 35;
-		getFourthItem(this).cursor = getFieldWidth(this);
-		getFourthItem(this).rowIndex = ValueAccessors.getFixedOffset() + 2;
-		getFourthItem(this).accepting = false;
+		getFourthItem(this).label = decodeChunk(table, 0x1ac60f ^ keyFor(Lists.getKeyB()), 0x6f0 ^ keyFor(CodecUtil.getKeyA()), 0xdbc8 ^ seed);
+		getFourthItem(this).x = CodecUtil.getTextWidth() - 20 - 57;
+		getFourthItem(this).y = fieldY = getFieldY(this) + 35;
+		getFourthItem(this).width = getFieldWidth(this);
+		getFourthItem(this).height = ValueAccessors.getFixedOffset() + 2;
+		getFourthItem(this).focused = false;
 		Lists.setLabels(getFourthItem(this), 3);
 		
 		// Defaults to keeping the typed credentials after a login.
@@ -196,39 +208,39 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 		}
 		
 		this.baseY = 0;
-		loginCommand = new Message2(ResourceAccess.getMsgTargetA(), this, 2000, null);
-		toggleCommand = new Message2(SafeAccessors.getMsgTargetB(), this, 2001, null);
-		registerCommand = new Message2(ResourceAccess.getMsgTargetA(), this, 2002, null);
+		loginCommand = new Item2(ResourceAccess.getMsgTargetA(), this, 2000, null);
+		toggleCommand = new Item2(SafeAccessors.getMsgTargetB(), this, 2001, null);
+		registerCommand = new Item2(ResourceAccess.getMsgTargetA(), this, 2002, null);
 		// Built only so that its constructor can register command 2004. No field keeps a reference
 		// to it.
-		new Message2(ValueAccessors.getMsgTargetC(), this, 2004, null);
+		new Item2(ValueAccessors.getMsgTargetC(), this, 2004, null);
 		// paused is false here because it was set above, so the first branch normally runs.
 		if (!isPaused(this))
 		{
 			short[] table1 = getStringTable();
 			int seed1 = keyFor(SafeAccessors.getKeyD());
-			Message2 command = new Message2(decodeFrom(table1, 0x1ac9b7 ^ keyFor(ResourceAccess.getKeyB()), 0x1ac962 ^ keyFor(CodecUtil.getKeyB()), 0x1aad06 ^ seed1), this, 2005, null);
+			Item2 command = new Item2(decodeFrom(table1, 0x1ac9b7 ^ keyFor(ResourceAccess.getKeyB()), 0x1ac962 ^ keyFor(CodecUtil.getKeyB()), 0x1aad06 ^ seed1), this, 2005, null);
 			menuCommand = command;
-			super.centerCommand = command;
+			super.leftKey = command;
 		} else
 		{
 			short[] table1 = getStringTable();
 			int seed1 = keyFor(SafeAccessors.getKeyE());
-			Message2 command = new Message2(decodeRange(table1, 0x1abde2 ^ keyFor(SafeAccessors.getKeyF()), 0x1ab31e ^ keyFor(ValueAccessors.getKeyB()), 0x1ababb ^ seed1), this, 20051, null);
+			Item2 command = new Item2(decodeRange(table1, 0x1abde2 ^ keyFor(SafeAccessors.getKeyF()), 0x1ab31e ^ keyFor(ValueAccessors.getKeyB()), 0x1ababb ^ seed1), this, 20051, null);
 			menuCommand = command;
-			super.centerCommand = command;
+			super.leftKey = command;
 		}
 		
 		// On wide displays of 320 pixels or more, the login command moves to the right soft key
 		// and the left key is empty.
 		if (Lists.isWideDisplay() && Display2.screenWidth() >= 320)
 		{
-			super.leftCommand = null;
-			super.rightCommand = getLoadEvent(this);
+			super.rightKey = null;
+			super.centerKey = getLoadEvent(this);
 		} else
 		{
-			super.leftCommand = getLoadEvent(this);
-			super.rightCommand = SafeAccessors.getDefaultEvent(getFirstItem(this));
+			super.rightKey = getLoadEvent(this);
+			super.centerKey = SafeAccessors.getDefaultEvent(getFirstItem(this));
 		}
 	}
 	
@@ -247,7 +259,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 	 */
 	private void startService(String name)
 	{
-		GameMidlet.host = CodecUtil.getLabels()[6];
+		GameMidlet.label = CodecUtil.getLabels()[6];
 		Lists.showStatus(Lists.isPendingFlag());
 		ValueAccessors.resetStateA();
 		Lists.showStatus(ResourceAccess.getBlankB());
@@ -260,7 +272,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 	 */
 	private static void setSound(boolean enabled)
 	{
-		GameMain.optionEnabled = enabled;
+		game3.main.GameScreen.optionEnabled = enabled;
 		short[] table = getStringTable();
 		int seed = keyFor(ValueAccessors.getKeyC());
 		String key = decodeField(table, 0x1ac26a ^ keyFor(SafeAccessors.getKeyG()), 0x1ab680 ^ keyFor(ResourceAccess.getKeyC()), 0xd430 ^ seed);
@@ -316,9 +328,9 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			if (Lists.equalsText(t2, ValueAccessors.getNullText()))
 			{
 				baseY = 1;
-				getFirstItem(this).accepting = false;
-				getSecondItem(this).accepting = true;
-				super.rightCommand = SafeAccessors.getDefaultEvent(getSecondItem(this));
+				getFirstItem(this).focused = false;
+				getSecondItem(this).focused = true;
+				super.centerKey = SafeAccessors.getDefaultEvent(getSecondItem(this));
 			} else
 			{
 				Lists.showStatus(Lists.isPendingFlag());
@@ -367,7 +379,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 	 * only when the guard check passes. Otherwise it returns null, 0 or false, or does nothing.
 	 * Callers must expect those fallbacks.
 	 */
-	public static Message2 getCurrentEventOf(Object object)
+	public static Item2 getCurrentEventOf(Object object)
 	{
 		return ResourceAccess.getCountA() > 0 ? ((MenuScreen2) object).menuCommand : null;
 	}
@@ -431,14 +443,14 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 		return Display2.getGuardD() >= 0 ? ((MenuScreen2) object).highlightIndex : 0;
 	}
 	
-	public static Message2 getToggleEvent(Object object)
+	public static Item2 getToggleEvent(Object object)
 	{
 		return SafeAccessors.getGuardA() >= 0 ? ((MenuScreen2) object).toggleCommand : null;
 	}
 	
 	public static Image loadImageNamed(Object name)
 	{
-		return ValueAccessors.getGuardC() < 0 ? GameMain.loadImage((String) name) : null;
+		return ValueAccessors.getGuardC() < 0 ? game3.main.GameScreen.loadImage((String) name) : null;
 	}
 	
 	public static String decodeSlice(Object x, int n, int n2, int n3)
@@ -456,12 +468,12 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 		return ValueAccessors.getGuardC() <= 0 ? ((MenuScreen2) object).bounceY : 0;
 	}
 	
-	public static TextEditor getFirstItem(Object object)
+	public static MultiTapTextField getFirstItem(Object object)
 	{
 		return ValueAccessors.getGuardC() <= 0 ? ((MenuScreen2) object).userField : null;
 	}
 	
-	public static Message2 getLoadEvent(Object object)
+	public static Item2 getLoadEvent(Object object)
 	{
 		return SafeAccessors.getGuardA() >= 0 ? ((MenuScreen2) object).loginCommand : null;
 	}
@@ -486,7 +498,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 		if (SafeAccessors.getGuardA() >= 0) ((MIDlet) midlet).notifyDestroyed();
 	}
 	
-	public static TextEditor getSecondItem(Object object)
+	public static MultiTapTextField getSecondItem(Object object)
 	{
 		return ResourceAccess.getCountA() >= 0 ? ((MenuScreen2) object).passwordField : null;
 	}
@@ -506,7 +518,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 		return ValueAccessors.getGuardC() <= 0 ? ((MenuScreen2) object).tipLines : null;
 	}
 	
-	public static TextEditor getThirdItem(Object object)
+	public static MultiTapTextField getThirdItem(Object object)
 	{
 		return ValueAccessors.getGuardC() < 0 ? ((MenuScreen2) object).confirmField : null;
 	}
@@ -551,12 +563,12 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 		return SafeAccessors.getGuardA() > 0 ? Display2.decodeChunk((short[]) x, n, n2, n3) : null;
 	}
 	
-	public static Message2 getOkEvent(Object object)
+	public static Item2 getOkEvent(Object object)
 	{
 		return SafeAccessors.getGuardA() > 0 ? ((MenuScreen2) object).registerCommand : null;
 	}
 	
-	public static TextEditor getFourthItem(Object object)
+	public static MultiTapTextField getFourthItem(Object object)
 	{
 		return ResourceAccess.getCountA() >= 0 ? ((MenuScreen2) object).extraField : null;
 	}
@@ -565,9 +577,9 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 	 * Adds nothing beyond the superclass.
 	 */
 	@Override
-	public final void dispose()
+	public final void onShow()
 	{
-		super.dispose();
+		super.onShow();
 	}
 	
 	/**
@@ -576,7 +588,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 	 * the right soft key.
 	 */
 	@Override
-	public final void processKeys()
+	public final void updateKeys()
 	{
 		boolean toggled = false;
 		if (SafeAccessors.getKeysArray()[2])
@@ -594,34 +606,34 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			
 			if (getBaseY(this) == 1)
 			{
-				getFirstItem(this).accepting = false;
-				getSecondItem(this).accepting = true;
-				getThirdItem(this).accepting = false;
-				getFourthItem(this).accepting = false;
-				super.rightCommand = SafeAccessors.getDefaultEvent(getSecondItem(this));
+				getFirstItem(this).focused = false;
+				getSecondItem(this).focused = true;
+				getThirdItem(this).focused = false;
+				getFourthItem(this).focused = false;
+				super.centerKey = SafeAccessors.getDefaultEvent(getSecondItem(this));
 			} else if (getBaseY(this) == 0)
 			{
-				getFirstItem(this).accepting = true;
-				getSecondItem(this).accepting = false;
-				getThirdItem(this).accepting = false;
-				getFourthItem(this).accepting = false;
-				super.rightCommand = SafeAccessors.getDefaultEvent(getFirstItem(this));
+				getFirstItem(this).focused = true;
+				getSecondItem(this).focused = false;
+				getThirdItem(this).focused = false;
+				getFourthItem(this).focused = false;
+				super.centerKey = SafeAccessors.getDefaultEvent(getFirstItem(this));
 			} else
 			{
-				getFirstItem(this).accepting = false;
-				getSecondItem(this).accepting = false;
+				getFirstItem(this).focused = false;
+				getSecondItem(this).focused = false;
 				if (isPaused(this))
 				{
 					if (getBaseY(this) == 2)
 					{
-						getThirdItem(this).accepting = true;
-						getFourthItem(this).accepting = false;
-						super.rightCommand = SafeAccessors.getDefaultEvent(getThirdItem(this));
+						getThirdItem(this).focused = true;
+						getFourthItem(this).focused = false;
+						super.centerKey = SafeAccessors.getDefaultEvent(getThirdItem(this));
 					} else if (getBaseY(this) == 3)
 					{
-						getFourthItem(this).accepting = true;
-						getThirdItem(this).accepting = false;
-						super.rightCommand = SafeAccessors.getDefaultEvent(getFourthItem(this));
+						getFourthItem(this).focused = true;
+						getThirdItem(this).focused = false;
+						super.centerKey = SafeAccessors.getDefaultEvent(getFourthItem(this));
 					}
 				}
 			}
@@ -657,12 +669,12 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			}
 		}
 		// Input handling comes first, so the superclass sees the focus already updated.
-		super.processKeys();
+		super.updateKeys();
 		ValueAccessors.playTick();
 	}
 	
 	@Override
-	public final void onKeyEvent(int code)
+	public final void onKey(int code)
 	{
 		// Only the first editor that reports a held key receives the key. The confirm and extra
 		// editors are skipped while not in register mode.
@@ -670,7 +682,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 		else if (ResourceAccess.isKeyHeld(getSecondItem(this))) Lists.setKey(getSecondItem(this), code);
 		else if (isPaused(this) && ResourceAccess.isKeyHeld(getThirdItem(this))) Lists.setKey(getThirdItem(this), code);
 		else if (isPaused(this) && ResourceAccess.isKeyHeld(getFourthItem(this))) Lists.setKey(getFourthItem(this), code);
-		super.onKeyEvent(code);
+		super.onKey(code);
 	}
 	
 	/**
@@ -679,7 +691,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 	 * buttons.
 	 */
 	@Override
-	public final void dispatchEvent(int i, Object data)
+	public final void onMessage(int i, Object data)
 	{
 		boolean enabled = false;
 		switch (i)
@@ -688,12 +700,12 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			// becomes 10021, which switches back.
 			case 1002:
 				paused = true;
-				getThirdItem(this).accepting = false;
-				getFourthItem(this).accepting = false;
-				getSecondItem(this).accepting = false;
-				getFirstItem(this).accepting = true;
-				super.rightCommand = SafeAccessors.getDefaultEvent(getFirstItem(this));
-				super.centerCommand = new Message2(ResourceAccess.getMsgTargetB(), this, 10021, null);
+				getThirdItem(this).focused = false;
+				getFourthItem(this).focused = false;
+				getSecondItem(this).focused = false;
+				getFirstItem(this).focused = true;
+				super.centerKey = SafeAccessors.getDefaultEvent(getFirstItem(this));
+				super.leftKey = new Item2(ResourceAccess.getMsgTargetB(), this, 10021, null);
 				break;
 			case 1003:
 				try
@@ -712,7 +724,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 				}
 			case 1004:
 			{
-				SyncVector menu = new SyncVector();
+				ItemList menu = new ItemList();
 				short[] table = getStringTable();
 				int seed = keyFor(CodecUtil.getKeyJ());
 				int userStatus = ValueAccessors.getStateCode(decodeFrom(table, 0x1ac921 ^ keyFor(Lists.getKeyJ()), 0x1ac8c5 ^ keyFor(ValueAccessors.getKeyI()), 0x1aad0a ^ seed));
@@ -720,12 +732,12 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 				// added only on narrow displays.
 				if (!Lists.isWideDisplay())
 				{
-					if (userStatus == 1) SafeAccessors.addEntry(menu, new Message2(ValueAccessors.getEntryKeyA(), this, 10041, null));
-					else SafeAccessors.addEntry(menu, new Message2(ValueAccessors.getEntryKeyB(), this, 10042, null));
+					if (userStatus == 1) SafeAccessors.addEntry(menu, new Item2(ValueAccessors.getEntryKeyA(), this, 10041, null));
+					else SafeAccessors.addEntry(menu, new Item2(ValueAccessors.getEntryKeyB(), this, 10042, null));
 				}
-				SafeAccessors.addEntry(menu, new Message2(Lists.getEntryKeyC(), this, 1006, null));
+				SafeAccessors.addEntry(menu, new Item2(Lists.getEntryKeyC(), this, 1006, null));
 				// The entry with id 1009 appears only while this screen is the list owner.
-				if (Lists.getOwner() == this) SafeAccessors.addEntry(menu, new Message2(Lists.getEntryKeyD(), this, 1009, null));
+				if (Lists.getOwner() == this) SafeAccessors.addEntry(menu, new Item2(Lists.getEntryKeyD(), this, 1009, null));
 				Lists.storeList(CodecUtil.getNoticeG(), menu);
 				break;
 			}
@@ -734,21 +746,21 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 				String text = Lists.getMessageText();
 				short[] table = getStringTable();
 				int seed = keyFor(Lists.getKeyK());
-				Message2 first = new Message2(decodeRange(table, 0x1aabac ^ keyFor(ValueAccessors.getKeyJ()), 0x1ac962 ^ keyFor(Lists.getKeyL()), 0x1abbd5 ^ seed), this, 3000, null);
+				Item2 first = new Item2(decodeRange(table, 0x1aabac ^ keyFor(ValueAccessors.getKeyJ()), 0x1ac962 ^ keyFor(Lists.getKeyL()), 0x1abbd5 ^ seed), this, 3000, null);
 				short[] table1 = getStringTable();
 				int seed1 = keyFor(Display2.getKeyH());
-				ValueAccessors.showTwoButtons(text, first, new Message2(decodeRange(table1, 0x1aa737 ^ keyFor(Display2.getKeyI()), 0x1aae83 ^ keyFor(CodecUtil.getKeyK()), 0x1ac785 ^ seed1), this, 3001, null));
+				ValueAccessors.showTwoButtons(text, first, new Item2(decodeRange(table1, 0x1aa737 ^ keyFor(Display2.getKeyI()), 0x1aae83 ^ keyFor(CodecUtil.getKeyK()), 0x1ac785 ^ seed1), this, 3001, null));
 				break;
 			}
 			case 1006:
-				ValueAccessors.showTwoButtons(Lists.getMenuTextA(), new Message2(ResourceAccess.getMsgTargetC(), this, 10061, null), new Message2(ValueAccessors.getMsgTargetD(), Display2.getMenuTag(), 8882, null));
+				ValueAccessors.showTwoButtons(Lists.getMenuTextA(), new Item2(ResourceAccess.getMsgTargetC(), this, 10061, null), new Item2(ValueAccessors.getMsgTargetD(), Display2.getMenuTag(), 8882, null));
 				break;
 			case 1007:
 			{
 				// Inverts the current sound state. Turning it on stores 1. Turning it off stores 2
 				// and prints a line.
 				if (!Lists.isSoundOn()) enabled = true;
-				Sound.enabled = enabled;
+				EnabledFlag.enabled = enabled;
 				if (enabled)
 				{
 					short[] table = getStringTable();
@@ -831,15 +843,15 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 						}
 						if (!Lists.equalsText(CodecUtil.getTextOf(getFourthItem(this)), ValueAccessors.getNullText()))
 						{
-							Dialog dialog = SafeAccessors.getListMenu();
+							ListMenu dialog = SafeAccessors.getListMenu();
 							StringBuffer buffer = new StringBuffer(ResourceAccess.getCharOf(ResourceAccess.getLabelsA()[0]));
 							short[] table = getStringTable();
 							int seed = keyFor(SafeAccessors.getKeyR());
 							StringBuffer message = CodecUtil.appendText(CodecUtil.appendText(buffer, decodeField(table, 0x1abd5e ^ keyFor(ValueAccessors.getKeyK()), 0x1ac54a ^ keyFor(CodecUtil.getKeyM()), 0x1ac46b ^ seed)), CodecUtil.getTextOf(getFirstItem(this)));
 							short[] table1 = getStringTable();
 							int seed1 = keyFor(SafeAccessors.getKeyR());
-							ResourceAccess.setTitle(dialog, ValueAccessors.getTextB(CodecUtil.appendText(CodecUtil.appendText(message, decodeWithCodec(table1, 0x1aafec ^ keyFor(CodecUtil.getKeyN()), 0x1aa81e ^ keyFor(SafeAccessors.getKeyS()), 0x1ac632 ^ seed1)), ResourceAccess.getLabelsA()[1])), new Message2(ResourceAccess.getMsgTargetC(), this, 4000, null), null, new Message2(ValueAccessors.getMsgTargetD(), ResourceAccess.getMenuTag2(), 8882, null));
-							GameMain.activeDialog = SafeAccessors.getListMenu();
+							ResourceAccess.setTitle(dialog, ValueAccessors.getTextB(CodecUtil.appendText(CodecUtil.appendText(message, decodeWithCodec(table1, 0x1aafec ^ keyFor(CodecUtil.getKeyN()), 0x1aa81e ^ keyFor(SafeAccessors.getKeyS()), 0x1ac632 ^ seed1)), ResourceAccess.getLabelsA()[1])), new Item2(ResourceAccess.getMsgTargetC(), this, 4000, null), null, new Item2(ValueAccessors.getMsgTargetD(), ResourceAccess.getMenuTag2(), 8882, null));
+							game3.main.GameScreen.activeDialog = SafeAccessors.getListMenu();
 							break;
 						}
 						short[] table = getStringTable();
@@ -847,7 +859,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 						String value = decodeRange(table, 0x1ab782 ^ keyFor(Lists.getKeyR()), 0x1ac59d ^ keyFor(CodecUtil.getKeyO()), 0x1ac042 ^ seed);
 						short[] table1 = getStringTable();
 						int seed1 = keyFor(ResourceAccess.getKeyG());
-						ValueAccessors.showTwoButtons(value, new Message2(decodeWithCodec(table1, 0x1abe8d ^ keyFor(Display2.getKeyL()), 0x1ab6af ^ keyFor(Lists.getKeyS()), 0x1ab1a3 ^ seed1), this, 4001, null), new Message2(ValueAccessors.getMsgTargetD(), ResourceAccess.getMenuTag2(), 8882, null));
+						ValueAccessors.showTwoButtons(value, new Item2(decodeWithCodec(table1, 0x1abe8d ^ keyFor(Display2.getKeyL()), 0x1ab6af ^ keyFor(Lists.getKeyS()), 0x1ab1a3 ^ seed1), this, 4001, null), new Item2(ValueAccessors.getMsgTargetD(), ResourceAccess.getMenuTag2(), 8882, null));
 						break;
 					}
 					if (!SafeAccessors.isLetterChar(cs[index]))
@@ -867,13 +879,13 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 				break;
 			}
 			case 2004:
-				ValueAccessors.showInputDialog(SafeAccessors.getTargetKey(), CodecUtil.getInputTitle(), new Message2(ResourceAccess.getMsgTargetA(), this, 20041, null), 0);
+				ValueAccessors.showInputDialog(SafeAccessors.getTargetKey(), CodecUtil.getInputTitle(), new Item2(ResourceAccess.getMsgTargetA(), this, 20041, null), 0);
 				break;
 			case 2005:
 			{
 				short[] table = getStringTable();
 				int seed = keyFor(Display2.getKeyN());
-				ValueAccessors.showTwoButtons(decodeWithCodec(table, 0x1ac09d ^ keyFor(Lists.getKeyT()), 0x1ab9ec ^ keyFor(ResourceAccess.getKeyI()), 0x1abbb4 ^ seed), new Message2(ResourceAccess.getMsgTargetA(), this, 20052, null), new Message2(ValueAccessors.getMsgTargetD(), ResourceAccess.getMenuTag2(), 8882, null));
+				ValueAccessors.showTwoButtons(decodeWithCodec(table, 0x1ac09d ^ keyFor(Lists.getKeyT()), 0x1ab9ec ^ keyFor(ResourceAccess.getKeyI()), 0x1abbb4 ^ seed), new Item2(ResourceAccess.getMsgTargetA(), this, 20052, null), new Item2(ValueAccessors.getMsgTargetD(), ResourceAccess.getMenuTag2(), 8882, null));
 				break;
 			}
 			// Answers to the 1005 prompt: 3000 turns the option off and 3001 turns it on, before
@@ -896,11 +908,11 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			// Leaves register mode. The extra editor's accepting flag is not reset here.
 			case 10021:
 				paused = false;
-				getThirdItem(this).accepting = false;
-				getSecondItem(this).accepting = false;
-				getFirstItem(this).accepting = true;
-				super.rightCommand = SafeAccessors.getDefaultEvent(getFirstItem(this));
-				super.centerCommand = getCurrentEventOf(this);
+				getThirdItem(this).focused = false;
+				getSecondItem(this).focused = false;
+				getFirstItem(this).focused = true;
+				super.centerKey = SafeAccessors.getDefaultEvent(getFirstItem(this));
+				super.leftKey = getCurrentEventOf(this);
 				break;
 			case 10041:
 			{
@@ -948,10 +960,10 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			// and server id. Each case stores the id and then runs refreshMenu.
 			case 20000:
 			{
-				CodecUtil.getNoticeG().accepting = false;
-				GameMidlet.host = CodecUtil.getLabels()[0];
-				GameMidlet.port = Lists.getLimits()[0];
-				GameMidlet.serverType = (byte) ResourceAccess.getStates()[0];
+				CodecUtil.getNoticeG().animating = false;
+				GameMidlet.label = CodecUtil.getLabels()[0];
+				GameMidlet.limit = Lists.getLimits()[0];
+				GameMidlet.flag = (byte) ResourceAccess.getStates()[0];
 				int serverId = ValueAccessors.getIndices()[0];
 				short[] table = getStringTable();
 				int seed = keyFor(ValueAccessors.getKeyM());
@@ -961,10 +973,10 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			}
 			case 20001:
 			{
-				CodecUtil.getNoticeG().accepting = false;
-				GameMidlet.host = CodecUtil.getLabels()[1];
-				GameMidlet.port = Lists.getLimits()[1];
-				GameMidlet.serverType = (byte) ResourceAccess.getStates()[1];
+				CodecUtil.getNoticeG().animating = false;
+				GameMidlet.label = CodecUtil.getLabels()[1];
+				GameMidlet.limit = Lists.getLimits()[1];
+				GameMidlet.flag = (byte) ResourceAccess.getStates()[1];
 				int serverId = ValueAccessors.getIndices()[1];
 				short[] table = getStringTable();
 				int seed = keyFor(ValueAccessors.getKeyO());
@@ -974,10 +986,10 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			}
 			case 20002:
 			{
-				CodecUtil.getNoticeG().accepting = false;
-				GameMidlet.host = CodecUtil.getLabels()[2];
-				GameMidlet.port = Lists.getLimits()[2];
-				GameMidlet.serverType = (byte) ResourceAccess.getStates()[2];
+				CodecUtil.getNoticeG().animating = false;
+				GameMidlet.label = CodecUtil.getLabels()[2];
+				GameMidlet.limit = Lists.getLimits()[2];
+				GameMidlet.flag = (byte) ResourceAccess.getStates()[2];
 				int serverId = ValueAccessors.getIndices()[2];
 				short[] table = getStringTable();
 				int seed = keyFor(SafeAccessors.getKeyV());
@@ -987,10 +999,10 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			}
 			case 20003:
 			{
-				CodecUtil.getNoticeG().accepting = false;
-				GameMidlet.host = CodecUtil.getLabels()[3];
-				GameMidlet.port = Lists.getLimits()[3];
-				GameMidlet.serverType = (byte) ResourceAccess.getStates()[3];
+				CodecUtil.getNoticeG().animating = false;
+				GameMidlet.label = CodecUtil.getLabels()[3];
+				GameMidlet.limit = Lists.getLimits()[3];
+				GameMidlet.flag = (byte) ResourceAccess.getStates()[3];
 				int serverId = ValueAccessors.getIndices()[3];
 				short[] table = getStringTable();
 				int seed = keyFor(Lists.getKeyY());
@@ -1000,10 +1012,10 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			}
 			case 20004:
 			{
-				CodecUtil.getNoticeG().accepting = false;
-				GameMidlet.host = CodecUtil.getLabels()[4];
-				GameMidlet.port = Lists.getLimits()[4];
-				GameMidlet.serverType = (byte) ResourceAccess.getStates()[4];
+				CodecUtil.getNoticeG().animating = false;
+				GameMidlet.label = CodecUtil.getLabels()[4];
+				GameMidlet.limit = Lists.getLimits()[4];
+				GameMidlet.flag = (byte) ResourceAccess.getStates()[4];
 				int serverId = ValueAccessors.getIndices()[4];
 				short[] table = getStringTable();
 				int seed = keyFor(Display2.getKeyQ());
@@ -1013,10 +1025,10 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			}
 			case 20005:
 			{
-				CodecUtil.getNoticeG().accepting = false;
-				GameMidlet.host = CodecUtil.getLabels()[5];
-				GameMidlet.port = Lists.getLimits()[5];
-				GameMidlet.serverType = (byte) ResourceAccess.getStates()[5];
+				CodecUtil.getNoticeG().animating = false;
+				GameMidlet.label = CodecUtil.getLabels()[5];
+				GameMidlet.limit = Lists.getLimits()[5];
+				GameMidlet.flag = (byte) ResourceAccess.getStates()[5];
 				int serverId = ValueAccessors.getIndices()[5];
 				short[] table = getStringTable();
 				int seed = keyFor(CodecUtil.getKeyU());
@@ -1026,10 +1038,10 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			}
 			case 20006:
 			{
-				CodecUtil.getNoticeG().accepting = false;
-				GameMidlet.host = CodecUtil.getLabels()[6];
-				GameMidlet.port = Lists.getLimits()[6];
-				GameMidlet.serverType = (byte) ResourceAccess.getStates()[6];
+				CodecUtil.getNoticeG().animating = false;
+				GameMidlet.label = CodecUtil.getLabels()[6];
+				GameMidlet.limit = Lists.getLimits()[6];
+				GameMidlet.flag = (byte) ResourceAccess.getStates()[6];
 				int serverId = ValueAccessors.getIndices()[6];
 				short[] table = getStringTable();
 				int seed = keyFor(ResourceAccess.getKeyO());
@@ -1047,7 +1059,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 					Lists.showMessageB(Lists.getNoticeA());
 					break;
 				}
-				ValueAccessors.showTwoButtons(ResourceAccess.getMenuTextB(), new Message2(ValueAccessors.getEntryKeyE(), this, 200421, null), new Message2(ValueAccessors.getMsgTargetD(), this, 200422, null));
+				ValueAccessors.showTwoButtons(ResourceAccess.getMenuTextB(), new Item2(ValueAccessors.getEntryKeyE(), this, 200421, null), new Item2(ValueAccessors.getMsgTargetD(), this, 200422, null));
 				break;
 			case 20051:
 				Display2.showResultScreen(ResourceAccess.getResultCode());
@@ -1062,9 +1074,9 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			// Uses host index 6 with a fixed port of 14444 and does not change serverType.
 			case 200041:
 			{
-				CodecUtil.getNoticeG().accepting = false;
-				GameMidlet.host = CodecUtil.getLabels()[6];
-				GameMidlet.port = 14444;
+				CodecUtil.getNoticeG().animating = false;
+				GameMidlet.label = CodecUtil.getLabels()[6];
+				GameMidlet.limit = 14444;
 				int serverId = ValueAccessors.getIndices()[6];
 				short[] table = getStringTable();
 				int seed = keyFor(SafeAccessors.getKeyAB());
@@ -1074,9 +1086,9 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			}
 			case 200042:
 			{
-				CodecUtil.getNoticeG().accepting = false;
-				GameMidlet.host = CodecUtil.getLabels()[6];
-				GameMidlet.port = 14444;
+				CodecUtil.getNoticeG().animating = false;
+				GameMidlet.label = CodecUtil.getLabels()[6];
+				GameMidlet.limit = 14444;
 				int serverId = ValueAccessors.getIndices()[6];
 				short[] table = getStringTable();
 				int seed = keyFor(SafeAccessors.getKeyQ());
@@ -1089,7 +1101,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			{
 				Display2.resumeScreen();
 				String st1 = getLastMessage(this);
-				GameMidlet.host = CodecUtil.getLabels()[6];
+				GameMidlet.label = CodecUtil.getLabels()[6];
 				Lists.showStatus(Lists.isPendingFlag());
 				ValueAccessors.resetStateA();
 				Lists.showStatus(Display2.getSoundOn());
@@ -1169,13 +1181,13 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 					{
 						if (!ResourceAccess.isKeyHeld(getFourthItem(this)))
 						{
-							TextFont font = ValueAccessors.getFontA();
+							Font font = ValueAccessors.getFontA();
 							short[] table = getStringTable();
 							int seed = keyFor(SafeAccessors.getKeyAD());
 							CodecUtil.drawTextA(font, ep1, decodeWithCodec(table, 0x1acbbc ^ keyFor(Display2.getKeyW()), 0x1aabd1 ^ keyFor(CodecUtil.getKeyX()), 0x1ab070 ^ seed), SafeAccessors.getBoundsX(getFourthItem(this)) + 5, CodecUtil.getBoundsY(getFourthItem(this)) + 5, 0);
 						} else
 						{
-							TextFont font = Lists.getFontB();
+							Font font = Lists.getFontB();
 							short[] table = getStringTable();
 							int seed = keyFor(CodecUtil.getKeyY());
 							CodecUtil.drawTextA(font, ep1, decodeRange(table, 0xd9ca ^ keyFor(ResourceAccess.getKeyQ()), 0x1ac251 ^ keyFor(CodecUtil.getKeyZ()), 0x1aa9f2 ^ seed), SafeAccessors.getBoundsX(getFourthItem(this)) + 5, CodecUtil.getBoundsY(getFourthItem(this)) + 5, 0);
@@ -1191,7 +1203,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 				{
 					CodecUtil.drawTextA(ValueAccessors.getFontA(), ep1, CodecUtil.getSeedL(), SafeAccessors.getBoundsX(getThirdItem(this)) - 35, CodecUtil.getBoundsY(getThirdItem(this)) - 1, 0);
 					CodecUtil.drawTextA(ValueAccessors.getFontA(), ep1, Display2.getSeedM(), SafeAccessors.getBoundsX(getThirdItem(this)) - 35, CodecUtil.getBoundsY(getThirdItem(this)) + 13, 0);
-					TextFont font = ValueAccessors.getFontA();
+					Font font = ValueAccessors.getFontA();
 					short[] table = getStringTable();
 					int seed = keyFor(Lists.getKeyAA());
 					CodecUtil.drawTextA(font, ep1, decodeRange(table, 0x1aa538 ^ keyFor(ResourceAccess.getKeyR()), 0x1ac9f1 ^ keyFor(ValueAccessors.getKeyS()), 0x1ab040 ^ seed), SafeAccessors.getBoundsX(getFourthItem(this)) - 35, CodecUtil.getBoundsY(getFourthItem(this)) + 5, 0);
@@ -1219,12 +1231,12 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 	 * keys, steps the bounce, and occasionally rotates tips.
 	 */
 	@Override
-	public final void update()
+	public final void onHide()
 	{
 		int tick = ValueAccessors.getFrameTick() + 1;
 		// The camera wraps back to 100 once it passes three screen widths plus 100. On a 240-pixel
 		// screen that limit is 820.
-		if ((GameScreen.cameraX = tick) > Display2.screenWidth() * 3 + 100) GameScreen.cameraX = 100;
+		if ((GameScreen.inBattle = tick) > Display2.screenWidth() * 3 + 100) GameScreen.inBattle = 100;
 		CodecUtil.updateEntry(getFirstItem(this));
 		CodecUtil.updateEntry(getSecondItem(this));
 		if (isPaused(this))
@@ -1236,20 +1248,20 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 		if (getLeftMargin(this) != getItemY(this)) itemY = getItemY(this) + (getLeftMargin(this) - getItemY(this) >> 1);
 		if (Lists.isWideDisplay())
 		{
-			super.leftCommand = null;
-			if (isPaused(this)) super.rightCommand = getOkEvent(this);
-			else super.rightCommand = getLoadEvent(this);
+			super.rightKey = null;
+			if (isPaused(this)) super.centerKey = getOkEvent(this);
+			else super.centerKey = getLoadEvent(this);
 		} else if (isPaused(this))
 		{
-			super.leftCommand = getOkEvent(this);
+			super.rightKey = getOkEvent(this);
 		} else if (getBaseY(this) == 2)
 		{
-			super.leftCommand = getToggleEvent(this);
-			if (isSelectPressed(this)) Display2.getMenuHolder(this).label = SafeAccessors.getSeedN();
-			else Display2.getMenuHolder(this).label = SafeAccessors.getMsgTargetB();
+			super.rightKey = getToggleEvent(this);
+			if (isSelectPressed(this)) Display2.getMenuHolder(this).text = SafeAccessors.getSeedN();
+			else Display2.getMenuHolder(this).text = SafeAccessors.getMsgTargetB();
 		} else
 		{
-			super.leftCommand = getLoadEvent(this);
+			super.rightKey = getLoadEvent(this);
 		}
 		// The bounce adds the speed to bounceY and the acceleration to the speed. Passing y 0
 		// reverses direction and removes two steps of speed. Once the speed becomes negative, the
@@ -1282,7 +1294,7 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 	 * unchanged.
 	 */
 	@Override
-	public final void show()
+	public final void init()
 	{
 		short[] table = getStringTable();
 		int seed = keyFor(Display2.getKeyP());
@@ -1294,17 +1306,17 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 		}
 		itemY = -50;
 		paused = false;
-		GameScreen.frameHeight = Display2.screenHeight();
+		GameScreen.currentPage = Display2.screenHeight();
 		if (Display2.getFlagA() == 2) CodecUtil.resetSlots();
 		else
 		{
 			ValueAccessors.getModeCode();
 			CodecUtil.resetSlots();
 		}
-		super.show();
-		if (Lists.getCurrentList() != null) GameScreen.currentList = null;
-		if (CodecUtil.getNoticeG() != null) GameMain.board = new GameBoard();
-		GameMain.optionEnabled = false;
+		super.init();
+		if (Lists.getCurrentList() != null) GameScreen.instance = null;
+		if (CodecUtil.getNoticeG() != null) game3.main.GameScreen.board = new BoardPanel();
+		game3.main.GameScreen.optionEnabled = false;
 		short[] table1 = getStringTable();
 		int seed1 = keyFor(Display2.getKeyZ());
 		int lb = ValueAccessors.getStateCode(decodeFrom(table1, 0x1ab87e ^ keyFor(Lists.getKeyAD()), 0x1ac922 ^ keyFor(CodecUtil.getKeyAA()), 0x1aa04c ^ seed1));
@@ -1329,19 +1341,19 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 			short[] table3 = getStringTable();
 			int seed3 = keyFor(ResourceAccess.getKeyU());
 			Lists.playSound(decodeField(table3, 0x1ac7d8 ^ keyFor(Display2.getKeyAC()), 0x1aaf47 ^ keyFor(ResourceAccess.getKeyV()), 0x1ac75a ^ seed3), 1);
-			Sound.enabled = true;
+			EnabledFlag.enabled = true;
 		} else if (soundState == 1)
 		{
-			Sound.enabled = true;
+			EnabledFlag.enabled = true;
 		} else if (soundState == 2)
 		{
-			Sound.enabled = false;
+			EnabledFlag.enabled = false;
 		}
 		short[] table3 = getStringTable();
 		int seed3 = keyFor(SafeAccessors.getKeyAG());
-		Message2 command = new Message2(decodeSlice(table3, 0x1aa559 ^ keyFor(Lists.getKeyAE()), 0x1aa728 ^ keyFor(Display2.getKeyAD()), 0x1ac8ee ^ seed3), this, 2005, null);
+		Item2 command = new Item2(decodeSlice(table3, 0x1aa559 ^ keyFor(Lists.getKeyAE()), 0x1aa728 ^ keyFor(Display2.getKeyAD()), 0x1ac8ee ^ seed3), this, 2005, null);
 		menuCommand = command;
-		super.centerCommand = command;
+		super.leftKey = command;
 	}
 	
 	/**
@@ -1352,22 +1364,22 @@ public final class MenuScreen2 extends CommandScreen implements Listener
 	{
 		paused = true;
 		itemY = -50;
-		GameScreen.frameHeight = Display2.screenHeight();
+		GameScreen.currentPage = Display2.screenHeight();
 		if (Display2.getFlagA() == 2) CodecUtil.resetSlots();
 		else
 		{
 			ValueAccessors.getModeCode();
 			CodecUtil.resetSlots();
 		}
-		super.show();
-		if (Lists.getCurrentList() != null) GameScreen.currentList = null;
-		if (CodecUtil.getNoticeG() != null) GameMain.board = new GameBoard();
-		GameMain.optionEnabled = false;
+		super.init();
+		if (Lists.getCurrentList() != null) GameScreen.instance = null;
+		if (CodecUtil.getNoticeG() != null) game3.main.GameScreen.board = new BoardPanel();
+		game3.main.GameScreen.optionEnabled = false;
 		short[] table = getStringTable();
 		int seed = keyFor(ValueAccessors.getKeyW());
-		Message2 command = new Message2(decodeFrom(table, 0x1ab483 ^ keyFor(CodecUtil.getKeyU()), 0x1aaae4 ^ keyFor(CodecUtil.getKeyAB()), 0x1ac880 ^ seed), this, 20051, null);
+		Item2 command = new Item2(decodeFrom(table, 0x1ab483 ^ keyFor(CodecUtil.getKeyU()), 0x1aaae4 ^ keyFor(CodecUtil.getKeyAB()), 0x1ac880 ^ seed), this, 20051, null);
 		menuCommand = command;
-		super.centerCommand = command;
+		super.leftKey = command;
 	}
 	
 	/**

@@ -1,8 +1,16 @@
 package game4;
 
 import game.main.Display2;
-import game.main.GameMain;
-import game.main.GameMidlet;
+import app.main.GameMidlet;
+import game.BaseHandler;
+import game.BoardPanel;
+import game.Font;
+import game.GameScreen;
+import game.Item2;
+import game.ItemList;
+import game.Listener;
+import game.ScaledGraphics;
+import game.Static;
 import game.main.Lists;
 import game.main.SafeAccessors;
 
@@ -10,7 +18,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Main menu screen. It keeps its commands, row texts and packed string data in static fields
- * shared by every instance, and per-instance layout fields that activate() sets.
+ * shared by every instance, and per-instance layout fields that init() sets.
  */
 public final class MenuScreen3 extends BaseHandler implements Listener {
 
@@ -31,7 +39,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
     private int menuX;
     private int menuY;
     /**
-     * -1 means no row is selected. activate() resets it to -1 and then to 0 unless
+     * -1 means no row is selected. init() resets it to -1 and then to 0 unless
      * Lists.isFlagSet() holds, so row 0 starts highlighted in the usual case.
      */
     private int selectedIndex = -1;
@@ -46,7 +54,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
     /**
      * Static setup, kept in its own method so it can run again after clears() has nulled every
      * field. After it runs, packedData is set, the title and subtitle texts are empty, and all
-     * commands and commandGrid are null, so the next activate() rebuilds them.
+     * commands and commandGrid are null, so the next init() rebuilds them.
      */
     public static void cinitclone() {
         // Each string is read from this array by an offset, a length and a key. The three are
@@ -103,8 +111,8 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
      * appears twice the earlier index wins.
      */
     public MenuScreen3() {
-        CodecUtil.selection().currentLabel = Login.labelKeys()[6];
-        GameMidlet.labelValue = CodecUtil.labelValues()[6];
+        CodecUtil.selection().selectedIndex = Login.labelKeys()[6];
+        GameMidlet.label = CodecUtil.labelValues()[6];
 
         for (int i = 0; i < Login.labelKeys().length; i++) {
             short[] p = getPackedData();
@@ -117,8 +125,8 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             );
 
             if (Login.indexOfKey(s) == Login.labelKeys()[i]) {
-                CodecUtil.selection().currentLabel = Login.labelKeys()[i];
-                GameMidlet.labelValue = CodecUtil.labelValues()[i];
+                CodecUtil.selection().selectedIndex = Login.labelKeys()[i];
+                GameMidlet.label = CodecUtil.labelValues()[i];
                 break;
             }
         }
@@ -233,8 +241,8 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
     }
 
     /**
-     * processKeys() and paint() read .length on this result without a null check. So the guard
-     * must pass and activate() must already have filled menuItems before either of them runs.
+     * updateKeys() and paint() read .length on this result without a null check. So the guard
+     * must pass and init() must already have filled menuItems before either of them runs.
      */
     public static String[] getMenuItems() {
         String[] items;
@@ -364,7 +372,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
 
     public static void drawImageAt(Object graphics, Object image, int x, int y, int anchor) {
         if (SafeAccessors.guardValue() >= 0) {
-            ((Graphics2) graphics).drawImage((Image) image, x, y, anchor);
+            ((ScaledGraphics) graphics).drawImage((Image) image, x, y, anchor);
         }
     }
 
@@ -385,7 +393,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
     /**
      * Row 0 of the grid holds the three commands used when both the stored name and the title are
      * empty. Row 1 holds the four used otherwise. These lengths match the three or four menu texts
-     * that activate() builds.
+     * that init() builds.
      */
     public static Item2[][] getCommandGrid() {
         Item2[][] grid;
@@ -428,7 +436,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
     }
 
     @Override
-    public final void processKeys() {
+    public final void updateKeys() {
         // Key slots 2 and 4 move the selection up and wrap to the last row. Slots 8 and 6 move it
         // down and wrap to 0. For example, with 4 rows, going up from 0 gives 3 and going down
         // from 3 gives 0.
@@ -470,7 +478,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
 
         // The base handler processes keys only after the selection has been updated here, and the
         // frame update runs last.
-        super.processKeys();
+        super.updateKeys();
         Login.updateFrame();
     }
 
@@ -479,7 +487,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
      * and 20000 to 20006 plus 200041 and 200042 from the mode list. Any other code does nothing.
      */
     @Override
-    public final void onCommand(int code, Object source) {
+    public final void onMessage(int code, Object source) {
         switch (code) {
             case 1000: {
                 // When logged in with a non-empty stored name, a dialog asks first. Its OK button
@@ -496,7 +504,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
                 // Items must be loaded before the current buffer is taken and written to.
                 ensureLoadedIfNeeded();
 
-                Client client = CodecUtil.currentBuffer();
+                PacketWriter client = CodecUtil.currentBuffer();
                 short[] p = getPackedData();
                 int idx = keyOf(ResourceAccess.startFirstKeySeed());
                 String v1 = decodeB(
@@ -609,10 +617,10 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
                         0x1ab28e ^ keyOf(Display2.savedLabelLengthSeed()),
                         0x1ac161 ^ idx
                 )) != -1 && !Lists.isFlagSet()) {
-                    Selection selection = CodecUtil.selection();
+                    BoardPanel selection = CodecUtil.selection();
                     short[] p1 = getPackedData();
                     int idx1 = keyOf(Display2.restoredLabelKeySeed());
-                    selection.currentLabel =
+                    selection.selectedIndex =
                             Login.indexOfKey(
                                     decodeB(
                                             p1,
@@ -665,7 +673,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
 
                 // The name and hint are read after any save above, so the write uses the values
                 // current at that point.
-                Client client = CodecUtil.currentBuffer();
+                PacketWriter client = CodecUtil.currentBuffer();
                 String a1 = Lists.storedName();
                 String a2 = SafeAccessors.currentHint();
                 short[] p = getPackedData();
@@ -686,7 +694,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             case 10001: {
                 ensureLoadedIfNeeded();
 
-                Client client = CodecUtil.currentBuffer();
+                PacketWriter client = CodecUtil.currentBuffer();
                 short[] p = getPackedData();
                 int idx = keyOf(Login.confirmFirstKeySeed());
                 String a1 = decodeB(
@@ -751,7 +759,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             // The dialog is cleared before the command runs, so a dialog opened by the command is
             // not removed by this case.
             case 10004: {
-                GameMain.currentDialog = null;
+                game3.main.GameScreen.dialog = null;
                 Login.runCommand(Display2.commandValue());
                 break;
             }
@@ -760,11 +768,11 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             // code at the same index, then stores the decoded text under that index's label key.
             // Cases 20000 to 20006 use indexes 0 to 6.
             case 20000: {
-                CodecUtil.selection().selected = false;
-                GameMidlet.labelValue = CodecUtil.labelValues()[0];
-                GameMidlet.limitValue = Lists.limits()[0];
+                CodecUtil.selection().animating = false;
+                GameMidlet.label = CodecUtil.labelValues()[0];
+                GameMidlet.limit = Lists.limits()[0];
                 // The code is cast to byte, so only its low 8 bits are kept.
-                GameMidlet.codeValue = (byte) ResourceAccess.codes()[0];
+                GameMidlet.flag = (byte) ResourceAccess.codes()[0];
                 int slotKey = Login.labelKeys()[0];
                 short[] p = getPackedData();
                 int idx = keyOf(Display2.firstModeKeySeed());
@@ -778,10 +786,10 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             }
 
             case 20001: {
-                CodecUtil.selection().selected = false;
-                GameMidlet.labelValue = CodecUtil.labelValues()[1];
-                GameMidlet.limitValue = Lists.limits()[1];
-                GameMidlet.codeValue = (byte) ResourceAccess.codes()[1];
+                CodecUtil.selection().animating = false;
+                GameMidlet.label = CodecUtil.labelValues()[1];
+                GameMidlet.limit = Lists.limits()[1];
+                GameMidlet.flag = (byte) ResourceAccess.codes()[1];
                 int slotKey = Login.labelKeys()[1];
                 short[] p = getPackedData();
                 int idx = keyOf(Login.secondModeKeySeed());
@@ -795,10 +803,10 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             }
 
             case 20002: {
-                CodecUtil.selection().selected = false;
-                GameMidlet.labelValue = CodecUtil.labelValues()[2];
-                GameMidlet.limitValue = Lists.limits()[2];
-                GameMidlet.codeValue = (byte) ResourceAccess.codes()[2];
+                CodecUtil.selection().animating = false;
+                GameMidlet.label = CodecUtil.labelValues()[2];
+                GameMidlet.limit = Lists.limits()[2];
+                GameMidlet.flag = (byte) ResourceAccess.codes()[2];
                 int slotKey = Login.labelKeys()[2];
                 short[] p = getPackedData();
                 int idx = keyOf(CodecUtil.thirdModeKeySeed());
@@ -812,10 +820,10 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             }
 
             case 20003: {
-                CodecUtil.selection().selected = false;
-                GameMidlet.labelValue = CodecUtil.labelValues()[3];
-                GameMidlet.limitValue = Lists.limits()[3];
-                GameMidlet.codeValue = (byte) ResourceAccess.codes()[3];
+                CodecUtil.selection().animating = false;
+                GameMidlet.label = CodecUtil.labelValues()[3];
+                GameMidlet.limit = Lists.limits()[3];
+                GameMidlet.flag = (byte) ResourceAccess.codes()[3];
                 int slotKey = Login.labelKeys()[3];
                 short[] p = getPackedData();
                 int idx = keyOf(ResourceAccess.fourthModeKeySeed());
@@ -829,10 +837,10 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             }
 
             case 20004: {
-                CodecUtil.selection().selected = false;
-                GameMidlet.labelValue = CodecUtil.labelValues()[4];
-                GameMidlet.limitValue = Lists.limits()[4];
-                GameMidlet.codeValue = (byte) ResourceAccess.codes()[4];
+                CodecUtil.selection().animating = false;
+                GameMidlet.label = CodecUtil.labelValues()[4];
+                GameMidlet.limit = Lists.limits()[4];
+                GameMidlet.flag = (byte) ResourceAccess.codes()[4];
                 int slotKey = Login.labelKeys()[4];
                 short[] p = getPackedData();
                 int idx = keyOf(ResourceAccess.fifthModeKeySeed());
@@ -846,10 +854,10 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             }
 
             case 20005: {
-                CodecUtil.selection().selected = false;
-                GameMidlet.labelValue = CodecUtil.labelValues()[5];
-                GameMidlet.limitValue = Lists.limits()[5];
-                GameMidlet.codeValue = (byte) ResourceAccess.codes()[5];
+                CodecUtil.selection().animating = false;
+                GameMidlet.label = CodecUtil.labelValues()[5];
+                GameMidlet.limit = Lists.limits()[5];
+                GameMidlet.flag = (byte) ResourceAccess.codes()[5];
                 int slotKey = Login.labelKeys()[5];
                 short[] p = getPackedData();
                 int idx = keyOf(Login.sixthModeKeySeed());
@@ -863,10 +871,10 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             }
 
             case 20006: {
-                CodecUtil.selection().selected = false;
-                GameMidlet.labelValue = CodecUtil.labelValues()[6];
-                GameMidlet.limitValue = Lists.limits()[6];
-                GameMidlet.codeValue = (byte) ResourceAccess.codes()[6];
+                CodecUtil.selection().animating = false;
+                GameMidlet.label = CodecUtil.labelValues()[6];
+                GameMidlet.limit = Lists.limits()[6];
+                GameMidlet.flag = (byte) ResourceAccess.codes()[6];
                 int slotKey = Login.labelKeys()[6];
                 short[] p = getPackedData();
                 int idx = keyOf(Lists.seventhModeKeySeed());
@@ -882,10 +890,10 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             // The extra modes reuse the label, code and key at index 6 but set a fixed limit
             // instead of reading Lists.limits().
             case 200041: {
-                CodecUtil.selection().selected = false;
-                GameMidlet.labelValue = CodecUtil.labelValues()[6];
-                GameMidlet.limitValue = 14444;
-                GameMidlet.codeValue = (byte) ResourceAccess.codes()[6];
+                CodecUtil.selection().animating = false;
+                GameMidlet.label = CodecUtil.labelValues()[6];
+                GameMidlet.limit = 14444;
+                GameMidlet.flag = (byte) ResourceAccess.codes()[6];
                 int slotKey = Login.labelKeys()[6];
                 short[] p = getPackedData();
                 int idx = keyOf(Lists.firstExtraModeKeySeed());
@@ -899,10 +907,10 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             }
 
             case 200042: {
-                CodecUtil.selection().selected = false;
-                GameMidlet.labelValue = CodecUtil.labelValues()[6];
-                GameMidlet.limitValue = 14446;
-                GameMidlet.codeValue = (byte) ResourceAccess.codes()[6];
+                CodecUtil.selection().animating = false;
+                GameMidlet.label = CodecUtil.labelValues()[6];
+                GameMidlet.limit = 14446;
+                GameMidlet.flag = (byte) ResourceAccess.codes()[6];
                 int slotKey = Login.labelKeys()[6];
                 short[] p = getPackedData();
                 int idx = keyOf(Lists.secondExtraModeKeySeed());
@@ -921,7 +929,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
     }
 
     @Override
-    public final void paint(Graphics2 g) {
+    public final void paint(ScaledGraphics g) {
 
         // Paint order is full-screen background, panel frame, title image, rows, command label,
         // and then the base handler's painting on top.
@@ -938,7 +946,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
         // When the selection's index is -1, currentLabel is reset to 0. Without this, the
         // labelsOf() lookups below would use index -1.
         if (ResourceAccess.indexOf(CodecUtil.selection()) == -1) {
-            CodecUtil.selection().currentLabel = 0;
+            CodecUtil.selection().selectedIndex = 0;
         }
 
         // Each row is 28 px tall on a 35 px pitch starting 50 px below menuY. For example, with
@@ -1053,32 +1061,32 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
     }
 
     @Override
-    public final void onShow() {
+    public final void onHide() {
         // The center command is picked from the same grid row that processKeys uses, and only when
         // the index is inside that row.
         if (!Lists.sameText(Lists.storedName(), Login.emptyString()) || !Lists.sameText(CodecUtil.titleOf(), Login.emptyString())) {
             if (selectedIndexOf(this) >= 0 && selectedIndexOf(this) < getCommandGrid()[1].length) {
-                super.centerCommand = getCommandGrid()[1][selectedIndexOf(this)];
+                super.centerKey = getCommandGrid()[1][selectedIndexOf(this)];
             }
 
         } else if (selectedIndexOf(this) >= 0 && selectedIndexOf(this) < getCommandGrid()[0].length) {
-            super.centerCommand = getCommandGrid()[0][selectedIndexOf(this)];
+            super.centerKey = getCommandGrid()[0][selectedIndexOf(this)];
         }
 
         // The camera moves one step past the tick count, and it goes back to 100 once it passes
         // three screen widths plus 100. For example, a 240 px screen wraps after 820.
         int next = Login.tickCount() + 1;
-        GameScreen.cameraX = next;
+        GameScreen.inBattle = next;
         if (next > Display2.screenWidth() * 3 + 100) {
-            GameScreen.cameraX = 100;
+            GameScreen.inBattle = 100;
         }
 
-        super.onShow();
+        super.onHide();
     }
 
     @Override
-    public final void activate() {
-        GameScreen.screenHeight = Display2.screenHeight();
+    public final void init() {
+        GameScreen.currentPage = Display2.screenHeight();
 
         // Mode 2 skips the timer reset before setting up the menu.
         if (Display2.mode() == 2) {
@@ -1090,10 +1098,10 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
 
         // The base activation runs before the layout and commands are set. So anything the base
         // reads from them during activation still sees the old values.
-        super.activate();
+        super.init();
 
         if (Lists.currentName() != null) {
-            GameScreen.instance2 = null;
+            GameScreen.instance = null;
         }
 
         // randomLong() % 9 can be negative in Java, so the byte ranges from -8 to 8.
@@ -1107,7 +1115,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
         }
 
         SafeAccessors.setReady(true);
-        GameScreen.cameraX = 100;
+        GameScreen.inBattle = 100;
 
         // The default panel is 170 by 175. When the screen is 128 px wide or at most 208 px tall,
         // it becomes 126 by 160.
@@ -1130,7 +1138,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             menuY = menuYOf(this) - 10;
         }
 
-        super.subtitleCommand = new Item2(Lists.titleLabel(), ResourceAccess.emptyLabel(), 8885, null);
+        super.rightKey = new Item2(Lists.titleLabel(), ResourceAccess.emptyLabel(), 8885, null);
         selectedIndex = -1;
 
         if (!Lists.isFlagSet()) {
@@ -1203,8 +1211,8 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
 
         // This is the same default-then-first-match label choice as in the constructor. It runs
         // again on every activation.
-        CodecUtil.selection().currentLabel = Login.labelKeys()[6];
-        GameMidlet.labelValue = CodecUtil.labelValues()[6];
+        CodecUtil.selection().selectedIndex = Login.labelKeys()[6];
+        GameMidlet.label = CodecUtil.labelValues()[6];
         for (int i = 0; i < Login.labelKeys().length; i++) {
             short[] p = getPackedData();
             int idx = keyOf(SafeAccessors.modeLabelKeySeed());
@@ -1217,8 +1225,8 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
             );
 
             if (Login.indexOfKey(s) == Login.labelKeys()[i]) {
-                CodecUtil.selection().currentLabel = Login.labelKeys()[i];
-                GameMidlet.labelValue = CodecUtil.labelValues()[i];
+                CodecUtil.selection().selectedIndex = Login.labelKeys()[i];
+                GameMidlet.label = CodecUtil.labelValues()[i];
                 break;
             }
         }
@@ -1245,7 +1253,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
 
     /**
      * Releases all static state, including packedData. After this, getPackedData() and
-     * getMenuItems() return null until cinitclone() and activate() run again.
+     * getMenuItems() return null until cinitclone() and init() run again.
      */
     public static void clears() {
         startCommand = null;

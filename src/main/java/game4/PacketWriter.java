@@ -1,5 +1,11 @@
 package game4;
 
+import game.ArchiveWriter;
+import game.Connection2;
+import game.Item3;
+import game.ItemList;
+import game.Packet;
+import game.Static;
 import game.main.Display2;
 import game.main.Lists;
 import game.main.SafeAccessors;
@@ -17,7 +23,7 @@ public final class PacketWriter {
 
     private int offset;
     private int length;
-    private Codec2 codec = Lists.newCodec();
+    private Connection2 codec = Lists.newCodec();
     private static short[] shortData;
     /** Singleton instance. */
     private static PacketWriter instance;
@@ -136,7 +142,7 @@ public final class PacketWriter {
      * Returns null unless flagState() is positive. A null codec then flows into every sendPacket
      * call below.
      */
-    public static Codec2 codecOf(Object obj) {
+    public static Connection2 codecOf(Object obj) {
         return SafeAccessors.flagState() > 0
                 ? ((PacketWriter) obj).codec : null;
     }
@@ -903,7 +909,7 @@ public final class PacketWriter {
      * The packet body depends on type. Type 0 sends one, two and the non-null entries of three.
      * Type 1 drops one. Types 2 and 3 send only two. Any other type sends the type byte alone.
      */
-    public final void writeTargets(byte type, Message3 one, Message3 two, Message3[] three) {
+    public final void writeTargets(byte type, Item3 one, Item3 two, Item3[] three) {
         // Pending targets are cleared before the packet is built, so they are gone even if
         // building or sending fails.
         ResourceTable.clear(SafeAccessors.pendingTargets());
@@ -1216,9 +1222,9 @@ public final class PacketWriter {
                 // The size is read again on each pass. The count written above matches the ids
                 // written only if the bundle does not change in between.
                 for (int i = 0; i < Lists.sizeOf(bundle); i++) {
-                    // An element that is not a Unit throws ClassCastException. That goes to the
+                    // An element that is not an ArchiveWriter throws ClassCastException. That goes to the
                     // report path, and nothing is sent.
-                    final Unit unit = (Unit) ResourceAccess.elementAt(bundle, i);
+                    final ArchiveWriter unit = (ArchiveWriter) ResourceAccess.elementAt(bundle, i);
                     CodecUtil.writeShort(Display2.bufferOf(packet), Display2.codeOf(unit));
                 }
                 ResourceAccess.send(codecOf(this), packet);
@@ -1253,7 +1259,7 @@ public final class PacketWriter {
      * @param units units to write
      * @param mode  packet mode (1 or 2)
      */
-    public final void writeBlock(SyncVector items, SyncVector units, int mode) {
+    public final void writeBlock(ItemList items, ItemList units, int mode) {
         try {
             // Mode 0 returns before either list is read, so nothing is sent even when both lists
             // hold entries.
@@ -1275,7 +1281,7 @@ public final class PacketWriter {
                 } else if (Lists.size(units) > 0) {
                     Packet p61 = new Packet((byte) 61);
                     for (int i = 0; i < Lists.size(units); i++) {
-                        Unit u = (Unit) ResourceAccess.get(units, i);
+                        ArchiveWriter u = (ArchiveWriter) ResourceAccess.get(units, i);
                         // Units in this branch go out as ints, with no null check, unlike the
                         // combined packet.
                         CodecUtil.writeInt(Display2.getStream(p61), Display2.getUnitIndex(u));
@@ -1295,7 +1301,7 @@ public final class PacketWriter {
                 CodecUtil.writeByte(Display2.getStream(pkt), ResourceAccess.getItemId(item));
             }
             for (int i = 0; i < Lists.size(units); i++) {
-                Unit u = (Unit) ResourceAccess.get(units, i);
+                ArchiveWriter u = (ArchiveWriter) ResourceAccess.get(units, i);
                 if (u != null) {
                     CodecUtil.writeInt(Display2.getStream(pkt), Display2.getUnitIndex(u));
                 } else {

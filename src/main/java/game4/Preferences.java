@@ -1,5 +1,7 @@
 package game4;
 
+import game.ItemList;
+import game.Static;
 import game.main.Display2;
 import game.main.SafeAccessors;
 import game.main.Lists;

@@ -1,6 +1,9 @@
 package game4;
 
+import game.AbstractTask;
+import game.Static;
 import game.main.Display2;
+import game3.TimedState;
 import game.main.Lists;
 import game.main.SafeAccessors;
 
@@ -50,17 +53,17 @@ public final class SessionTicker extends AbstractTask
   }
 
   @Override
-  public final void reset() { mode=0; entry = Lists.createNode(0); super.reset(); }
+  public final void resetState() { mode=0; entry = Lists.createNode(0); super.resetState(); }
   @Override
-  public final void onSyncDone() { entry = Lists.createNode(0); }
+  public final void onStart() { entry = Lists.createNode(0); }
 
   @Override
-  public final void updateFrame()
+  public final void onUpdate()
   {
     // Two ways lead to a permanent stop: a mode above 20 (parseMode sets 21 for the first label),
-    // or an owner that is a DailyScheduler after running for at least 3600000 ms, which is 60
+    // or an owner that is a TimedState after running for at least 3600000 ms, which is 60
     // minutes. Both show a message, halt and close the display.
-    if((getMode()>20 || (ResourceAccess.ownerOf(this) instanceof DailyScheduler && SafeAccessors.currentTimeMillis()-ResourceAccess.startTimeOf(this)>=3600000L)))
+    if((getMode()>20 || (ResourceAccess.ownerOf(this) instanceof TimedState && SafeAccessors.currentTimeMillis()-ResourceAccess.startTimeOf(this)>=3600000L)))
     {
       short[] ss = getCodeTable();
       int i = toInt(ValueAccessors.expiredTextKey());
@@ -173,17 +176,17 @@ public final class SessionTicker extends AbstractTask
    * A key becomes its hash here, or 0 when the guard is negative.
    */
   public static int toInt(Object a) { return Display2.guard()>=0?ResourceAccess.hashOf(a):0; }
-  public static void refreshNetworkGate(boolean v){if(CodecUtil.guard()>=0)refreshNetwork(v);}
+  public static void refreshNetworkGate(boolean v){if(CodecUtil.guard()>=0)tick(v);}
   public static String decodeA(Object t,int p1,int p2,int p3){ return Lists.guard()>=0?ValueAccessors.decode((short[])t,p1,p2,p3):null; }
-  public static void chooseAttackOf(Object e,int target) { if(ValueAccessors.guard()<=0) ((AbstractTask)e).chooseAttack(target); }
+  public static void chooseAttackOf(Object e,int target) { if(ValueAccessors.guard()<=0) ((AbstractTask)e).attackNearby(target); }
   public static String[] getLabels() { return Display2.guard()>0?SessionTicker.labels:null; }
   public static String decodeB(Object t,int p1,int p2,int p3){ return ValueAccessors.guard()<0?ResourceAccess.decode((short[])t,p1,p2,p3):null; }
   public static String decodeC(Object t,int p1,int p2,int p3){ return CodecUtil.guard()>0?SafeAccessors.decode((short[])t,p1,p2,p3):null; }
   public static void selectNextOf(Object e,int k) { if(Display2.guard()>0) ((AbstractTask)e).selectNextTarget(k); }
-  public static void scrollIfNeeded() { if(ValueAccessors.guard()<0) AbstractTask.scrollToTarget(); }
+  public static void scrollIfNeeded() { if(ValueAccessors.guard()<0) AbstractTask.isReady(); }
   public static int getMode() { return ValueAccessors.guard()<0?mode:0; }
   public static TargetNode getEntry(Object e) { return ResourceAccess.guard()>=0?((SessionTicker)e).entry:null; }
-  public static void setStage(Object e,int p1,int p2) { if(ValueAccessors.guard()<0) ((AbstractTask)e).updateStage(p1,p2);}
+  public static void setStage(Object e,int p1,int p2) { if(ValueAccessors.guard()<0) ((AbstractTask)e).updateMovement(p1,p2);}
   public static String decodeD(Object t,int p1,int p2,int p3){ return Display2.guard()>=0?Display2.decode((short[])t,p1,p2,p3):null; }
   public static short[] getCodeTable() { return ValueAccessors.guard()<=0?SessionTicker.codeTable:null; }
   public static String decodeE(Object t,int p1,int p2,int p3){ return ValueAccessors.guard()<0?CodecUtil.decode((short[])t,p1,p2,p3):null; }

@@ -1,5 +1,7 @@
 package game4;
 
+import game.GameScreen;
+import game.Static;
 import game.main.Display2;
 import game.main.SafeAccessors;
 import game.main.Lists;
@@ -24,7 +26,7 @@ public class moda implements Runnable {
         // The bound is inclusive, so the body runs once more than the reported count unless the
         // limit check below stops it first.
         for (int i = 0; i <= Lists.getCount(this); i++) {
-            GameScreen.cursor = Lists.nextCursor();
+            GameScreen.inBattle = Lists.nextCursor();
             ValueAccessors.setWriter(CodecUtil.getWriter());
             Lists.advance();
             try {

@@ -4,7 +4,18 @@ import app.main4.CallBridge;
 import app.main4.CallProxy;
 import app.main4.CallRelay;
 
-public final class AutoTask extends BattleBase
+import game.AbstractTask;
+import game.ArchiveWriter;
+import game.ItemList;
+import game.ListItem;
+import game.Record;
+import game.Sprite4;
+import game.Static;
+import game.Unit;
+import game3.Card2;
+import game4.PacketWriter;
+
+public final class AutoTask extends AbstractTask
 {
 	// Encoded string table, read through encodedData()
 	private static short[] data;
@@ -26,14 +37,14 @@ public final class AutoTask extends BattleBase
 	{
 		// targetZone -2 means no zone has been chosen yet; tick keys its zone search on that
 		// value.
-		super.reset();
-		this.targetMap = targetMap;
-		targetZone = -2;
+		super.resetState();
+		this.targetIndex = targetMap;
+		nextDir = -2;
 		tickCount = 0;
 	}
 
 	// Decides whether a ground item is worth picking up
-	private static boolean isWanted(Item item)
+	private static boolean isWanted(Record item)
 	{
 		// Rejects types 19, 16 and 17. Type 26 needs level 6 or more, equipment needs level 70 or
 		// more, and ignored items are rejected. For type 27, template 38 and the two decoded names
@@ -136,12 +147,12 @@ public final class AutoTask extends BattleBase
 	 */
 	private static void pickUpLoot()
 	{
-		Actor player = CallRelay.getPlayer();
+		ArchiveWriter player = CallRelay.getPlayer();
 
 		// The list size is read on every pass, so changes made while picking up are seen.
 		for(int i = 0; i < CallBridge.sizeOf(CallRelay.getGroundItems()); i++)
 		{
-			GroundItem groundItem = (GroundItem) CallRouter.elementAt(CallRelay.getGroundItems(), i);
+			Card2 groundItem = (Card2) CallRouter.elementAt(CallRelay.getGroundItems(), i);
 			if(callIsWanted(CallSwitch.getItem(groundItem))
 				&& CallProxy.distance(CallRouter.getX(player),
 				CallProxy.getY(player), CallProxy.getGroundX(groundItem),
@@ -159,11 +170,11 @@ public final class AutoTask extends BattleBase
 	// Chooses a target and uses a skill on it
 	private void fight()
 	{
-		Actor player = CallRelay.getPlayer();
+		ArchiveWriter player = CallRelay.getPlayer();
 		if(!callIsPaused())
 		{
-			Monster target = CallProxy.getTargetMonster(player);
-			Actor enemy = CallRelay.getTargetPlayer(player);
+			Card2 target = CallProxy.getTargetMonster(player);
+			ArchiveWriter enemy = CallRelay.getTargetPlayer(player);
 			if(CallBridge.isPvpEnabled() && (enemy == null
 				|| CallBridge.isFriend(CallSwitch.getName(enemy)) || !callCanAttack(player, enemy)))
 			{
@@ -177,7 +188,7 @@ public final class AutoTask extends BattleBase
 			{
 				CallRouter.getX(player);
 				CallProxy.getY(player);
-				ObjectList monsters = CallRouter.getMonsters();
+				ItemList monsters = CallRouter.getMonsters();
 				int index = 0;
 				// Takes the first live monster whose type is not 223, with HP above 0 and state
 				// not 0. A state 1 match is kept only until a later match with another state
@@ -189,7 +200,7 @@ public final class AutoTask extends BattleBase
 						target = null;
 						break;
 					}
-					Monster candidate = (Monster) CallRouter.elementAt(monsters, index);
+					Card2 candidate = (Card2) CallRouter.elementAt(monsters, index);
 					if(candidate != null && CallRelay.isAlive(candidate)
 						&& CallBridge.getMonsterType(candidate) != 223 && CallHub.getHp(candidate) > 0
 						&& CallRelay.getState(candidate) != 0)
@@ -223,7 +234,7 @@ public final class AutoTask extends BattleBase
 			{
 				for(int i = 0; i < CallBridge.sizeOf(CallHub.getSkills(player)); i++)
 				{
-					Skill skill = (Skill) CallRouter.elementAt(CallHub.getSkills(player), i);
+					Sprite4 skill = (Sprite4) CallRouter.elementAt(CallHub.getSkills(player), i);
 					// Only the first kind 4 skill is considered; the break below ends the search
 					// whether or not it fired.
 					if(skill != null && CallBridge.getSkillKind(CallSwitch.getTemplate(skill)) == 4)
@@ -232,12 +243,12 @@ public final class AutoTask extends BattleBase
 						{
 							for(int j = 0; j < CallBridge.sizeOf(CallBridge.getPartyMembers()); j++)
 							{
-								PartyMember member = (PartyMember) CallRouter.elementAt(CallBridge.getPartyMembers(), j);
+								ListItem member = (ListItem) CallRouter.elementAt(CallBridge.getPartyMembers(), j);
 								if(CallRouter.getMemberId(member) != CallProxy.getId(player)
 									&& CallRouter.getCharacter(member) != null
 									&& CallRouter.getHp(CallRouter.getCharacter(member)) <= 0)
 								{
-									Actor fallen = CallRouter.getCharacter(member);
+									ArchiveWriter fallen = CallRouter.getCharacter(member);
 									// Walks over only when the fallen member is more than 50 away
 									// on either axis.
 									if(CallRelay.abs(CallRouter.getX(player)
@@ -253,8 +264,8 @@ public final class AutoTask extends BattleBase
 										CallRouter.getMemberId(member));
 									// Stamping the use time makes later cooldown checks treat this
 									// skill as just used.
-									skill.lastUseTime = CallRelay.currentTime();
-									skill.used = true;
+									skill.startTime = CallRelay.currentTime();
+									skill.visible = true;
 									CallRelay.playEffect(player,
 										CallSwitch.getSkillEffects()[CallRouter.getSkillId(CallSwitch.getTemplate(skill))],
 										0);
@@ -270,8 +281,8 @@ public final class AutoTask extends BattleBase
 
 			if(CallHub.getSelectedSkill() != null)
 			{
-				Skill selected = CallHub.getSelectedSkill();
-				Skill skill;
+				Sprite4 selected = CallHub.getSelectedSkill();
+				Sprite4 skill;
 				choose:
 				{
 					// A substitute is chosen only when the selected skill is cooling down and auto
@@ -280,7 +291,7 @@ public final class AutoTask extends BattleBase
 					{
 						for(int i = 0; i < CallBridge.sizeOf(CallHub.getSkills(player)); i++)
 						{
-							skill = (Skill) CallRouter.elementAt(CallHub.getSkills(player), i);
+							skill = (Sprite4) CallRouter.elementAt(CallHub.getSkills(player), i);
 							// A skill counts as ready 300 ms before its cooldown ends.
 							if(skill != null && CallRelay.currentTime()
 								- CallSwitch.getLastUseTime(skill)
@@ -317,7 +328,7 @@ public final class AutoTask extends BattleBase
 												{
 													break accept;
 												}
-												Buff buff = (Buff) CallRouter.elementAt(CallProxy.getBuffs(player),
+												Unit buff = (Unit) CallRouter.elementAt(CallProxy.getBuffs(player),
 													j);
 												if(buff != null
 													&& (CallRelay.getBuffId(CallHub.getBuffTemplate(buff))
@@ -401,7 +412,7 @@ public final class AutoTask extends BattleBase
 						+ CallBridge.sizeOf(CallProxy.getPlayerTargets())
 						< CallProxy.getMaxTargets(skill); index++)
 					{
-						Actor other = (Actor) CallRouter.elementAt(CallRouter.getPlayers(), index);
+						ArchiveWriter other = (ArchiveWriter) CallRouter.elementAt(CallRouter.getPlayers(), index);
 						// Players in status 14, 5 or 15 are left out. The rest are added only if
 						// the PK modes or rival and opponent ids make them hostile, they are not
 						// protected, and they are within the skill's range box around the enemy.
@@ -431,7 +442,7 @@ public final class AutoTask extends BattleBase
 						+ CallBridge.sizeOf(CallProxy.getPlayerTargets())
 						< CallProxy.getMaxTargets(skill); index++)
 					{
-						Monster monster = (Monster) CallRouter.elementAt(CallRouter.getMonsters(), index);
+						Card2 monster = (Card2) CallRouter.elementAt(CallRouter.getMonsters(), index);
 						// Monsters in state 0 or 1 are never added as extra targets.
 						if(CallRelay.getState(monster) != 0 && CallRelay.getState(monster) != 1
 							&& CallRelay.isAlive(monster)
@@ -477,7 +488,7 @@ public final class AutoTask extends BattleBase
 						+ CallBridge.sizeOf(CallProxy.getPlayerTargets())
 						< CallProxy.getMaxTargets(skill); index++)
 					{
-						Monster monster = (Monster) CallRouter.elementAt(CallRouter.getMonsters(), index);
+						Card2 monster = (Card2) CallRouter.elementAt(CallRouter.getMonsters(), index);
 						// Extra monsters use a fixed box of 100 by 50 around the target, not the
 						// skill range.
 						if(CallRelay.getState(monster) != 0 && CallRelay.getState(monster) != 1
@@ -497,7 +508,7 @@ public final class AutoTask extends BattleBase
 						+ CallBridge.sizeOf(CallProxy.getPlayerTargets())
 						< CallProxy.getMaxTargets(skill); index++)
 					{
-						Actor other = (Actor) CallRouter.elementAt(CallRouter.getPlayers(), index);
+						ArchiveWriter other = (ArchiveWriter) CallRouter.elementAt(CallRouter.getPlayers(), index);
 						if(CallRouter.getHp(other) > 0 && CallRelay.getStatus(other) != 14
 							&& CallRelay.getStatus(other) != 5
 							&& CallRelay.getStatus(other) != 15 && (CallRouter.getPkMode(other) == 3
@@ -527,8 +538,8 @@ public final class AutoTask extends BattleBase
 				if(CallRelay.currentTime() - CallSwitch.getLastUseTime(skill)
 					>= CallSwitch.getCooldown(skill))
 				{
-					skill.lastUseTime = CallRelay.currentTime();
-					skill.used = true;
+					skill.startTime = CallRelay.currentTime();
+					skill.visible = true;
 					if(!CallSwitch.isEffectHidden())
 					{
 						CallRelay.playEffect(player,
@@ -538,7 +549,7 @@ public final class AutoTask extends BattleBase
 				}
 
 				// lastActionTime drives the 60 s and 10 s idle checks above.
-				lastActionTime = CallRelay.currentTime();
+				lastHit = CallRelay.currentTime();
 				// Skill 15 is followed by a 2 s pause.
 				if(CallRouter.getSkillId(CallSwitch.getTemplate(skill)) == 15)
 				{
@@ -562,13 +573,13 @@ public final class AutoTask extends BattleBase
 	{
 		if(CallSwitch.check() >= 0)
 		{
-			BattleBase.setDone(done);
+			AbstractTask.tick(done);
 		}
 	}
 
 	public static boolean callHasLootNearby(Object task)
 	{
-		return CallHub.check() < 0 ? ((AutoTask) task).hasLootNearby()
+		return CallHub.check() < 0 ? ((AutoTask) task).canAct()
 			: false;
 	}
 
@@ -576,7 +587,7 @@ public final class AutoTask extends BattleBase
 	{
 		if(CallProxy.check() >= 0)
 		{
-			((BattleBase) task).setTarget((Monster) monster);
+			((AbstractTask) task).applyItem((Card2) monster);
 		}
 	}
 
@@ -590,7 +601,7 @@ public final class AutoTask extends BattleBase
 	{
 		if(CallRelay.check() > 0)
 		{
-			((BattleBase) task).moveTo(map, zone, x, y);
+			((AbstractTask) task).handleInput(map, zone, x, y);
 		}
 	}
 
@@ -620,7 +631,7 @@ public final class AutoTask extends BattleBase
 
 	public static long getLastActionTime(Object task)
 	{
-		return CallRelay.check() >= 0 ? ((BattleBase) task).lastActionTime
+		return CallRelay.check() >= 0 ? ((AbstractTask) task).lastHit
 			: 0L;
 	}
 
@@ -628,19 +639,19 @@ public final class AutoTask extends BattleBase
 	{
 		if(CallSwitch.check() > 0)
 		{
-			BattleBase.changeZone(zone);
+			AbstractTask.changeZone(zone);
 		}
 	}
 
 	public static boolean callIsPaused()
 	{
-		return CallSwitch.check() > 0 ? BattleBase.isPaused()
+		return CallSwitch.check() > 0 ? AbstractTask.isPaused()
 			: false;
 	}
 
-	public static Actor callFindNearestTarget(Object player)
+	public static ArchiveWriter callFindNearestTarget(Object player)
 	{
-		return CallRouter.check() >= 0 ? BattleBase.findNearestTarget((Actor) player)
+		return CallRouter.check() >= 0 ? AbstractTask.findTarget((ArchiveWriter) player)
 			: null;
 	}
 
@@ -654,13 +665,13 @@ public final class AutoTask extends BattleBase
 
 	public static boolean callIsDead(Object actor)
 	{
-		return CallRouter.check() >= 0 ? BattleBase.isDead((Actor) actor)
+		return CallRouter.check() >= 0 ? AbstractTask.isBlocked((ArchiveWriter) actor)
 			: false;
 	}
 
 	public static boolean callCanAttack(Object player, Object enemy)
 	{
-		return CallSwitch.check() > 0 ? BattleBase.canAttack((Actor) player, (Actor) enemy)
+		return CallSwitch.check() > 0 ? AbstractTask.canLink((ArchiveWriter) player, (ArchiveWriter) enemy)
 			: false;
 	}
 
@@ -686,25 +697,25 @@ public final class AutoTask extends BattleBase
 
 	public static boolean callIsWanted(Object item)
 	{
-		return CallHub.check() < 0 ? isWanted((Item) item)
+		return CallHub.check() < 0 ? isWanted((Record) item)
 			: false;
 	}
 
 	public static boolean callCanAct()
 	{
-		return CallProxy.check() >= 0 ? BattleBase.canAct()
+		return CallProxy.check() >= 0 ? AbstractTask.hasTarget()
 			: false;
 	}
 
 	@Override
-	protected final boolean hasLootNearby()
+	public final boolean canAct()
 	{
 		boolean found = false;
-		Actor player = CallRelay.getPlayer();
+		ArchiveWriter player = CallRelay.getPlayer();
 
 		for(int i = 0; i < CallBridge.sizeOf(CallRelay.getGroundItems()); i++)
 		{
-			GroundItem groundItem = (GroundItem) CallRouter.elementAt(CallRelay.getGroundItems(), i);
+			Card2 groundItem = (Card2) CallRouter.elementAt(CallRelay.getGroundItems(), i);
 			if(callIsWanted(CallSwitch.getItem(groundItem))
 				&& CallProxy.distance(CallRouter.getX(player),
 				CallProxy.getY(player), CallProxy.getGroundX(groundItem),
@@ -722,7 +733,7 @@ public final class AutoTask extends BattleBase
 
 	// One step of the task: travel to the target map and zone, then fight there
 	@Override
-	public final void tick()
+	public final void onUpdate()
 	{
 		// With party waiting on, the task is marked done when off the target map or zone, when a
 		// present member has HP above 0, or when the first present member is not this player.
@@ -753,7 +764,7 @@ public final class AutoTask extends BattleBase
 								int k = 0;
 								while(k < CallBridge.sizeOf(CallBridge.getPartyMembers()))
 								{
-									PartyMember leader = (PartyMember) CallRouter.elementAt(CallBridge.getPartyMembers(), k);
+									ListItem leader = (ListItem) CallRouter.elementAt(CallBridge.getPartyMembers(), k);
 									if(CallRouter.getCharacter(leader) == null)
 									{
 										k++;
@@ -770,7 +781,7 @@ public final class AutoTask extends BattleBase
 								hold = 1;
 								break;
 							}
-							PartyMember member = (PartyMember) CallRouter.elementAt(CallBridge.getPartyMembers(), j);
+							ListItem member = (ListItem) CallRouter.elementAt(CallBridge.getPartyMembers(), j);
 							if(CallRouter.getCharacter(member) != null)
 							{
 								hold = noHold;
@@ -791,7 +802,7 @@ public final class AutoTask extends BattleBase
 		}
 		else
 		{
-			Actor player = CallRelay.getPlayer();
+			ArchiveWriter player = CallRelay.getPlayer();
 			int isLeader;
 			// The player counts as leader when no leader name is set or the names match.
 			if(CallRelay.getLeaderName() != null
@@ -826,14 +837,14 @@ public final class AutoTask extends BattleBase
 						int k = monsterStart;
 						while(k < CallBridge.sizeOf(CallRouter.getMonsters()))
 						{
-							Monster monster = (Monster) CallRouter.elementAt(CallRouter.getMonsters(), k);
+							Card2 monster = (Card2) CallRouter.elementAt(CallRouter.getMonsters(), k);
 							if(!CallRelay.isAlive(monster) || CallHub.getHp(monster) <= 0
 								|| CallRelay.getState(monster) == 0)
 							{
 								k++;
 								continue;
 							}
-							Connection connection = CallSwitch.getConnection();
+							PacketWriter connection = CallSwitch.getConnection();
 							short[] codes = encodedData();
 							int key = keyOf(CallBridge.mapMessageKeySeed());
 							CallSwitch.sendMessage(connection,
@@ -841,14 +852,14 @@ public final class AutoTask extends BattleBase
 								0x1ac1c6 ^ keyOf(CallRelay.mapMessageStartSeed()),
 								0x1ac206 ^ keyOf(CallSwitch.mapMessageLengthSeed()), 0x1abbde ^ key)),
 								CallRouter.getTargetMap(this))));
-							Connection zoneConnection = CallSwitch.getConnection();
+							PacketWriter zoneConnection = CallSwitch.getConnection();
 							short[] zoneCodes = encodedData();
 							int zoneKey = keyOf(CallHub.zoneMessageKeySeed());
 							StringBuffer buffer = new StringBuffer(decodeViaRelay(zoneCodes,
 								0x1abe1a ^ keyOf(CallSwitch.zoneMessageStartSeed()),
 								0x1ac8ca ^ keyOf(CallRelay.zoneMessageLengthSeed()), 0x1aaf96 ^ zoneKey));
 							byte zone = CallBridge.getCurrentZone();
-							targetZone = zone;
+							nextDir = zone;
 							CallSwitch.sendMessage(zoneConnection,
 								CallHub.toText(CallProxy.append(buffer, zone)));
 							break;
@@ -861,7 +872,7 @@ public final class AutoTask extends BattleBase
 							tickCount = count;
 							if(count == 2)
 							{
-								Connection connection = CallSwitch.getConnection();
+								PacketWriter connection = CallSwitch.getConnection();
 								short[] codes = encodedData();
 								int key = keyOf(CallRouter.finishMessageKeySeed());
 								CallSwitch.sendMessage(connection,
@@ -909,7 +920,7 @@ public final class AutoTask extends BattleBase
 							CallBridge.usePotion(CallRelay.getPlayer(), 16);
 							return;
 						}
-						Buff buff = (Buff) CallRouter.elementAt(CallProxy.getBuffs(player), j);
+						Unit buff = (Unit) CallRouter.elementAt(CallProxy.getBuffs(player), j);
 						if(CallProxy.getBuffType(CallHub.getBuffTemplate(buff)) == 21
 							&& CallRouter.getDuration(buff) - (now - CallRelay.getStartTime(buff)) >= 2)
 						{

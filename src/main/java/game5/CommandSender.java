@@ -4,6 +4,8 @@ import app.main4.AppConstants;
 import app.main4.Game;
 import app.main4.StringConstants;
 
+import game.Static;
+
 // Repeatedly sends command 34 with the given values, pausing 100 ms between sends.
 public final class CommandSender implements Runnable {
 

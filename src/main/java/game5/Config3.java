@@ -4,6 +4,11 @@ import app.main4.AppConstants;
 import app.main4.Game;
 import app.main4.StringConstants;
 
+import game.ItemList;
+import game.MenuLabel;
+import game.Record;
+import game.Static;
+
 /**
  * Holds the entry list, the rotation position used by nextString and the encoded text table that
  * every message in this class is built from.
@@ -11,7 +16,7 @@ import app.main4.StringConstants;
 public final class Config3 {
 
 	public static int currentIndex;
-	private static SyncVector entries;
+	private static ItemList entries;
 	// Encoded string table read by the decode helpers
 	private static short[] codes;
 
@@ -83,7 +88,7 @@ public final class Config3 {
 			,1013,1022,1015,994,950,1019,995,1015,950,931,950
 			,2582,2563,2582,3042,2986,2989,5493,2977,3042,2976
 			,2999,3003,3042,2737,2724,2737,2350,2363};
-		entries = new SyncVector();
+		entries = new ItemList();
 
 		// -1 is outside every valid index. nextString treats that as out of range and restarts the
 		// rotation at 0.
@@ -95,10 +100,10 @@ public final class Config3 {
 	 * a third only when keyX is positive, so an entry yields one to three lines. An empty list
 	 * yields an empty vector.
 	 */
-	public static SyncVector decodeAll() {
-		SyncVector lines = new SyncVector();
+	public static ItemList decodeAll() {
+		ItemList lines = new ItemList();
 		for (int i = 0; i < StringConstants.count(entriesOrNull()); i++) {
-			StoreEntry entry = (StoreEntry) Arrays.itemAt(entriesOrNull(), i);
+			MenuLabel entry = (MenuLabel) Arrays.itemAt(entriesOrNull(), i);
 			StringBuffer buffer = new StringBuffer(StringConstants.indexText(i));
 
 			// The table is fetched again before each decode call rather than once per method. Each
@@ -152,9 +157,9 @@ public final class Config3 {
 	 * Returns the first entry whose option matches name, or null when none does. Later entries
 	 * with the same name are never reached.
 	 */
-	public static StoreEntry findByName(String name) {
+	public static MenuLabel findByName(String name) {
 		for (int i = 0; i < StringConstants.count(entriesOrNull()); i++) {
-			StoreEntry entry = (StoreEntry) Arrays.itemAt(entriesOrNull(), i);
+			MenuLabel entry = (MenuLabel) Arrays.itemAt(entriesOrNull(), i);
 
 			if (StringConstants.keyAC(Game.optionOf(entry), name)) {
 				return entry;
@@ -167,9 +172,9 @@ public final class Config3 {
 	/**
 	 * Matches on the id of the entry's folder. Returns the first match, or null when none matches.
 	 */
-	public static StoreEntry findByCode(short code) {
+	public static MenuLabel findByCode(short code) {
 		for (int i = 0; i < StringConstants.count(entriesOrNull()); i++) {
-			StoreEntry entry = (StoreEntry) Arrays.itemAt(entriesOrNull(), i);
+			MenuLabel entry = (MenuLabel) Arrays.itemAt(entriesOrNull(), i);
 
 			if (StringConstants.idOf(StringPool.textOf(entry)) == code) {
 				return entry;
@@ -197,14 +202,14 @@ public final class Config3 {
 		// qualifies.
 		int start = AppConstants.keyAE();
 		while (true) {
-			SyncVector list = entriesOrNull();
+			ItemList list = entriesOrNull();
 			// Advances before examining an entry, so the entry at the current index is checked
 			// last. Example: with 3 entries and index 2, the order is 0, 1, 2.
 			int next = (AppConstants.keyAE() + 1) % StringConstants.count(entriesOrNull());
 			// The index is stored before the checks, so the next call resumes after the entry just
 			// shown or skipped.
 			currentIndex = next;
-			StoreEntry entry = (StoreEntry) Arrays.itemAt(list, next);
+			MenuLabel entry = (MenuLabel) Arrays.itemAt(list, next);
 
 			boolean hasLabel = StateAccess.labelLength(entry);
 			boolean flagged = StringConstants.keyAF(entry);
@@ -293,9 +298,9 @@ public final class Config3 {
 	 * Removes only the first entry whose folder id equals the folder's id, then stops. The return
 	 * also keeps later indices from shifting under the loop.
 	 */
-	public static void removeByKey(Folder folder) {
+	public static void removeByKey(Record folder) {
 		for (int i = 0; i < StringConstants.count(entriesOrNull()); i++) {
-			StoreEntry entry = (StoreEntry) Arrays.itemAt(entriesOrNull(), i);
+			MenuLabel entry = (MenuLabel) Arrays.itemAt(entriesOrNull(), i);
 
 			if (StringConstants.idOf(StringPool.textOf(entry)) == StringConstants.idOf(folder)) {
 				Arrays.removeAt(entriesOrNull(), i);
@@ -308,8 +313,8 @@ public final class Config3 {
 	 * Builds a new entry and puts it in place of the first entry with the same folder id, or
 	 * appends it when none matches. When the created entry is null, the list is left untouched.
 	 */
-	public static void replaceEntry(Folder folder, String name) {
-		StoreEntry created = StateAccess.keyCJ(folder, name);
+	public static void replaceEntry(Record folder, String name) {
+		MenuLabel created = StateAccess.keyCJ(folder, name);
 
 		if (created != null) {
 			// The loop has no condition of its own. It ends only by appending past the last entry
@@ -320,9 +325,9 @@ public final class Config3 {
 					return;
 				}
 
-				StoreEntry existing = (StoreEntry) Arrays.itemAt(entriesOrNull(), i);
+				MenuLabel existing = (MenuLabel) Arrays.itemAt(entriesOrNull(), i);
 
-				Folder existingFolder = StringPool.textOf(existing);
+				Record existingFolder = StringPool.textOf(existing);
 
 				if (StringConstants.idOf(existingFolder) == StringConstants.idOf(folder)) {
 					StringPool.setAt(entriesOrNull(), created, i);
@@ -338,7 +343,7 @@ public final class Config3 {
 	 */
 	public static void applyName(String target) {
 		for (int i = 0; i < StringConstants.count(entriesOrNull()); i++) {
-			StoreEntry entry = (StoreEntry) Arrays.itemAt(entriesOrNull(), i);
+			MenuLabel entry = (MenuLabel) Arrays.itemAt(entriesOrNull(), i);
 
 			if (StringConstants.keyCK(StringConstants.idOf(StringPool.textOf(entry))) != null) {
 				boolean hasLabel = StateAccess.labelLength(entry);
@@ -444,7 +449,7 @@ public final class Config3 {
 		boolean found = false;
 
 		for (int i = 0; i < StringConstants.count(entriesOrNull()); i++) {
-			StoreEntry entry = (StoreEntry) Arrays.itemAt(entriesOrNull(), i);
+			MenuLabel entry = (MenuLabel) Arrays.itemAt(entriesOrNull(), i);
 
 			if (StringConstants.keyAF(entry)) {
 				found = true;
@@ -460,9 +465,9 @@ public final class Config3 {
 	 * line that is always written, even when no entry has a label.
 	 */
 	public static void writeEntries(String target) {
-		SyncVector labelled = new SyncVector();
+		ItemList labelled = new ItemList();
 		for (int i = 0; i < StringConstants.count(entriesOrNull()); i++) {
-			StoreEntry entry = (StoreEntry) Arrays.itemAt(entriesOrNull(), i);
+			MenuLabel entry = (MenuLabel) Arrays.itemAt(entriesOrNull(), i);
 			if (StateAccess.labelLength(entry)) {
 				Game.addTo(labelled, entry);
 			}
@@ -472,7 +477,7 @@ public final class Config3 {
 			// Exactly one labelled entry gets its own wording. With two or more, only the first
 			// two are named and the rest are left out of the text.
 			if (StringConstants.count(labelled) == 1) {
-				StoreEntry entry = (StoreEntry) Game.keyEX(labelled);
+				MenuLabel entry = (MenuLabel) Game.keyEX(labelled);
 
 				short[] table = codeTable();
 				int salt = keyOf(AppConstants.keyEY());
@@ -494,8 +499,8 @@ public final class Config3 {
 				salt = keyOf(StringPool.keyFL());
 				Arrays.keyDI(target, StringPool.toText(StateAccess.append(line, decodeTail(table, 0x1ac8e9 ^ keyOf(StringPool.keyFM()), 0x1aa7fb ^ keyOf(StringPool.keyBO()), 0xd8e9 ^ salt))));
 			} else {
-				StoreEntry first = (StoreEntry) Arrays.itemAt(labelled, 0);
-				StoreEntry second = (StoreEntry) Arrays.itemAt(labelled, 1);
+				MenuLabel first = (MenuLabel) Arrays.itemAt(labelled, 0);
+				MenuLabel second = (MenuLabel) Arrays.itemAt(labelled, 1);
 
 				short[] table = codeTable();
 				int salt = keyOf(StateAccess.keyFO());
@@ -621,7 +626,7 @@ public final class Config3 {
 	 * Returns null unless keyHC is positive. Every loop here reads the count and the items through
 	 * this accessor on each step.
 	 */
-	public static SyncVector entriesOrNull() {
+	public static ItemList entriesOrNull() {
 		if (Game.keyHC() > 0) {
 			return entries;
 		} else {

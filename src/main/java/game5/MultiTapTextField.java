@@ -8,11 +8,18 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-import lib.Display;
-import lib.MIDlet;
-import lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.lcdui.TextBox;
 
-public final class MultiTapTextField implements Paintable 
+import game.Item2;
+import game.Listener;
+import game.MenuScreen3;
+import game.ScaledGraphics;
+import game.Static;
+import game.TextCommandHandler;
+
+public final class MultiTapTextField implements Listener 
 {
     // Marks that no key is waiting for a multi-tap repeat
     private static final int KEY_CURSOR    = -1984;
@@ -26,7 +33,7 @@ public final class MultiTapTextField implements Paintable
     private static int     pendingKey;
     private static short[]  charTable;
     public  int            x;
-    public  Button         ticker;
+    public  Item2          ticker;
     public  String         label = StringPool.empty();
     public  boolean        focused;
     public  int            y;
@@ -193,7 +200,7 @@ public final class MultiTapTextField implements Paintable
         this.text       = StringPool.empty();
         // The caret height is one pixel more than the font size.
         sequence        = Arrays.sizeOf(AppConstants.font()) + 1;
-        this.ticker     = new Button(StateAccess.container(), this, 1000, null);
+        this.ticker     = new Item2(StateAccess.container(), this, 1000, null);
         
         short[] ss = getCharTable();
         int key = hashOf(StringConstants.sharedKey());
@@ -797,7 +804,7 @@ public final class MultiTapTextField implements Paintable
                     0x1ab2f9 ^ hashOf(StringPool.cancelLabelLength()), 0x1abc5f ^ key),
             Command.CANCEL, 0));
 
-        setCommandListener(tb , new CommandHandler(this, tb));
+        setCommandListener(tb , new TextCommandHandler(this, tb));
         
         try 
         {
@@ -822,7 +829,7 @@ public final class MultiTapTextField implements Paintable
 	}
 
 	@Override
-	public final void onAction(int id, Object param) 
+	public final void onMessage(int id, Object param) 
 	{		
 		switch(id) {
 		case 1000:
@@ -1193,7 +1200,7 @@ public final class MultiTapTextField implements Paintable
             {            
                 if(StringConstants.boardScreen() == null) 
                 {
-                    BoardScreen.instance = new BoardScreen();
+                    MenuScreen3.instance = new MenuScreen3();
                 }
                 int offset = AppConstants.measure(StringPool.widthOf(StringConstants.boardScreen()));
                 if(!StringConstants.inside(Game.leftOf(this),

@@ -4,6 +4,10 @@ import app.main4.AppConstants;
 import app.main4.Game;
 import app.main4.StringConstants;
 
+import game.BwRecord;
+import game.Static;
+import game3.Card2;
+
 // For each slot 15..29 other than the current row, moves to board 13 when it is
 // more than 22 away from the origin and sets the slot to -1. Stops as soon as an
 // active field with frames and non-zero flags is found.
@@ -19,7 +23,7 @@ public final class ScreenRefresher implements Runnable {
             if (StringConstants.currentRow() != i) {
                 // Board 13 is fetched on every pass, whatever the slot. With no board, the slot is
                 // left unchanged.
-                Board current = StringConstants.boardAt(13);
+                BwRecord current = StringConstants.boardAt(13);
                 if (current != null) {
                     // Either axis alone triggers the move. A board at x 40 against an origin at x
                     // 10 differs by 30, which is above 22.
@@ -47,7 +51,7 @@ public final class ScreenRefresher implements Runnable {
             // The field scan runs after every slot, including the skipped current row. Returning
             // here leaves all later slots untouched.
             while (j2 < StringConstants.lengthOf(ListUtil.list())) {
-                Field fl = (Field) ListUtil.get(ListUtil.list(), j2);
+                Card2 fl = (Card2) ListUtil.get(ListUtil.list(), j2);
                 if (Game.isActive(fl) && StringPool.countFrames(fl) > 0 && Game.flagsOf(fl) != 0) {
                     return;
                 }

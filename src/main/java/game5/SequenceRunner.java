@@ -4,6 +4,8 @@ import app.main4.AppConstants;
 import app.main4.Game;
 import app.main4.StringConstants;
 
+import game.Static;
+
 // Sends command 2 with values 1 and then 4, then repeats it with the given values
 // every 20 ms.
 public class SequenceRunner implements Runnable {

@@ -4,8 +4,13 @@ import app.main4.AppConstants;
 import app.main4.Game;
 import app.main4.StringConstants;
 
+import game.ArchiveWriter;
+import game.Static;
+import game3.Editor;
+import game4.PacketWriter;
+
 // Packet that, for a unit of kind 3, writes its text once and then pauses.
-public final class TextPacket extends Packet2 {
+public final class TextPacket extends Editor {
 
     private static short[] lookupTable;
 
@@ -23,13 +28,13 @@ public final class TextPacket extends Packet2 {
     // -------------------------------------------------------------------------
 
     @Override
-    public final void processInstruction(Unit buf, byte first, byte second) {
+    public final void emitOpcode(ArchiveWriter buf, byte first, byte second) {
         // Only a kind-3 unit with an unsent packet takes this path. Everything else is handled by
         // Packet2.
         if (ListUtil.kindOf(buf) == 3 && !TextPacket.sentOf(this)) {
             // The current buffer is selected before its writer is fetched.
             StateAccess.useBuffer(StateAccess.current());
-            RecordWriter ru = StateAccess.current();
+            PacketWriter ru = StateAccess.current();
             String s = TextPacket.textOf(this);
             short[] strTable = TextPacket.getLookupTable();
             int extra = TextPacket.indexOf(AppConstants.key());
@@ -43,12 +48,12 @@ public final class TextPacket extends Packet2 {
             AppConstants.pause(5000L);
             this.sent = true;
         } else {
-            super.processInstruction(buf, first, second);
+            super.emitOpcode(buf, first, second);
         }
     }
 
     @Override
-    public final boolean isAtLeastNine(Unit b) {
+    public final boolean isLongType(ArchiveWriter b) {
         // True for unit kinds 17 and above.
         return ListUtil.kindOf(b) >= 17;
     }

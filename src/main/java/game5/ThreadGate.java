@@ -4,6 +4,10 @@ import app.main4.AppConstants;
 import app.main4.Game;
 import app.main4.StringConstants;
 
+import game.ListItem;
+import game.Static;
+import game2.CacheLoader;
+
 public final class ThreadGate {
    private static int savedCount;
    private static Object lock;
@@ -198,7 +202,7 @@ public final class ThreadGate {
          }
 
          if (Arrays.isEmpty()) {
-            Session.running = false;
+            CacheLoader.busy = false;
             return false;
          } else {
             return true;
@@ -215,7 +219,7 @@ public final class ThreadGate {
          // An empty collection after waking stops the session and reports failure regardless of
          // how long the wait took.
          if (Arrays.isEmpty()) {
-            Session.running = false;
+            CacheLoader.busy = false;
             return false;
          } else {
             return Game.nowMillis() - start < 20000L;
@@ -242,7 +246,7 @@ public final class ThreadGate {
          String name = (String)Arrays.get(Game.names(), nameIndex);
 
          for (int tileIndex = 0; tileIndex < StringConstants.sizeOf(StringConstants.tileList()); tileIndex++) {
-            Effect effect = (Effect)Arrays.get(StringConstants.tileList(), tileIndex);
+            ListItem effect = (ListItem)Arrays.get(StringConstants.tileList(), tileIndex);
             if (StringConstants.equalsName(Game.tileName(effect), name)) {
                // A matching tile with no owner, or an owner farther than a path length of 100 from
                // the target tile, fails the whole check at once.
@@ -286,7 +290,7 @@ public final class ThreadGate {
          String name = (String)Arrays.get(Game.names(), nameIndex);
 
          for (int tileIndex = 0; tileIndex < StringConstants.sizeOf(StringConstants.tileList()); tileIndex++) {
-            Effect effect = (Effect)Arrays.get(StringConstants.tileList(), tileIndex);
+            ListItem effect = (ListItem)Arrays.get(StringConstants.tileList(), tileIndex);
             if (StringConstants.equalsName(Game.tileName(effect), name)) {
                continue nameLoop;
             }
@@ -497,7 +501,7 @@ public final class ThreadGate {
                boolean found = false;
 
                for (int tileIndex = 0; tileIndex < StringConstants.sizeOf(StringConstants.tileList()); tileIndex++) {
-                  Effect effect = (Effect)Arrays.get(StringConstants.tileList(), tileIndex);
+                  ListItem effect = (ListItem)Arrays.get(StringConstants.tileList(), tileIndex);
                   if (StringConstants.equalsName(Game.tileName(effect), name)) {
                      found = true;
                      if (Arrays.findOwner(effect) == null) {

@@ -833,7 +833,7 @@ public class Clock {
     }
 
     public static BaseHandler getCurrentItem() {
-        return (clockCheck() <= 0) ? null : game3.main.GameScreen.activeHandler;
+        return (clockCheck() <= 0) ? null : game3.main.GameScreen.menuPanel;
     }
 
     public static int getMode() {
@@ -857,7 +857,7 @@ public class Clock {
 
     public static void timeout() {
         if (clockCheck() > 0)
-            game3.main.GameScreen.items = null;
+            game3.main.GameScreen.dialog = null;
     }
 
     public static void drawIndicator(int i, int j, Object o) {
@@ -1048,7 +1048,7 @@ public class Clock {
     }
 
     public static Image imageType2() {
-        return (clockCheck() <= 0) ? null : GameScreen.imageType2;
+        return (clockCheck() <= 0) ? null : GameScreen.effectImages[2];
     }
 
     public static Hashtable imageTable() {
@@ -1548,7 +1548,7 @@ public class Clock {
     }
 
     public static int spread() {
-        return (clockCheck() <= 0) ? 0 : GameScreen.columnSpan;
+        return (clockCheck() <= 0) ? 0 : game3.main.GameScreen.canvasWidth;
     }
 
     public static boolean isRevivable(Object o) {
@@ -1705,5 +1705,13 @@ public class Clock {
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
         throw (T) e;
+    }
+
+    public static int runGate() {
+        return clockCheck();
+    }
+
+    public static int keyGate() {
+        return clockCheck();
     }
 }

@@ -159,7 +159,7 @@ public class Clock2 {
 
     public static void beginFrame() {
         if (clockCheck() > 0)
-            GameScreen.clearRefs();
+            game3.main.GameScreen.clearFrameInput();
     }
 
     public static int birthTime(Object o) {
@@ -198,8 +198,8 @@ public class Clock2 {
         return (clockCheck() <= 0) ? null : ((MultiTapTextField) o).ticker;
     }
 
-    public static int codeId(int i) {
-        return (clockCheck() <= 0) ? 0 : GameScreen.attributeKinds[i];
+    public static int codeId(Object o) {
+        return (clockCheck() <= 0) ? 0 : ((game.Button) o).id;
     }
 
     public static String concat(Object o, Object o1, Object o2) {
@@ -548,8 +548,8 @@ public class Clock2 {
         return (clockCheck() <= 0) ? null : game3.main.GameScreen.keysPressed;
     }
 
-    public static int getKindId(int i) {
-        return (clockCheck() <= 0) ? 0 : GameScreen.attributeKinds[i];
+    public static int getKindId(Object o) {
+        return (clockCheck() <= 0) ? 0 : ((game.Button) o).id;
     }
 
     public static String getMask() {
@@ -693,7 +693,7 @@ public class Clock2 {
     }
 
     public static boolean isBlocked() {
-        return (clockCheck() > 0) && GameScreen.blocked;
+        return (clockCheck() > 0) && GameScreen.hidden;
     }
 
     public static boolean isBusy(Object o) {
@@ -1300,7 +1300,7 @@ public class Clock2 {
     }
 
     public static ItemList root() {
-        return (clockCheck() <= 0) ? null : GameScreen.layers;
+        return (clockCheck() <= 0) ? null : GameScreen.trails;
     }
 
     public static String rootKey() {
@@ -1515,7 +1515,7 @@ public class Clock2 {
 
     public static void switchTo(Object o) {
         if (clockCheck() > 0)
-            GameScreen.showScreen((BaseHandler) o);
+            ((BaseHandler) o).init();
     }
 
     public static int tableGuard() {

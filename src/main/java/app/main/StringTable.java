@@ -4,84 +4,84 @@ import game.Static;
 import game.SafeAccessors;
 import game.Buffers;
 import game.Platform;
-import game.aa;
-import game.ac;
-import game.ad;
-import game.ae;
-import game.ah;
-import game.ai;
-import game.aj;
-import game.al;
-import game.an;
-import game.ar;
-import game.at;
-import game.au;
-import game.av;
-import game.ay;
-import game.az;
-import game.ba;
-import game.bc;
-import game.bd;
-import game.be;
-import game.bg;
-import game.bh;
-import game.bi;
-import game.bj;
-import game.bl;
-import game.bm;
-import game.bp;
-import game.bt;
-import game.bu;
-import game.bw;
-import game.bx;
-import game.by;
-import game.cb;
-import game.cc;
-import game.ce;
-import game.cf;
-import game.ch;
-import game.ci;
-import game.cj;
-import game.cl;
-import game.cm;
-import game.cn;
-import game.co;
-import game.cq;
-import game.cr;
-import game.ct;
-import game.cu;
-import game.cw;
-import game.cx;
-import game.cy;
-import game.da;
-import game.dc;
-import game.de;
-import game.di;
-import game.dm;
-import game.dq;
-import game.dr;
-import game.ds;
-import game.du;
-import game.dv;
-import game.dw;
-import game.dx;
-import game.dy;
-import game.eb;
-import game.ec;
-import game.ed;
-import game.ee;
-import game.em;
-import game.eo;
-import game.ep;
-import game.eq;
-import game.ev;
-import game.g;
-import game.k;
-import game.moda;
-import game.p;
-import game.q;
-import game.w;
-import game.x;
+import game.Layer;
+import game.Group;
+import game.Frame;
+import game.Group2;
+import game.Animation;
+import game.OutboundQueuePump;
+import game.Header;
+import game.Pair;
+import game.Cursor;
+import game.Rank;
+import game4.ImageBank;
+import game.NamedRange;
+import game.Item2;
+import game.Selector;
+import game.Rect;
+import game.Sprite4;
+import game.EnabledFlag;
+import game.ChatMessage;
+import game.Layout;
+import game.Item3;
+import game.Cursor2;
+import game.Attribute;
+import game.Button;
+import game.Record;
+import game.RecordStore2;
+import game.ScrollState;
+import game.Caption;
+import game.Unit;
+import game.BwRecord;
+import game.Config;
+import game.UiPainter;
+import game.Point;
+import game.Tag;
+import game.Sprite;
+import game.Cell;
+import game.Message2;
+import game.CellList;
+import game.ChoiceDialog;
+import game.Dialogue;
+import game.Slot;
+import game.Marker;
+import game.TileSprite;
+import game.SessionHandler;
+import game.PacketReader;
+import game.Packet;
+import game4.PacketWriter;
+import game.ArchiveWriter;
+import game.TextWriter;
+import game.HudPanel;
+import game.BaseScreen;
+import game.GameScreen;
+import game.ItemList;
+import game.ChatManager;
+import game.StateMachine;
+import game.BoardPanel;
+import game4.MenuScreen3;
+import game3.Card2;
+import game.GameCanvas;
+import game.MathUtil;
+import game.DrawUtil;
+import game.SpriteConstants;
+import game3.AppSettings;
+import game.ListMenu;
+import game.TextUtil;
+import game.MenuLabel;
+import game.Connection2;
+import game5.MultiTapTextField;
+import game.Font;
+import game.ScaledGraphics;
+import game.AbstractTask;
+import game.GameScreen;
+import game.KeyTask;
+import game.OverlayRenderer;
+import game4.moda;
+import game.BaseHandler;
+import game.EventDispatcher;
+import game.Point2;
+import game.DataRecord;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -116,15 +116,15 @@ public class StringTable {
     }
 
     /**
-     * Gated on levelCheck() <= 0, the opposite direction from most helpers here; the cast to em is
+     * Gated on levelCheck() <= 0, the opposite direction from most helpers here; the cast to MultiTapTextField is
      * only reached when the gate passes.
      */
     public static boolean isFocused(Object o) {
-        return (SafeAccessors.levelCheck() <= 0) && ((em) o).c_4;
+        return (SafeAccessors.levelCheck() <= 0) && ((MultiTapTextField) o).editable;
     }
 
     public static String getBufferText(Object o) {
-        return (Platform.platformCheck() <= 0) ? null : ((at) o).e_3;
+        return (Platform.platformCheck() <= 0) ? null : ((ImageBank) o).separator;
     }
 
     public static boolean endsWithText(Object o, Object o1) {
@@ -139,10 +139,10 @@ public class StringTable {
         return (SafeAccessors.levelCheck() > 0) ? null : "\u06e0\u06e5\u06e5";
     }
 
-    public static bg[] getItemsA() {
+    public static Item3[] getItemsA() {
         // A strict < 0 test, so a zero check value still returns the array; helpers using <= 0
         // treat zero as failure instead.
-        return (Buffers.bufferCheck() < 0) ? null : dc.z_4;
+        return (Buffers.bufferCheck() < 0) ? null : GameScreen.itemSlots;
     }
 
     public static String getText02() {
@@ -154,7 +154,7 @@ public class StringTable {
     }
 
     public static int getCountAk() {
-        return (seedCheck() <= 0) ? 0 : cw.ak;
+        return (seedCheck() <= 0) ? 0 : ArchiveWriter.turnCount;
     }
 
     public static String getText04() {
@@ -166,7 +166,7 @@ public class StringTable {
     }
 
     public static String getBwName() {
-        return (Platform.platformCheck() <= 0) ? null : w.bw;
+        return (Platform.platformCheck() <= 0) ? null : Point2.helpText;
     }
 
     public static String getText06() {
@@ -174,11 +174,11 @@ public class StringTable {
     }
 
     /**
-     * Returns the array reference held by the x instance, not a copy; changes through it are seen
+     * Returns the array reference held by the DataRecord instance, not a copy; changes through it are seen
      * by the owner.
      */
     public static byte[][] getRawFrames(Object o) {
-        return (Holders.holderCheck() <= 0) ? null : ((x) o).a_6;
+        return (Holders.holderCheck() <= 0) ? null : ((DataRecord) o).chunks;
     }
 
     public static String getText07() {
@@ -193,11 +193,11 @@ public class StringTable {
         // A void action with a >= 0 gate, so a zero check value still draws; when the gate fails
         // the call is skipped without any signal.
         if (Platform.platformCheck() >= 0)
-            ((bp) o).a((ep) o1, i, i1, i2, i3);
+            ((ScrollState) o).drawAt((ScaledGraphics) o1, i, i1, i2, i3);
     }
 
     public static int getModaLimit(Object o) {
-        return (Buffers.bufferCheck() <= 0) ? 0 : ((moda) o).a;
+        return (Buffers.bufferCheck() <= 0) ? 0 : ((moda) o).count;
     }
 
     public static String getText09() {
@@ -210,11 +210,11 @@ public class StringTable {
 
     public static void stopTimers() {
         if (seedCheck() > 0)
-            dm.a();
+            StateMachine.update();
     }
 
     public static int getRowCount() {
-        return (Platform.platformCheck() < 0) ? 0 : dc.r;
+        return (Platform.platformCheck() < 0) ? 0 : GameScreen.rowCount;
     }
 
     public static String getText11() {
@@ -222,7 +222,7 @@ public class StringTable {
     }
 
     public static int getMobaState() {
-        return (Holders.holderCheck() <= 0) ? 0 : dm.a;
+        return (Holders.holderCheck() <= 0) ? 0 : StateMachine.delay;
     }
 
     public static String getText12() {
@@ -230,24 +230,24 @@ public class StringTable {
     }
 
     public static String getClTitle() {
-        return (Platform.platformCheck() <= 0) ? null : w.cl;
+        return (Platform.platformCheck() <= 0) ? null : Point2.loadingText;
     }
 
     public static String getBpTitle() {
-        return (Accessors.accessorCheck() <= 0) ? null : w.bP;
+        return (Accessors.accessorCheck() <= 0) ? null : Point2.confirmText;
     }
 
     public static void stopBitmap(Object o, int i) {
         if (seedCheck() > 0)
-            ((bp) o).a(i);
+            ((ScrollState) o).centerOn(i);
     }
 
     public static Image getImageH() {
-        return (Holders.holderCheck() <= 0) ? null : dc.h_4;
+        return (Holders.holderCheck() <= 0) ? null : GameScreen.backgroundImage;
     }
 
     public static short getClShortA(Object o) {
-        return (Buffers.bufferCheck() < 0) ? 0 : ((cl) o).a_2;
+        return (Buffers.bufferCheck() < 0) ? 0 : ((Dialogue) o).slot;
     }
 
     public static byte[] toByteArrayOf(Object o) {
@@ -259,23 +259,23 @@ public class StringTable {
     public static int getBField(Object o) {
         // Inverted gate: the field is read only when levelCheck() is negative; zero or positive
         // yields 0.
-        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((bj) o).b_9;
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((Button) o).size;
     }
 
     public static int getCeBField(Object o) {
-        return (Platform.platformCheck() < 0) ? 0 : ((ce) o).b_9;
+        return (Platform.platformCheck() < 0) ? 0 : ((Sprite) o).y;
     }
 
     public static boolean getCwR2() {
-        return (Accessors.accessorCheck() < 0) ? false : cw.r_2;
+        return (Accessors.accessorCheck() < 0) ? false : ArchiveWriter.autoBattle;
     }
 
     public static boolean isStringEmpty(Object o) {
-        return (Platform.platformCheck() >= 0) && ev.c_3((String) o);
+        return (Platform.platformCheck() >= 0) && GameScreen.isCommand((String) o);
     }
 
     public static boolean getBufferFlagK2() {
-        return (Platform.platformCheck() <= 0) ? false : ev.k_2;
+        return (Platform.platformCheck() <= 0) ? false : GameScreen.messagesEnabled;
     }
 
     public static String getText13() {
@@ -283,15 +283,15 @@ public class StringTable {
     }
 
     public static boolean getCwK() {
-        return (Holders.holderCheck() >= 0) && cw.K;
+        return (Holders.holderCheck() >= 0) && ArchiveWriter.paused;
     }
 
     public static String[] getAj2Names() {
-        return (SafeAccessors.levelCheck() > 0) ? null : w.aj_2;
+        return (SafeAccessors.levelCheck() > 0) ? null : Point2.menuItems;
     }
 
     public static int getCmEField(Object o) {
-        return (Accessors.accessorCheck() <= 0) ? 0 : ((cm) o).e;
+        return (Accessors.accessorCheck() <= 0) ? 0 : ((Slot) o).level;
     }
 
     public static void setTimeZoneOf(Object o, Object o1) {
@@ -301,14 +301,14 @@ public class StringTable {
 
     public static void initDcTables() {
         if (SafeAccessors.levelCheck() <= 0)
-            dc.j();
+            GameScreen.refresh();
     }
 
     public static void releaseWriter(Object o) {
         // Runs only for a negative levelCheck(); flushWriter below uses seedCheck() >= 0 instead,
         // so the two are not gated together.
         if (SafeAccessors.levelCheck() < 0)
-            ((cu) o).v();
+            ((PacketWriter) o).close();
     }
 
     public static String getText14() {
@@ -316,20 +316,20 @@ public class StringTable {
     }
 
     public static int getBaValue(Object o) {
-        return (seedCheck() <= 0) ? 0 : ((ba) o).a();
+        return (seedCheck() <= 0) ? 0 : ((Sprite4) o).getWidth();
     }
 
     public static void flushWriter(Object o) {
         if (seedCheck() >= 0)
-            ((cu) o).c();
+            ((PacketWriter) o).resetTertiary();
     }
 
     public static String getEfName() {
-        return (SafeAccessors.levelCheck() >= 0) ? null : w.ef;
+        return (SafeAccessors.levelCheck() >= 0) ? null : Point2.errorText;
     }
 
     public static String getDfName() {
-        return (Buffers.bufferCheck() <= 0) ? null : w.df;
+        return (Buffers.bufferCheck() <= 0) ? null : Point2.waitText;
     }
 
     public static String getText15() {
@@ -342,7 +342,7 @@ public class StringTable {
 
     public static void markDone(Object o) {
         if (Accessors.accessorCheck() >= 0)
-            ((av) o).b();
+            ((Item2) o).dismiss();
     }
 
     public static String readUtfOf(Object o) throws IOException {
@@ -353,7 +353,7 @@ public class StringTable {
 
     public static void writeShortTo(Object o, short s) {
         if (Buffers.bufferCheck() >= 0) {
-            ((cu) o).a(s);
+            ((PacketWriter) o).writeShort(s);
         }
     }
 
@@ -380,15 +380,15 @@ public class StringTable {
     }
 
     public static String getCaName() {
-        return (Holders.holderCheck() < 0) ? null : w.ca;
+        return (Holders.holderCheck() < 0) ? null : Point2.cancelText;
     }
 
     public static String[] getCjStrings(Object o) {
-        return (SafeAccessors.levelCheck() >= 0) ? null : ((cj) o).a_5;
+        return (SafeAccessors.levelCheck() >= 0) ? null : ((ChoiceDialog) o).wrappedLines;
     }
 
-    public static bg[] getDcR4() {
-        return (SafeAccessors.levelCheck() >= 0) ? null : dc.r_4;
+    public static Item3[] getDcR4() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : GameScreen.bagItems;
     }
 
     public static String getText20() {
@@ -397,29 +397,29 @@ public class StringTable {
 
     public static void setFieldInt(Object o, int i) {
         if (Accessors.accessorCheck() > 0) {
-            ((cu) o).n(i);
+            ((PacketWriter) o).updateNinth(i);
         }
     }
 
     public static int getA1Of(Object o) {
-        return (seedCheck() < 0) ? 0 : ((bg) o).a();
+        return (seedCheck() < 0) ? 0 : ((Item3) o).getSlotCount();
     }
 
-    public static cb[] getCursorsA() {
-        return (Holders.holderCheck() <= 0) ? null : a.a_17;
+    public static Point[] getCursorsA() {
+        return (Holders.holderCheck() <= 0) ? null : game3.main.GameScreen.trail;
     }
 
     public static short getCwP3(Object o) {
-        return (Accessors.accessorCheck() < 0) ? 0 : ((cw) o).p_3;
+        return (Accessors.accessorCheck() < 0) ? 0 : ((ArchiveWriter) o).unitId;
     }
 
-    public static bg[] getDcD8() {
-        return (Platform.platformCheck() <= 0) ? null : dc.d_8;
+    public static Item3[] getDcD8() {
+        return (Platform.platformCheck() <= 0) ? null : GameScreen.groundItems;
     }
 
     public static void callDyF() {
         if (Buffers.bufferCheck() >= 0) {
-            dy.f();
+            AppSettings.spawnEvent();
         }
     }
 
@@ -428,7 +428,7 @@ public class StringTable {
     }
 
     public static String getEmName() {
-        return (seedCheck() < 0) ? null : w.eM;
+        return (seedCheck() < 0) ? null : Point2.emptyText;
     }
 
     public static String getText22() {
@@ -454,62 +454,62 @@ public class StringTable {
     public static void drawEoText(Object o) {
         if (Accessors.accessorCheck() < 0) {
         } else {
-            ((eo) o).b();
+            ((Font) o).releaseImage();
         }
     }
 
     public static void setEmParams(Object o, Object o1) {
         if (seedCheck() < 0) {
         } else {
-            ((em) o).a((ep) o1);
+            ((MultiTapTextField) o).paint((ScaledGraphics) o1);
         }
     }
 
     public static int getBgValueAt(Object o, int i) {
-        return (Platform.platformCheck() < 0) ? 0 : ((bg) o).a(i);
+        return (Platform.platformCheck() < 0) ? 0 : ((Item3) o).countType(i);
     }
 
     public static String getQName() {
-        return (Platform.platformCheck() <= 0) ? null : w.q;
+        return (Platform.platformCheck() <= 0) ? null : Point2.titleText;
     }
 
     public static int getEdE(Object o) {
-        return (Platform.platformCheck() < 0) ? 0 : ((ed) o).e;
+        return (Platform.platformCheck() < 0) ? 0 : ((MenuLabel) o).offsetY;
     }
 
     public static int getCjB(Object o) {
-        return (Platform.platformCheck() <= 0) ? 0 : ((cj) o).b_9;
+        return (Platform.platformCheck() <= 0) ? 0 : ((ChoiceDialog) o).maxWidth;
     }
 
-    public static eo getFontMain() {
-        return (SafeAccessors.levelCheck() >= 0) ? null : eo.h;
+    public static Font getFontMain() {
+        return (SafeAccessors.levelCheck() >= 0) ? null : Font.FONT_HINT;
     }
 
     /**
-     * Passes through dv.e's result, or 0 when the accessor check is negative.
+     * Passes through MathUtil.cos's result, or 0 when the accessor check is negative.
      */
     public static int getEncodedDecimal(int i) {
-        return (Accessors.accessorCheck() < 0) ? 0 : dv.e(i);
+        return (Accessors.accessorCheck() < 0) ? 0 : MathUtil.cos(i);
     }
 
     public static String getText27() {
         return (Accessors.accessorCheck() <= 0) ? null : "\u06e3\u06e6\u06e7";
     }
 
-    public static eo getFontK() {
-        return (Holders.holderCheck() < 0) ? null : eo.k;
+    public static Font getFontK() {
+        return (Holders.holderCheck() < 0) ? null : Font.FONT_TIMER;
     }
 
     public static String getDiName() {
-        return (Buffers.bufferCheck() <= 0) ? null : w.di;
+        return (Buffers.bufferCheck() <= 0) ? null : Point2.okText;
     }
 
-    public static de getAiA4(Object o) {
-        return (Holders.holderCheck() < 0) ? null : ((ai) o).a_4;
+    public static ItemList getAiA4(Object o) {
+        return (Holders.holderCheck() < 0) ? null : ((OutboundQueuePump) o).items;
     }
 
     public static String getTName() {
-        return (Buffers.bufferCheck() <= 0) ? null : w.t;
+        return (Buffers.bufferCheck() <= 0) ? null : Point2.backText;
     }
 
     public static String getText28() {
@@ -567,24 +567,24 @@ public class StringTable {
     }
 
     public static Image getDigitImage5() {
-        return (Buffers.bufferCheck() <= 0) ? null : dc.d_5;
+        return (Buffers.bufferCheck() <= 0) ? null : GameScreen.iconImage;
     }
 
     public static short[] getAdShorts(Object o) {
-        return (Holders.holderCheck() < 0) ? null : ((ad) o).b_9;
+        return (Holders.holderCheck() < 0) ? null : ((Frame) o).extraValues;
     }
 
     public static boolean containsType(int i) {
-        return (seedCheck() > 0) && cw.b_4(i);
+        return (seedCheck() > 0) && ArchiveWriter.isValidIndex(i);
     }
 
-    public static ce findCe(Object o, Object o1) {
-        return (SafeAccessors.levelCheck() > 0) ? null : ((cw) o).a((cj) o1);
+    public static Sprite findCe(Object o, Object o1) {
+        return (SafeAccessors.levelCheck() > 0) ? null : ((ArchiveWriter) o).spriteFor((ChoiceDialog) o1);
     }
 
     public static void stopEv() {
         if (seedCheck() > 0) {
-            ev.d();
+            GameScreen.clearMessages();
         }
     }
 
@@ -599,7 +599,7 @@ public class StringTable {
     public static void loadFromGameCanvas(Object o) {
         if (Accessors.accessorCheck() <= 0) {
         } else {
-            a.b((String) o);
+            game3.main.GameScreen.showModalNotice((String) o);
         }
     }
 
@@ -608,19 +608,19 @@ public class StringTable {
     }
 
     public static int getAStage(Object o) {
-        return (Holders.holderCheck() <= 0) ? 0 : ((g) o).a_8;
+        return (Holders.holderCheck() <= 0) ? 0 : ((KeyTask) o).index;
     }
 
-    public static de getEqA3() {
-        return (seedCheck() <= 0) ? null : eq.a_3;
+    public static ItemList getEqA3() {
+        return (seedCheck() <= 0) ? null : AbstractTask.tasks;
     }
 
     public static int getArA(Object o) {
-        return (Holders.holderCheck() < 0) ? 0 : ((ar) o).a;
+        return (Holders.holderCheck() < 0) ? 0 : ((Rank) o).level;
     }
 
     public static int getCfA(Object o) {
-        return (Accessors.accessorCheck() < 0) ? 0 : ((cf) o).a;
+        return (Accessors.accessorCheck() < 0) ? 0 : ((Cell) o).row;
     }
 
     public static String getText33() {
@@ -628,11 +628,11 @@ public class StringTable {
     }
 
     public static String[] getAnStrings() {
-        return (Buffers.bufferCheck() <= 0) ? null : w.Q_2;
+        return (Buffers.bufferCheck() <= 0) ? null : Point2.optionLabels;
     }
 
     public static String getAeName() {
-        return (Accessors.accessorCheck() <= 0) ? null : w.ae;
+        return (Accessors.accessorCheck() <= 0) ? null : Point2.exitText;
     }
 
     public static void markInput(Object o, int i) {
@@ -643,7 +643,7 @@ public class StringTable {
     public static void registerEd(Object o, Object o1) {
         if (Holders.holderCheck() < 0) {
         } else {
-            ed.a((String) o, (String) o1);
+            MenuLabel.writeString((String) o, (String) o1);
         }
     }
 
@@ -658,7 +658,7 @@ public class StringTable {
     public static void resetWriterAt(Object o, int i) {
         if (Buffers.bufferCheck() < 0) {
         } else {
-            ((cu) o).l(i);
+            ((PacketWriter) o).updateSeventh(i);
         }
     }
 
@@ -668,7 +668,7 @@ public class StringTable {
 
     public static void showGameIntro() {
         if (Platform.platformCheck() > 0)
-            dc.A();
+            GameScreen.update();
     }
 
     public static Object nextElementOf(Object o) {
@@ -682,7 +682,7 @@ public class StringTable {
     public static void flushWriterM(Object o) {
         if (Buffers.bufferCheck() <= 0) {
         } else {
-            ((cu) o).m();
+            ((PacketWriter) o).begin();
         }
     }
 
@@ -691,38 +691,38 @@ public class StringTable {
     }
 
     public static int[] getCyA7(Object o) {
-        return (Buffers.bufferCheck() < 0) ? null : ((cy) o).a_7;
+        return (Buffers.bufferCheck() < 0) ? null : ((HudPanel) o).indices;
     }
 
     public static boolean getCwC() {
-        return (Buffers.bufferCheck() >= 0) && cw.C;
+        return (Buffers.bufferCheck() >= 0) && ArchiveWriter.showDamage;
     }
 
     public static void writeRecordR(Object o, int i) {
         if (seedCheck() <= 0) {
         } else {
-            ((cu) o).r(i);
+            ((PacketWriter) o).writeFlag(i);
         }
     }
 
     public static int getEdB(Object o) {
-        return (Platform.platformCheck() < 0) ? 0 : ((ed) o).b_9;
+        return (Platform.platformCheck() < 0) ? 0 : ((MenuLabel) o).height;
     }
 
     public static boolean getCwJ4(Object o) {
-        return (Accessors.accessorCheck() <= 0) ? false : ((cw) o).j_4;
+        return (Accessors.accessorCheck() <= 0) ? false : ((ArchiveWriter) o).alive;
     }
 
     public static String getOName() {
-        return (Accessors.accessorCheck() <= 0) ? null : w.o;
+        return (Accessors.accessorCheck() <= 0) ? null : Point2.startText;
     }
 
     public static String[] getAdSpecialNames() {
-        return (SafeAccessors.levelCheck() >= 0) ? null : w.aD_2;
+        return (SafeAccessors.levelCheck() >= 0) ? null : Point2.statusLabels;
     }
 
     public static String[] getDyNames(Object o) {
-        return (Holders.holderCheck() < 0) ? null : ((cy) o).a_8;
+        return (Holders.holderCheck() < 0) ? null : ((HudPanel) o).names;
     }
 
     public static String getText37() {
@@ -730,27 +730,27 @@ public class StringTable {
     }
 
     public static int getByBits() {
-        return (Platform.platformCheck() < 0) ? 0 : by.b_9;
+        return (Platform.platformCheck() < 0) ? 0 : UiPainter.colorBorderLight;
     }
 
     public static int nextIntOf(Object o, int i) {
         return (Holders.holderCheck() < 0) ? 0 : ((Random) o).nextInt(i);
     }
 
-    public static dr getAScreen10() {
-        return (seedCheck() < 0) ? null : a.a_10;
+    public static MenuScreen3 getAScreen10() {
+        return (seedCheck() < 0) ? null : game3.main.GameScreen.menuScreen;
     }
 
     public static boolean getBgD4(Object o) {
-        return (Platform.platformCheck() <= 0) ? false : ((bg) o).d_4;
+        return (Platform.platformCheck() <= 0) ? false : ((Item3) o).deleted;
     }
 
-    public static cr getEeA6(Object o) {
-        return (Platform.platformCheck() <= 0) ? null : ((ee) o).a_6;
+    public static PacketReader getEeA6(Object o) {
+        return (Platform.platformCheck() <= 0) ? null : ((Connection2) o).writer;
     }
 
     public static byte getAjB(Object o) {
-        return (Accessors.accessorCheck() <= 0) ? (byte) 0 : ((aj) o).b_9;
+        return (Accessors.accessorCheck() <= 0) ? (byte) 0 : ((Header) o).flags;
     }
 
     public static String getText38() {
@@ -758,47 +758,47 @@ public class StringTable {
     }
 
     public static int getCoC(Object o) {
-        return (Accessors.accessorCheck() < 0) ? 0 : ((co) o).c;
+        return (Accessors.accessorCheck() < 0) ? 0 : ((TileSprite) o).y;
     }
 
-    public static dc getDcA8() {
-        return (Accessors.accessorCheck() <= 0) ? null : dc.a_8;
+    public static GameScreen getDcA8() {
+        return (Accessors.accessorCheck() <= 0) ? null : GameScreen.instance;
     }
 
     public static byte[] getEeA16(Object o) {
-        return (Holders.holderCheck() < 0) ? null : ((ee) o).a_16;
+        return (Holders.holderCheck() < 0) ? null : ((Connection2) o).pending;
     }
 
     public static int getDcX5(Object o) {
-        return (Buffers.bufferCheck() < 0) ? 0 : ((dc) o).x_5;
+        return (Buffers.bufferCheck() < 0) ? 0 : ((GameScreen) o).cursorX;
     }
 
     public static int getDsC4(Object o) {
-        return (Platform.platformCheck() <= 0) ? 0 : ((ds) o).c_4;
+        return (Platform.platformCheck() <= 0) ? 0 : ((Card2) o).attackDelay;
     }
 
     public static long[] getDcA15() {
-        return (Platform.platformCheck() <= 0) ? null : dc.a_15;
+        return (Platform.platformCheck() <= 0) ? null : GameScreen.timestamps;
     }
 
     public static short getDwC(Object o) {
-        return (Accessors.accessorCheck() < 0) ? (short) 0 : ((dw) o).c;
+        return (Accessors.accessorCheck() < 0) ? (short) 0 : ((DrawUtil) o).width;
     }
 
     public static int getCfI(Object o) {
-        return (seedCheck() < 0) ? 0 : ((cf) o).i;
+        return (seedCheck() < 0) ? 0 : ((Cell) o).bonus;
     }
 
-    public static bg[] getCwA26(Object o) {
-        return (Accessors.accessorCheck() <= 0) ? null : ((cw) o).a_26;
+    public static Item3[] getCwA26(Object o) {
+        return (Accessors.accessorCheck() <= 0) ? null : ((ArchiveWriter) o).items;
     }
 
     public static String getText39() {
         return (seedCheck() <= 0) ? null : "\u06e5\u06e6\u06e2";
     }
 
-    public static bj getAtA3(Object o) {
-        return (Accessors.accessorCheck() < 0) ? null : ((bi) o).a_3;
+    public static Button getAtA3(Object o) {
+        return (Accessors.accessorCheck() < 0) ? null : ((Attribute) o).kind;
     }
 
     public static String getText40() {
@@ -820,7 +820,7 @@ public class StringTable {
     public static void writeIntTo(Object o, int i) {
         if (Buffers.bufferCheck() <= 0) {
         } else {
-            ((cu) o).j(i);
+            ((PacketWriter) o).updateFifth(i);
         }
     }
 
@@ -836,48 +836,48 @@ public class StringTable {
         return (Accessors.accessorCheck() < 0) ? false : ((String) o).equals(o1);
     }
 
-    public static bp getDcA5() {
-        return (Accessors.accessorCheck() < 0) ? null : dc.a_5;
+    public static ScrollState getDcA5() {
+        return (Accessors.accessorCheck() < 0) ? null : GameScreen.scrollState;
     }
 
-    public static du getDuA14() {
-        return (Accessors.accessorCheck() <= 0) ? null : du.a_14;
+    public static GameCanvas getDuA14() {
+        return (Accessors.accessorCheck() <= 0) ? null : GameCanvas.instance;
     }
 
     public static int getBxB(Object o) {
-        return (Accessors.accessorCheck() <= 0) ? 0 : ((bx) o).b_9;
+        return (Accessors.accessorCheck() <= 0) ? 0 : ((Config) o).depth;
     }
 
     public static int getCwW2(Object o) {
-        return (Buffers.bufferCheck() <= 0) ? 0 : ((cw) o).W_2;
+        return (Buffers.bufferCheck() <= 0) ? 0 : ((ArchiveWriter) o).hp;
     }
 
-    public static cw getCwA18(Object o) {
-        return (Platform.platformCheck() < 0) ? null : ((cw) o).a_18;
+    public static ArchiveWriter getCwA18(Object o) {
+        return (Platform.platformCheck() < 0) ? null : ((ArchiveWriter) o).target;
     }
 
     public static String getText45() {
         return (Accessors.accessorCheck() <= 0) ? null : "\u06e4\u06e4\u06e3";
     }
 
-    public static cq getImageLoader() {
-        return (seedCheck() < 0) ? null : cq.a_2();
+    public static SessionHandler getImageLoader() {
+        return (seedCheck() < 0) ? null : SessionHandler.getInstance();
     }
 
     public static String getText46() {
         return (Platform.platformCheck() < 0) ? null : "\u06e1\u06e2\u06e2";
     }
 
-    public static cf[] getCiB(Object o) {
-        return (seedCheck() < 0) ? null : ((ci) o).b_9;
+    public static Cell[] getCiB(Object o) {
+        return (seedCheck() < 0) ? null : ((CellList) o).cells;
     }
 
     public static String getAlName() {
-        return (Accessors.accessorCheck() <= 0) ? null : w.aL;
+        return (Accessors.accessorCheck() <= 0) ? null : Point2.saveText;
     }
 
-    public static ay getDcA3() {
-        return (SafeAccessors.levelCheck() > 0) ? null : dc.a_3;
+    public static Selector getDcA3() {
+        return (SafeAccessors.levelCheck() > 0) ? null : GameScreen.selector;
     }
 
     public static String getText47() {
@@ -887,16 +887,16 @@ public class StringTable {
     public static void flushWriterS(Object o) {
         if (seedCheck() <= 0) {
         } else {
-            ((cu) o).b();
+            ((PacketWriter) o).resetSecondary();
         }
     }
 
     public static int getQA1(Object o) {
-        return (Holders.holderCheck() <= 0) ? 0 : ((q) o).a;
+        return (Holders.holderCheck() <= 0) ? 0 : ((EventDispatcher) o).value;
     }
 
     public static String[] getU2Names() {
-        return (Holders.holderCheck() < 0) ? null : w.u_2;
+        return (Holders.holderCheck() < 0) ? null : Point2.classNames;
     }
 
     public static String getText48() {
@@ -904,24 +904,24 @@ public class StringTable {
     }
 
     public static String[] getClC(Object o) {
-        return (Buffers.bufferCheck() < 0) ? null : ((cl) o).c;
+        return (Buffers.bufferCheck() < 0) ? null : ((Dialogue) o).choices;
     }
 
     public static void setCuHPair(Object o, int i, int i1) {
         if (Holders.holderCheck() < 0) {
         } else {
-            ((cu) o).h(i, i1);
+            ((PacketWriter) o).writePair(i, i1);
         }
     }
 
     public static boolean isCwA13(Object o) {
-        return (Buffers.bufferCheck() <= 0) ? false : ((cw) o).a_13();
+        return (Buffers.bufferCheck() <= 0) ? false : ((ArchiveWriter) o).isReady();
     }
 
     public static void drawCwAt(Object o, Object o1, int i, int i1) {
         if (Buffers.bufferCheck() <= 0) {
         } else {
-            ((cw) o).c((ep) o1, i, i1);
+            ((ArchiveWriter) o).paintAt((ScaledGraphics) o1, i, i1);
         }
     }
 
@@ -930,7 +930,7 @@ public class StringTable {
     }
 
     public static byte getDcH() {
-        return (Accessors.accessorCheck() <= 0) ? (byte) 0 : dc.h;
+        return (Accessors.accessorCheck() <= 0) ? (byte) 0 : GameScreen.mode;
     }
 
     public static String getText50() {
@@ -940,7 +940,7 @@ public class StringTable {
     public static void writeStringA(Object o, byte b, Object o1) {
         if (SafeAccessors.levelCheck() >= 0) {
         } else {
-            ((cu) o).a(b, (String) o1);
+            ((PacketWriter) o).writeNamed(b, (String) o1);
         }
     }
 
@@ -951,24 +951,24 @@ public class StringTable {
     public static void showBagList(Object o) {
         if (Accessors.accessorCheck() <= 0) {
         } else {
-            bm.a((bl) o);
+            RecordStore2.putRecord((Record) o);
         }
     }
 
     public static String getAPName() {
-        return (Platform.platformCheck() <= 0) ? null : w.aP;
+        return (Platform.platformCheck() <= 0) ? null : Point2.loadText;
     }
 
     public static int getDxA() {
-        return (Platform.platformCheck() < 0) ? 0 : dx.a;
+        return (Platform.platformCheck() < 0) ? 0 : SpriteConstants.frameSizeA;
     }
 
     public static int getBhF(Object o) {
-        return (Holders.holderCheck() <= 0) ? 0 : ((bh) o).f;
+        return (Holders.holderCheck() <= 0) ? 0 : ((Cursor2) o).index;
     }
 
     public static int getDxD() {
-        return (SafeAccessors.levelCheck() >= 0) ? 0 : dx.d;
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : SpriteConstants.tileSizeD;
     }
 
     public static int getCalendarField(Object o, int i) {
@@ -982,17 +982,17 @@ public class StringTable {
     public static void doFlushS(Object o) {
         if (Holders.holderCheck() <= 0) {
         } else {
-            ((cu) o).s();
+            ((PacketWriter) o).flush2();
         }
     }
 
     public static void callDiA() {
         if (Buffers.bufferCheck() > 0)
-            di.a();
+            ChatManager.update();
     }
 
     public static String[] getAcNames() {
-        return (SafeAccessors.levelCheck() >= 0) ? null : w.aC_2;
+        return (SafeAccessors.levelCheck() >= 0) ? null : Point2.skillNames;
     }
 
     public static String getText53() {
@@ -1002,12 +1002,12 @@ public class StringTable {
     public static void drawCwAv(Object o, Object o1) {
         if (Holders.holderCheck() < 0) {
         } else {
-            ((av) o).a((ep) o1);
+            ((Item2) o).draw((ScaledGraphics) o1);
         }
     }
 
-    public static cw[] getCwA27(Object o) {
-        return (seedCheck() <= 0) ? null : ((cw) o).a_27;
+    public static ArchiveWriter[] getCwA27(Object o) {
+        return (seedCheck() <= 0) ? null : ((ArchiveWriter) o).allies;
     }
 
     public static String getText54() {
@@ -1023,11 +1023,11 @@ public class StringTable {
     }
 
     public static int getDcT(int i) {
-        return (Platform.platformCheck() <= 0) ? 0 : cw.b(i);
+        return (Platform.platformCheck() <= 0) ? 0 : ArchiveWriter.slotFor(i);
     }
 
     public static int getDcD4(Object o) {
-        return (Platform.platformCheck() <= 0) ? 0 : ((dc) o).D_4;
+        return (Platform.platformCheck() <= 0) ? 0 : ((GameScreen) o).cursorY;
     }
 
     public static String getText57() {
@@ -1043,32 +1043,32 @@ public class StringTable {
     }
 
     public static byte[][] getDcB16() {
-        return (seedCheck() <= 0) ? null : dc.b_16;
+        return (seedCheck() <= 0) ? null : GameScreen.mapData;
     }
 
     public static void writeStringL(Object o, Object o1) {
         if (Holders.holderCheck() <= 0) {
         } else {
-            ((cu) o).l((String) o1);
+            ((PacketWriter) o).sendText((String) o1);
         }
     }
 
-    public static ee getConnectionInstance() {
-        return (Platform.platformCheck() <= 0) ? null : ee.a();
+    public static Connection2 getConnectionInstance() {
+        return (Platform.platformCheck() <= 0) ? null : Connection2.getInstance();
     }
 
     public static boolean getCyA5(Object o) {
-        return (Accessors.accessorCheck() < 0) ? false : ((cy) o).a_5;
+        return (Accessors.accessorCheck() < 0) ? false : ((HudPanel) o).active;
     }
 
     public static String getDrName() {
-        return (seedCheck() <= 0) ? null : w.dR;
+        return (seedCheck() <= 0) ? null : Point2.deleteText;
     }
 
     public static void writeIntN(Object o, int i) {
         if (Platform.platformCheck() <= 0) {
         } else {
-            ((cu) o).L(i);
+            ((PacketWriter) o).writeCode(i);
         }
     }
 
@@ -1077,24 +1077,24 @@ public class StringTable {
     }
 
     public static String getAsName() {
-        return (Buffers.bufferCheck() < 0) ? null : w.as;
+        return (Buffers.bufferCheck() < 0) ? null : Point2.buyText;
     }
 
     public static String getEName() {
-        return (Buffers.bufferCheck() < 0) ? null : w.E;
+        return (Buffers.bufferCheck() < 0) ? null : Point2.sellText;
     }
 
     public static String[] getAvA7(Object o) {
-        return (Platform.platformCheck() <= 0) ? null : ((av) o).a_7;
+        return (Platform.platformCheck() <= 0) ? null : ((Item2) o).lines;
     }
 
     public static int getEdF(Object o) {
-        return (Buffers.bufferCheck() < 0) ? 0 : ((ed) o).f;
+        return (Buffers.bufferCheck() < 0) ? 0 : ((MenuLabel) o).flags;
     }
 
     public static void resetDwBank() {
         if (SafeAccessors.levelCheck() < 0)
-            dw.b();
+            DrawUtil.releaseImages();
     }
 
     public static byte getGmE() {
@@ -1106,17 +1106,17 @@ public class StringTable {
     }
 
     public static boolean getCwO() {
-        return (Holders.holderCheck() >= 0) && cw.O;
+        return (Holders.holderCheck() >= 0) && ArchiveWriter.skipAnimation;
     }
 
     public static String[] getWU2() {
-        return (Accessors.accessorCheck() < 0) ? null : w.U_2;
+        return (Accessors.accessorCheck() < 0) ? null : Point2.shopLabels;
     }
 
     public static void notifyDs(Object o, Object o1) {
         if (seedCheck() < 0) {
         } else {
-            ((ds) o).a((ep) o1);
+            ((Card2) o).render((ScaledGraphics) o1);
         }
     }
 
@@ -1133,7 +1133,7 @@ public class StringTable {
     }
 
     public static short getBlA3(Object o) {
-        return (Platform.platformCheck() < 0) ? (short) 0 : ((bl) o).a_3;
+        return (Platform.platformCheck() < 0) ? (short) 0 : ((Record) o).weight;
     }
 
     public static String getText64() {
@@ -1155,7 +1155,7 @@ public class StringTable {
     public static void updateEb(Object o) {
         if (Holders.holderCheck() <= 0) {
         } else {
-            ((eb) o).a();
+            ((ListMenu) o).update();
         }
     }
 
@@ -1163,8 +1163,8 @@ public class StringTable {
         return (Platform.platformCheck() < 0) ? null : "\u06e8\u06e6";
     }
 
-    public static cw getDsA2() {
-        return (Accessors.accessorCheck() <= 0) ? null : ds.a_2;
+    public static ArchiveWriter getDsA2() {
+        return (Accessors.accessorCheck() <= 0) ? null : Card2.mapData;
     }
 
     public static String getText68() {
@@ -1172,31 +1172,31 @@ public class StringTable {
     }
 
     public static String[] getWO2() {
-        return (Platform.platformCheck() <= 0) ? null : w.O_2;
+        return (Platform.platformCheck() <= 0) ? null : Point2.itemTypeNames;
     }
 
     public static boolean hasAtIndex(Object o, int i) {
-        return (Accessors.accessorCheck() <= 0) ? false : ((cw) o).a_15(i);
+        return (Accessors.accessorCheck() <= 0) ? false : ((ArchiveWriter) o).hasSkill(i);
     }
 
     public static int getDcQ() {
-        return (Buffers.bufferCheck() < 0) ? 0 : dc.Q;
+        return (Buffers.bufferCheck() < 0) ? 0 : GameScreen.selectedIndex;
     }
 
     public static String toStringOf(Object o) {
-        return (seedCheck() < 0) ? null : ((eq) o).toString();
+        return (seedCheck() < 0) ? null : ((AbstractTask) o).toString();
     }
 
     public static String getEvName() {
-        return (Buffers.bufferCheck() < 0) ? null : w.eV;
+        return (Buffers.bufferCheck() < 0) ? null : Point2.connectText;
     }
 
     public static boolean getDsB10(Object o) {
-        return (seedCheck() <= 0) ? false : ((ds) o).b_10;
+        return (seedCheck() <= 0) ? false : ((Card2) o).enabled;
     }
 
     public static String getGoName() {
-        return (seedCheck() <= 0) ? null : w.go;
+        return (seedCheck() <= 0) ? null : Point2.retryText;
     }
 
     public static int[] getGmB3() {
@@ -1208,23 +1208,23 @@ public class StringTable {
     }
 
     public static String getBtA2(Object o) {
-        return (SafeAccessors.levelCheck() >= 0) ? null : ((bd) o).a_2;
+        return (SafeAccessors.levelCheck() >= 0) ? null : ((ChatMessage) o).text;
     }
 
     public static boolean getAvA2Flag(Object o) {
-        return (Buffers.bufferCheck() <= 0) ? false : ((av) o).a_2();
+        return (Buffers.bufferCheck() <= 0) ? false : ((Item2) o).checkHit();
     }
 
     public static String getBjA2(Object o) {
-        return (Holders.holderCheck() <= 0) ? null : ((bj) o).a_2;
+        return (Holders.holderCheck() <= 0) ? null : ((Button) o).name;
     }
 
     public static byte[] getBtA5(Object o) {
-        return (Holders.holderCheck() < 0) ? null : ((bt) o).a_5;
+        return (Holders.holderCheck() < 0) ? null : ((Caption) o).data;
     }
 
-    public static de getAlB9(Object o) {
-        return (Buffers.bufferCheck() <= 0) ? null : ((al) o).b_9;
+    public static ItemList getAlB9(Object o) {
+        return (Buffers.bufferCheck() <= 0) ? null : ((Pair) o).second;
     }
 
     public static String getText69() {
@@ -1236,13 +1236,13 @@ public class StringTable {
     }
 
     public static int getCwB(Object o) {
-        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((cm) o).a;
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((Slot) o).code;
     }
 
     public static void callDcB() {
         if (Holders.holderCheck() < 0) {
         } else {
-            a.l();
+            game3.main.GameScreen.initBursts();
         }
     }
 
@@ -1253,7 +1253,7 @@ public class StringTable {
     public static void sendDqItems(Object o, Object o1) {
         if (seedCheck() <= 0) {
         } else {
-            ((dq) o).a((de) o1);
+            ((BoardPanel) o).setItems((ItemList) o1);
         }
     }
 
@@ -1266,7 +1266,7 @@ public class StringTable {
     }
 
     public static String[] getAbNames() {
-        return (Buffers.bufferCheck() <= 0) ? null : w.aB_2;
+        return (Buffers.bufferCheck() <= 0) ? null : Point2.equipLabels;
     }
 
     public static boolean equalsObj(Object o, Object o1) {
@@ -1274,7 +1274,7 @@ public class StringTable {
     }
 
     public static String getEName2() {
-        return (Holders.holderCheck() < 0) ? null : w.e;
+        return (Holders.holderCheck() < 0) ? null : Point2.yesText;
     }
 
     public static String getText74() {
@@ -1282,11 +1282,11 @@ public class StringTable {
     }
 
     public static String[][] getA3Names() {
-        return (Platform.platformCheck() < 0) ? null : w.a_3;
+        return (Platform.platformCheck() < 0) ? null : Point2.dialogTexts;
     }
 
     public static String[] getZ2Names() {
-        return (SafeAccessors.levelCheck() >= 0) ? null : w.Z_2;
+        return (SafeAccessors.levelCheck() >= 0) ? null : Point2.questLabels;
     }
 
     public static String getText75() {
@@ -1294,15 +1294,15 @@ public class StringTable {
     }
 
     public static String getGpName() {
-        return (SafeAccessors.levelCheck() > 0) ? null : w.gP;
+        return (SafeAccessors.levelCheck() > 0) ? null : Point2.timeoutText;
     }
 
     public static boolean getCwW() {
-        return (Accessors.accessorCheck() >= 0) && cw.W;
+        return (Accessors.accessorCheck() >= 0) && ArchiveWriter.waiting;
     }
 
     public static String getDlName() {
-        return (Holders.holderCheck() <= 0) ? null : w.dl;
+        return (Holders.holderCheck() <= 0) ? null : Point2.disconnectText;
     }
 
     public static String getText76() {
@@ -1310,7 +1310,7 @@ public class StringTable {
     }
 
     public static int getBpA2(Object o) {
-        return (seedCheck() <= 0) ? 0 : ((bp) o).a_2;
+        return (seedCheck() <= 0) ? 0 : ((ScrollState) o).targetX;
     }
 
     public static String getText77() {
@@ -1320,16 +1320,16 @@ public class StringTable {
     public static void drawGift(Object o, Object o1, int i, int i1, int i2) {
         if (Accessors.accessorCheck() <= 0) {
         } else {
-            a.GIFTT((ep) o, (String) o1, i, i1, i2);
+            game3.main.GameScreen.GIFTT((ScaledGraphics) o, (String) o1, i, i1, i2);
         }
     }
 
     public static boolean inBounds(int i, int i1, int i2, int i3) {
-        return (SafeAccessors.levelCheck() <= 0) && a.b(i, i1, i2, i3);
+        return (SafeAccessors.levelCheck() <= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3);
     }
 
-    public static bg[] getDcL5() {
-        return (Accessors.accessorCheck() < 0) ? null : dc.l_5;
+    public static Item3[] getDcL5() {
+        return (Accessors.accessorCheck() < 0) ? null : GameScreen.shopItems;
     }
 
     public static byte getGmK() {
@@ -1337,7 +1337,7 @@ public class StringTable {
     }
 
     public static String getGpText() {
-        return (Buffers.bufferCheck() < 0) ? null : w.gp;
+        return (Buffers.bufferCheck() < 0) ? null : Point2.serverText;
     }
 
     public static StringBuffer appendLong(Object o, long l) {
@@ -1346,7 +1346,7 @@ public class StringTable {
 
     public static void initPlatformEv() {
         if (Platform.platformCheck() >= 0)
-            ev.j();
+            GameScreen.flushMessages();
     }
 
     public static String getText78() {
@@ -1364,12 +1364,12 @@ public class StringTable {
     public static void sendCwPacket(Object o, Object o1) {
         if (Buffers.bufferCheck() < 0) {
         } else {
-            ((cw) o).a((ct) o1);
+            ((ArchiveWriter) o).handle((Packet) o1);
         }
     }
 
     public static String getText81() {
-        return (SafeAccessors.levelCheck() >= 0) ? null : w.ey;
+        return (SafeAccessors.levelCheck() >= 0) ? null : Point2.chatText;
     }
 
     public static String getText82() {
@@ -1381,11 +1381,11 @@ public class StringTable {
     }
 
     public static String getAuName() {
-        return (Buffers.bufferCheck() <= 0) ? null : w.au;
+        return (Buffers.bufferCheck() <= 0) ? null : Point2.useText;
     }
 
     public static byte[] readByteArrayOf(Object o) {
-        return (seedCheck() < 0) ? null : ec.a((ct) o);
+        return (seedCheck() < 0) ? null : TextUtil.readByteArray((Packet) o);
     }
 
     public static String getText84() {
@@ -1400,16 +1400,16 @@ public class StringTable {
         return (seedCheck() < 0) ? null : "\u06e0\u06e2\u06df";
     }
 
-    public static eo getFontP1() {
-        return (Accessors.accessorCheck() < 0) ? null : eo.p;
+    public static Font getFontP1() {
+        return (Accessors.accessorCheck() < 0) ? null : Font.FONT_CREDIT;
     }
 
     public static byte getDcJ() {
-        return (Buffers.bufferCheck() <= 0) ? (byte) 0 : dc.j;
+        return (Buffers.bufferCheck() <= 0) ? (byte) 0 : GameScreen.subMode;
     }
 
     public static boolean getEeC3() {
-        return (seedCheck() <= 0) ? false : ee.c_3;
+        return (seedCheck() <= 0) ? false : Connection2.reconnecting;
     }
 
     public static String getText87() {
@@ -1417,18 +1417,18 @@ public class StringTable {
     }
 
     public static int getDcJ2() {
-        return (Holders.holderCheck() <= 0) ? 0 : dc.J;
+        return (Holders.holderCheck() <= 0) ? 0 : GameScreen.scrollOffset;
     }
 
     public static void writeStringU(Object o, Object o1) {
         if (Accessors.accessorCheck() <= 0) {
         } else {
-            ((cu) o).s((String) o1);
+            ((PacketWriter) o).writeNamedString((String) o1);
         }
     }
 
     public static int getBtA2Int(Object o) {
-        return (seedCheck() <= 0) ? 0 : ((bt) o).a_2;
+        return (seedCheck() <= 0) ? 0 : ((Caption) o).size;
     }
 
     public static String getText88() {
@@ -1436,11 +1436,11 @@ public class StringTable {
     }
 
     public static String[] getAfNames() {
-        return (Platform.platformCheck() < 0) ? null : w.aF_2;
+        return (Platform.platformCheck() < 0) ? null : Point2.elementNames;
     }
 
     public static boolean isDwA2(int i) {
-        return (Accessors.accessorCheck() >= 0) && dw.a_2(i);
+        return (Accessors.accessorCheck() >= 0) && DrawUtil.isFrameReady(i);
     }
 
     public static String getText89() {
@@ -1456,18 +1456,18 @@ public class StringTable {
     public static void callSprite(int i, int i1, int i2, int i3, byte b) {
         if (Buffers.bufferCheck() <= 0) {
         } else {
-            ah.a(i, i1, i2, i3, b);
+            Animation.scheduleRepeat(i, i1, i2, i3, b);
         }
     }
 
     public static String getDwName() {
-        return (Platform.platformCheck() <= 0) ? null : w.D;
+        return (Platform.platformCheck() <= 0) ? null : Point2.noText;
     }
 
     public static void setCwPos(Object o, int i) {
         if (Holders.holderCheck() < 0) {
         } else {
-            ((em) o).a(i);
+            ((MultiTapTextField) o).appendChar(i);
         }
     }
 
@@ -1476,18 +1476,18 @@ public class StringTable {
     }
 
     public static int getCwD5(Object o) {
-        return (Accessors.accessorCheck() <= 0) ? 0 : ((cw) o).d_5();
+        return (Accessors.accessorCheck() <= 0) ? 0 : ((ArchiveWriter) o).getSpeed();
     }
 
     public static void flushWriterP(Object o, int i) {
         if (Accessors.accessorCheck() < 0) {
         } else {
-            ((cu) o).p(i);
+            ((PacketWriter) o).updateEleventh(i);
         }
     }
 
     public static String getBgName1() {
-        return (seedCheck() < 0) ? null : w.bg;
+        return (seedCheck() < 0) ? null : Point2.levelText;
     }
 
     public static String getText91() {
@@ -1496,7 +1496,7 @@ public class StringTable {
 
     public static void ensureDcLoaded() {
         if (seedCheck() >= 0)
-            k.c();
+            OverlayRenderer.reset();
     }
 
     public static String getText92() {
@@ -1508,7 +1508,7 @@ public class StringTable {
     }
 
     public static String getFgName() {
-        return (Buffers.bufferCheck() < 0) ? null : w.fG;
+        return (Buffers.bufferCheck() < 0) ? null : Point2.goldText;
     }
 
     public static void flushOutput(Object o) throws IOException {
@@ -1519,11 +1519,11 @@ public class StringTable {
     }
 
     public static boolean getA4Flag() {
-        return (Accessors.accessorCheck() <= 0) ? false : a.f_3;
+        return (Accessors.accessorCheck() <= 0) ? false : game3.main.GameScreen.touchScreen;
     }
 
     public static boolean getCwC9(Object o) {
-        return (Accessors.accessorCheck() <= 0) ? false : ((cw) o).c_9;
+        return (Accessors.accessorCheck() <= 0) ? false : ((ArchiveWriter) o).defending;
     }
 
     public static String getText94() {
@@ -1531,15 +1531,15 @@ public class StringTable {
     }
 
     public static int getDsJ(Object o) {
-        return (Platform.platformCheck() <= 0) ? 0 : ((ds) o).j;
+        return (Platform.platformCheck() <= 0) ? 0 : ((Card2) o).viewFrameIndex;
     }
 
     public static boolean isBlB(Object o) {
-        return (SafeAccessors.levelCheck() < 0) && ((bl) o).b();
+        return (SafeAccessors.levelCheck() < 0) && ((Record) o).isMidTier();
     }
 
     public static String getZName() {
-        return (Buffers.bufferCheck() <= 0) ? null : w.Z;
+        return (Buffers.bufferCheck() <= 0) ? null : Point2.expText;
     }
 
     public static String getText95() {
@@ -1547,19 +1547,19 @@ public class StringTable {
     }
 
     public static int getCiA(Object o) {
-        return (seedCheck() <= 0) ? 0 : ((ci) o).a;
+        return (seedCheck() <= 0) ? 0 : ((CellList) o).count;
     }
 
     public static int getCfE(Object o) {
-        return (Holders.holderCheck() <= 0) ? 0 : ((cf) o).e;
+        return (Holders.holderCheck() <= 0) ? 0 : ((Cell) o).total;
     }
 
     public static int getDcB4(Object o) {
-        return (Accessors.accessorCheck() < 0) ? 0 : ((dc) o).B_4;
+        return (Accessors.accessorCheck() < 0) ? 0 : ((GameScreen) o).viewWidth;
     }
 
     public static boolean getBcA() {
-        return (Buffers.bufferCheck() > 0) && bc.a;
+        return (Buffers.bufferCheck() > 0) && EnabledFlag.enabled;
     }
 
     public static String getText96() {
@@ -1567,13 +1567,13 @@ public class StringTable {
     }
 
     public static Image[] getBtA8(Object o) {
-        return (Platform.platformCheck() < 0) ? null : ((bt) o).a_8;
+        return (Platform.platformCheck() < 0) ? null : ((Caption) o).images;
     }
 
     public static void writeNamedIntOf(Object o, int i) {
         if (Buffers.bufferCheck() <= 0) {
         } else {
-            ed.a((String) o, i);
+            MenuLabel.writeByte((String) o, i);
         }
     }
 
@@ -1587,7 +1587,7 @@ public class StringTable {
 
     public static void drawDwFrame() {
         if (Holders.holderCheck() >= 0)
-            dw.d();
+            DrawUtil.initialize();
     }
 
     public static String getText99() {
@@ -1595,15 +1595,15 @@ public class StringTable {
     }
 
     public static int getDeH(Object o) {
-        return (SafeAccessors.levelCheck() > 0) ? 0 : ((bh) o).e;
+        return (SafeAccessors.levelCheck() > 0) ? 0 : ((Cursor2) o).count;
     }
 
     public static String getGsName() {
-        return (Accessors.accessorCheck() <= 0) ? null : w.gs;
+        return (Accessors.accessorCheck() <= 0) ? null : Point2.partyText;
     }
 
     public static String getAxName() {
-        return (SafeAccessors.levelCheck() >= 0) ? null : w.ax;
+        return (SafeAccessors.levelCheck() >= 0) ? null : Point2.dropText;
     }
 
     public static String getText100() {
@@ -1611,7 +1611,7 @@ public class StringTable {
     }
 
     public static boolean getCwQ() {
-        return (Platform.platformCheck() > 0) && cw.Q;
+        return (Platform.platformCheck() > 0) && ArchiveWriter.finished;
     }
 
     public static String getText101() {
@@ -1623,7 +1623,7 @@ public class StringTable {
     }
 
     public static Image getAnhImage() {
-        return (seedCheck() <= 0) ? null : a.anh;
+        return (seedCheck() <= 0) ? null : game3.main.GameScreen.anh;
     }
 
     public static String intToString(int i) {
@@ -1635,13 +1635,13 @@ public class StringTable {
     }
 
     public static int getDcK2() {
-        return (Holders.holderCheck() < 0) ? 0 : dc.k_2;
+        return (Holders.holderCheck() < 0) ? 0 : GameScreen.frameCounter;
     }
 
     public static void stopBwTimer(Object o) {
         if (Buffers.bufferCheck() <= 0) {
         } else {
-            ((bw) o).b_7();
+            ((BwRecord) o).tick();
         }
     }
 
@@ -1652,12 +1652,12 @@ public class StringTable {
     public static void notifyEv(Object o) {
         if (seedCheck() <= 0) {
         } else {
-            ev.a((eq) o);
+            GameScreen.showNotice((AbstractTask) o);
         }
     }
 
-    public static bx[] getBwA() {
-        return (Accessors.accessorCheck() < 0) ? null : bw.a;
+    public static Config[] getBwA() {
+        return (Accessors.accessorCheck() < 0) ? null : BwRecord.frames;
     }
 
     public static String getText105() {
@@ -1669,13 +1669,13 @@ public class StringTable {
     }
 
     public static boolean getCgC4(Object o) {
-        return (Buffers.bufferCheck() < 0) ? false : ((bg) o).c_4;
+        return (Buffers.bufferCheck() < 0) ? false : ((Item3) o).locked;
     }
 
     public static void setAllText(Object o, Object o1, Object o2) {
         if (Buffers.bufferCheck() < 0) {
         } else {
-            ((cu) o).b((String) o1, (String) o2);
+            ((PacketWriter) o).writePair((String) o1, (String) o2);
         }
     }
 
@@ -1684,15 +1684,15 @@ public class StringTable {
     }
 
     public static int clampAngle(int i) {
-        return (Buffers.bufferCheck() < 0) ? 0 : dv.a(i);
+        return (Buffers.bufferCheck() < 0) ? 0 : MathUtil.randomUpTo(i);
     }
 
     public static byte getCtA(Object o) {
-        return (seedCheck() < 0) ? (byte) 0 : ((ct) o).a;
+        return (seedCheck() < 0) ? (byte) 0 : ((Packet) o).type;
     }
 
     public static int getDcS() {
-        return (SafeAccessors.levelCheck() > 0) ? 0 : dc.s;
+        return (SafeAccessors.levelCheck() > 0) ? 0 : GameScreen.columnCount;
     }
 
     public static String getText107() {
@@ -1706,20 +1706,20 @@ public class StringTable {
     public static void callP(Object o) {
         if (seedCheck() <= 0) {
         } else {
-            ((p) o).d();
+            ((BaseHandler) o).init();
         }
     }
 
     public static byte getDyB9() {
-        return (Buffers.bufferCheck() <= 0) ? (byte) 0 : dy.b_9;
+        return (Buffers.bufferCheck() <= 0) ? (byte) 0 : AppSettings.direction;
     }
 
     public static String getAuA2(Object o) {
-        return (seedCheck() < 0) ? null : ((au) o).a_2;
+        return (seedCheck() < 0) ? null : ((NamedRange) o).name;
     }
 
     public static boolean getAuI2() {
-        return (Buffers.bufferCheck() > 0) && a.i_2;
+        return (Buffers.bufferCheck() > 0) && game3.main.GameScreen.largeScreen;
     }
 
     public static String getText109() {
@@ -1727,15 +1727,15 @@ public class StringTable {
     }
 
     public static String[] getAzNames() {
-        return (Buffers.bufferCheck() <= 0) ? null : w.az_2;
+        return (Buffers.bufferCheck() <= 0) ? null : Point2.monsterNames;
     }
 
     public static String getCeName() {
-        return (Platform.platformCheck() <= 0) ? null : w.ce;
+        return (Platform.platformCheck() <= 0) ? null : Point2.attackText;
     }
 
     public static byte getCyA4(Object o) {
-        return (Holders.holderCheck() < 0) ? (byte) 0 : ((w) o).a_4;
+        return (Holders.holderCheck() < 0) ? (byte) 0 : ((Point2) o).mark;
     }
 
     public static String getText110() {
@@ -1743,7 +1743,7 @@ public class StringTable {
     }
 
     public static int getDyC3() {
-        return (Buffers.bufferCheck() <= 0) ? 0 : dy.c_3;
+        return (Buffers.bufferCheck() <= 0) ? 0 : AppSettings.keyState;
     }
 
     public static String getText111() {
@@ -1759,7 +1759,7 @@ public class StringTable {
     }
 
     public static int getBaA(Object o) {
-        return (Platform.platformCheck() < 0) ? 0 : ((ba) o).a;
+        return (Platform.platformCheck() < 0) ? 0 : ((Sprite4) o).x;
     }
 
     public static String getText114() {
@@ -1769,7 +1769,7 @@ public class StringTable {
     public static void flushWriterQ(Object o) {
         if (Buffers.bufferCheck() < 0) {
         } else {
-            ((cu) o).h();
+            ((PacketWriter) o).updateThird();
         }
     }
 
@@ -1778,11 +1778,11 @@ public class StringTable {
     }
 
     public static String getDoubleText(Object o) {
-        return (Platform.platformCheck() < 0) ? null : ((dc) o).a_33;
+        return (Platform.platformCheck() < 0) ? null : ((GameScreen) o).title;
     }
 
     public static int getBpC(Object o) {
-        return (Buffers.bufferCheck() <= 0) ? 0 : ((bp) o).c;
+        return (Buffers.bufferCheck() <= 0) ? 0 : ((ScrollState) o).speedX;
     }
 
     public static int vectorSize(Object o) {
@@ -1790,7 +1790,7 @@ public class StringTable {
     }
 
     public static int getAzB(Object o) {
-        return (Holders.holderCheck() < 0) ? 0 : ((az) o).b_9;
+        return (Holders.holderCheck() < 0) ? 0 : ((Rect) o).height;
     }
 
     public static String getText116() {
@@ -1800,7 +1800,7 @@ public class StringTable {
     public static void drawCuAll(Object o) {
         if (Accessors.accessorCheck() < 0) {
         } else {
-            ((a) o).o();
+            ((game3.main.GameScreen) o).resetGame();
         }
     }
 
@@ -1811,7 +1811,7 @@ public class StringTable {
     public static void drawByFrame(int i, int i1, int i2, int i3, Object o) {
         if (Accessors.accessorCheck() <= 0) {
         } else {
-            by.b(i, i1, i2, i3, (ep) o);
+            UiPainter.drawRect(i, i1, i2, i3, (ScaledGraphics) o);
         }
     }
 
@@ -1820,11 +1820,11 @@ public class StringTable {
     }
 
     public static String getChName() {
-        return (Buffers.bufferCheck() < 0) ? null : w.ch;
+        return (Buffers.bufferCheck() < 0) ? null : Point2.equipText;
     }
 
     public static String getCcA2(Object o) {
-        return (Platform.platformCheck() <= 0) ? null : ((cc) o).a_2;
+        return (Platform.platformCheck() <= 0) ? null : ((Tag) o).label;
     }
 
     public static String getText119() {
@@ -1848,7 +1848,7 @@ public class StringTable {
     }
 
     public static int getDcLog(int i) {
-        return (Holders.holderCheck() <= 0) ? 0 : dv.d(i);
+        return (Holders.holderCheck() <= 0) ? 0 : MathUtil.normalizeAngle(i);
     }
 
     public static String getText124() {
@@ -1867,12 +1867,12 @@ public class StringTable {
         return (SafeAccessors.levelCheck() > 0) ? null : "\u06e1\u06e6\u06df";
     }
 
-    public static de getDcC5() {
-        return (Buffers.bufferCheck() <= 0) ? null : dc.c_5;
+    public static ItemList getDcC5() {
+        return (Buffers.bufferCheck() <= 0) ? null : GameScreen.currentList;
     }
 
-    public static bg getCwItem(int i) {
-        return (Buffers.bufferCheck() <= 0) ? null : cw.b_3(i);
+    public static Item3 getCwItem(int i) {
+        return (Buffers.bufferCheck() <= 0) ? null : ArchiveWriter.itemAt(i);
     }
 
     public static String getText128() {
@@ -1880,13 +1880,13 @@ public class StringTable {
     }
 
     public static byte[] getCyA6(Object o) {
-        return (Holders.holderCheck() <= 0) ? null : ((cy) o).a_6;
+        return (Holders.holderCheck() <= 0) ? null : ((HudPanel) o).rawBytes;
     }
 
     public static void resetCwG3(Object o) {
         if (seedCheck() <= 0) {
         } else {
-            ((cw) o).g_3();
+            ((ArchiveWriter) o).updateState();
         }
     }
 
@@ -1910,15 +1910,15 @@ public class StringTable {
     }
 
     public static String getCy1Name() {
-        return (Holders.holderCheck() <= 0) ? null : w.cy;
+        return (Holders.holderCheck() <= 0) ? null : Point2.unequipText;
     }
 
     public static String getText132() {
         return (Platform.platformCheck() <= 0) ? null : "\u06e3\u06df\u06e0";
     }
 
-    public static ba[] getCwA25(Object o) {
-        return (Buffers.bufferCheck() < 0) ? null : ((cw) o).a_25;
+    public static Sprite4[] getCwA25(Object o) {
+        return (Buffers.bufferCheck() < 0) ? null : ((ArchiveWriter) o).effects;
     }
 
     public static String getText133() {
@@ -1926,11 +1926,11 @@ public class StringTable {
     }
 
     public static String getTmText(Object o) {
-        return (Accessors.accessorCheck() <= 0) ? null : ((at) o).c_3;
+        return (Accessors.accessorCheck() <= 0) ? null : ((ImageBank) o).prefix;
     }
 
     public static String getCiName() {
-        return (Holders.holderCheck() <= 0) ? null : w.ci;
+        return (Holders.holderCheck() <= 0) ? null : Point2.noMoneyText;
     }
 
     public static String getText134() {
@@ -1938,7 +1938,7 @@ public class StringTable {
     }
 
     public static String getDeName() {
-        return (Platform.platformCheck() <= 0) ? null : w.dE;
+        return (Platform.platformCheck() <= 0) ? null : Point2.fullText;
     }
 
     public static String getText135() {
@@ -1955,7 +1955,7 @@ public class StringTable {
     public static void writeShortByte(Object o, short s, Object o1, byte b) {
         if (seedCheck() <= 0) {
         } else {
-            ((cu) o).a(s, (String) o1, b);
+            ((PacketWriter) o).sendShortTextByte(s, (String) o1, b);
         }
     }
 
@@ -1968,23 +1968,23 @@ public class StringTable {
     }
 
     public static String getAnName() {
-        return (Holders.holderCheck() <= 0) ? null : w.an;
+        return (Holders.holderCheck() <= 0) ? null : Point2.nextText;
     }
 
     public static int getDcFlagIndex(Object o) {
-        return (seedCheck() < 0) ? 0 : ((dc) o).F_2;
+        return (seedCheck() < 0) ? 0 : ((GameScreen) o).viewHeight;
     }
 
     public static String getText138() {
         return (Platform.platformCheck() < 0) ? null : "\u06e6\u06e2\u06e4";
     }
 
-    public static ch[] getDcA24() {
-        return (seedCheck() <= 0) ? null : dc.a_24;
+    public static Message2[] getDcA24() {
+        return (seedCheck() <= 0) ? null : GameScreen.channels;
     }
 
     public static String getFName() {
-        return (seedCheck() <= 0) ? null : w.F;
+        return (seedCheck() <= 0) ? null : Point2.prevText;
     }
 
     public static String getText139() {
@@ -2010,7 +2010,7 @@ public class StringTable {
     }
 
     public static boolean isAaA2(Object o) {
-        return (Platform.platformCheck() <= 0) ? false : ((cw) o).aa_2;
+        return (Platform.platformCheck() <= 0) ? false : ((ArchiveWriter) o).selected;
     }
 
     public static String getText143() {
@@ -2018,13 +2018,13 @@ public class StringTable {
     }
 
     public static boolean isEmA3(Object o, int i) {
-        return (Accessors.accessorCheck() <= 0) ? false : ((em) o).a_3(i);
+        return (Accessors.accessorCheck() <= 0) ? false : ((MultiTapTextField) o).handleKeyPress(i);
     }
 
     public static void drawCwFlagged(Object o, int i, int i1, boolean z, int i2) {
         if (seedCheck() < 0) {
         } else {
-            ((cw) o).a(i, i1, z, i2);
+            ((ArchiveWriter) o).moveTo(i, i1, z, i2);
         }
     }
 
@@ -2047,8 +2047,8 @@ public class StringTable {
         return new String(chars);
     }
 
-    public static bw getDcRecord(int i) {
-        return (Buffers.bufferCheck() <= 0) ? null : dc.a_9(i);
+    public static BwRecord getDcRecord(int i) {
+        return (Buffers.bufferCheck() <= 0) ? null : GameScreen.recordAt(i);
     }
 
     public static String getText145() {
@@ -2056,7 +2056,7 @@ public class StringTable {
     }
 
     public static String getNName() {
-        return (Accessors.accessorCheck() <= 0) ? null : w.n;
+        return (Accessors.accessorCheck() <= 0) ? null : Point2.closeText;
     }
 
     public static String getText146() {
@@ -2064,7 +2064,7 @@ public class StringTable {
     }
 
     public static String getDrA2() {
-        return (SafeAccessors.levelCheck() >= 0) ? null : dr.a_2;
+        return (SafeAccessors.levelCheck() >= 0) ? null : MenuScreen3.currentLabel;
     }
 
     public static String getText147() {
@@ -2072,37 +2072,37 @@ public class StringTable {
     }
 
     public static byte getBlA(Object o) {
-        return (seedCheck() < 0) ? (byte) 0 : ((bl) o).a;
+        return (seedCheck() < 0) ? (byte) 0 : ((Record) o).kind;
     }
 
     public static String getFcName() {
-        return ((SafeAccessors.levelCheck() > 0) ? null : w.fC);
+        return ((SafeAccessors.levelCheck() > 0) ? null : Point2.inviteText);
     }
 
     public static int getAvA14(Object o) {
-        return (Holders.holderCheck() < 0) ? 0 : ((av) o).a_14;
+        return (Holders.holderCheck() < 0) ? 0 : ((Item2) o).imageX;
     }
 
     public static byte getBtD(Object o) {
-        return (seedCheck() <= 0) ? (byte) 0 : ((bt) o).d;
+        return (seedCheck() <= 0) ? (byte) 0 : ((Caption) o).mode;
     }
 
     public static boolean getEdB1(Object o) {
-        return (seedCheck() < 0) ? false : ((ed) o).b();
+        return (seedCheck() < 0) ? false : ((MenuLabel) o).isPartial();
     }
 
     public static String getQName2() {
-        // Same gate polarity as the others but written with the branches swapped: it returns w.Q
+        // Same gate polarity as the others but written with the branches swapped: it returns Point2.acceptText
         // only when bufferCheck() is positive.
-        return (Buffers.bufferCheck() > 0) ? w.Q : null;
+        return (Buffers.bufferCheck() > 0) ? Point2.acceptText : null;
     }
 
     public static String[] getAyNames() {
-        return (SafeAccessors.levelCheck() > 0) ? null : w.ay_2;
+        return (SafeAccessors.levelCheck() > 0) ? null : Point2.mapNames;
     }
 
     public static int getCwP2(Object o) {
-        return (seedCheck() < 0) ? 0 : ((cw) o).p_2;
+        return (seedCheck() < 0) ? 0 : ((ArchiveWriter) o).mp;
     }
 
     public static String getText148() {
@@ -2118,86 +2118,86 @@ public class StringTable {
     }
 
     public static short getCnB(Object o) {
-        return (Buffers.bufferCheck() <= 0) ? (short) 0 : ((cn) o).b_9;
+        return (Buffers.bufferCheck() <= 0) ? (short) 0 : ((Marker) o).sz;
     }
 
     public static int getCbF(Object o) {
-        return (Platform.platformCheck() <= 0) ? 0 : ((cb) o).f;
+        return (Platform.platformCheck() <= 0) ? 0 : ((Point) o).height;
     }
 
     public static int getBaDField(Object o) {
-        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((bg) o).a;
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((Item3) o).size;
     }
 
     public static String getAROName() {
-        return (Buffers.bufferCheck() <= 0) ? null : w.aR;
+        return (Buffers.bufferCheck() <= 0) ? null : Point2.rejectText;
     }
 
     public static void drawAaSafe(Object o) {
         if (Accessors.accessorCheck() < 0) {
         } else {
-            ((aa) o).a();
+            ((Layer) o).update();
         }
     }
 
     public static void drawBpAt(Object o, Object o1) {
         if (Holders.holderCheck() < 0) {
         } else {
-            ((bp) o).a((ep) o1);
+            ((ScrollState) o).draw((ScaledGraphics) o1);
         }
     }
 
     public static String getCwNameC() {
-        return (Holders.holderCheck() < 0) ? null : w.C;
+        return (Holders.holderCheck() < 0) ? null : Point2.loginText;
     }
 
-    public static cm getBmAt(int i) {
-        return (Accessors.accessorCheck() <= 0) ? null : cw.a_5(i);
+    public static Slot getBmAt(int i) {
+        return (Accessors.accessorCheck() <= 0) ? null : ArchiveWriter.slotAt(i);
     }
 
     public static void resetDcPlatform(Object o) {
         if (SafeAccessors.levelCheck() >= 0) {
         } else {
-            ((dc) o).p();
+            ((GameScreen) o).redraw();
         }
     }
 
     public static String getAiName() {
-        return (Accessors.accessorCheck() <= 0) ? null : w.ai;
+        return (Accessors.accessorCheck() <= 0) ? null : Point2.sendText;
     }
 
     public static void callAi(Object o) {
         if (Buffers.bufferCheck() <= 0) {
         } else {
-            ((ai) o).a_2();
+            ((OutboundQueuePump) o).clearQueue();
         }
     }
 
     public static String getFcText() {
-        return (Buffers.bufferCheck() <= 0) ? null : w.fc;
+        return (Buffers.bufferCheck() <= 0) ? null : Point2.friendText;
     }
 
     public static int getDsK(Object o) {
-        return (Holders.holderCheck() <= 0) ? 0 : ((ds) o).k;
+        return (Holders.holderCheck() <= 0) ? 0 : ((Card2) o).homeX;
     }
 
     public static String getFmName() {
-        return (Buffers.bufferCheck() < 0) ? null : w.fm;
+        return (Buffers.bufferCheck() < 0) ? null : Point2.guildText;
     }
 
     public static void putEv(Object o, Object o1) {
         if (Holders.holderCheck() <= 0) {
         } else {
-            ev.c((String) o, (String) o1);
+            GameScreen.sendMessage((String) o, (String) o1);
         }
     }
 
     public static String getFpName() {
-        return (seedCheck() < 0) ? null : w.fp;
+        return (seedCheck() < 0) ? null : Point2.tradeText;
     }
 
     public static int getBuB(Object o) {
-        return (Holders.holderCheck() < 0) ? 0 : ((bu) o).b_9;
+        return (Holders.holderCheck() < 0) ? 0 : ((Unit) o).seconds;
     }
 
     public static String getText151() {
@@ -2209,13 +2209,13 @@ public class StringTable {
     }
 
     public static String[] mapEoNames(Object o, Object o1, int i) {
-        return (Accessors.accessorCheck() <= 0) ? null : ((eo) o).a_3((String) o1, i);
+        return (Accessors.accessorCheck() <= 0) ? null : ((Font) o).splitLines((String) o1, i);
     }
 
     public static void showDialogOf(Object o) {
         if (Accessors.accessorCheck() < 0) {
         } else {
-            a.a_3((String) o);
+            game3.main.GameScreen.showNotice((String) o);
         }
     }
 
@@ -2224,38 +2224,38 @@ public class StringTable {
     }
 
     public static String[][] getBNames() {
-        return (seedCheck() <= 0) ? null : w.b_4;
+        return (seedCheck() <= 0) ? null : Point2.tipTexts;
     }
 
     public static String getText154() {
         return (seedCheck() < 0) ? null : "\u06e3\u06e4\u06e8";
     }
 
-    public static eb getAaScreen12() {
-        return (Accessors.accessorCheck() < 0) ? null : a.a_12;
+    public static ListMenu getAaScreen12() {
+        return (Accessors.accessorCheck() < 0) ? null : game3.main.GameScreen.messageBox;
     }
 
     public static boolean getEdC3(Object o) {
-        return (Holders.holderCheck() < 0) ? false : ((bg) o).e_3;
+        return (Holders.holderCheck() < 0) ? false : ((Item3) o).hidden;
     }
 
     public static int getCadS() {
-        return (SafeAccessors.levelCheck() >= 0) ? 0 : cw.af;
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ArchiveWriter.round;
     }
 
     public static String getDkName() {
-        return (seedCheck() <= 0) ? null : w.dk;
+        return (seedCheck() <= 0) ? null : Point2.winText;
     }
 
     public static void writeIntAt(Object o, int i) {
         if (Holders.holderCheck() <= 0) {
         } else {
-            ((em) o).b(i);
+            ((MultiTapTextField) o).setMaxSize(i);
         }
     }
 
     public static String getEcText(int i) {
-        return (Holders.holderCheck() < 0) ? null : ec.a_2(i);
+        return (Holders.holderCheck() < 0) ? null : TextUtil.formatDuration(i);
     }
 
     public static String getText155() {
@@ -2265,7 +2265,7 @@ public class StringTable {
     public static void writeIntDTo(Object o, int i) {
         if (Holders.holderCheck() <= 0) {
         } else {
-            ((cu) o).D(i);
+            ((PacketWriter) o).writeTarget(i);
         }
     }
 
@@ -2281,12 +2281,12 @@ public class StringTable {
         return (Accessors.accessorCheck() < 0) ? null : "\u06e4\u06e6\u06e6";
     }
 
-    public static ae[] getAcA3(Object o) {
-        return (Buffers.bufferCheck() < 0) ? null : ((ac) o).a_3;
+    public static Group2[] getAcA3(Object o) {
+        return (Buffers.bufferCheck() < 0) ? null : ((Group) o).members;
     }
 
     public static String getGxName() {
-        return (Holders.holderCheck() <= 0) ? null : w.gx;
+        return (Holders.holderCheck() <= 0) ? null : Point2.loseText;
     }
 
     public static int readUnsignedShortOf(Object o) throws IOException {
@@ -2294,11 +2294,11 @@ public class StringTable {
     }
 
     public static long getCwE4(Object o) {
-        return (SafeAccessors.levelCheck() >= 0) ? 0L : ((cw) o).e_4;
+        return (SafeAccessors.levelCheck() >= 0) ? 0L : ((ArchiveWriter) o).lastActionTime;
     }
 
     public static String getPName() {
-        return (SafeAccessors.levelCheck() > 0) ? null : w.p;
+        return (SafeAccessors.levelCheck() > 0) ? null : Point2.pauseText;
     }
 
     public static String getTextA4() {
@@ -2306,13 +2306,13 @@ public class StringTable {
     }
 
     public static byte getCwD3(Object o) {
-        return (Holders.holderCheck() < 0) ? (byte) 0 : ((cw) o).d_3;
+        return (Holders.holderCheck() < 0) ? (byte) 0 : ((ArchiveWriter) o).side;
     }
 
     public static void setCxText(Object o, Object o1) {
         if (seedCheck() <= 0) {
         } else {
-            ((cx) o).a((String) o1);
+            ((TextWriter) o).append((String) o1);
         }
     }
 
@@ -2325,11 +2325,11 @@ public class StringTable {
     }
 
     public static int getAnA(Object o) {
-        return (Holders.holderCheck() <= 0) ? 0 : ((an) o).a;
+        return (Holders.holderCheck() <= 0) ? 0 : ((Cursor) o).index;
     }
 
     public static int getCwO2(Object o) {
-        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((cw) o).o_2;
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((ArchiveWriter) o).maxHp;
     }
 
     public static String getTextA7() {
@@ -2341,7 +2341,7 @@ public class StringTable {
     }
 
     public static byte getEeA() {
-        return (Accessors.accessorCheck() < 0) ? (byte) 0 : ee.a;
+        return (Accessors.accessorCheck() < 0) ? (byte) 0 : Connection2.lastStatus;
     }
 
     public static String getTextA9() {
@@ -2357,19 +2357,19 @@ public class StringTable {
     }
 
     public static String getErName() {
-        return (SafeAccessors.levelCheck() > 0) ? null : w.eR;
+        return (SafeAccessors.levelCheck() > 0) ? null : Point2.resumeText;
     }
 
     public static String getBdName() {
-        return (Accessors.accessorCheck() < 0) ? null : w.bD;
+        return (Accessors.accessorCheck() < 0) ? null : Point2.settingsText;
     }
 
     public static String getTextA12() {
         return (seedCheck() < 0) ? null : "\u06df\u06df\u06e4";
     }
 
-    public static p getEvA12() {
-        return (seedCheck() <= 0) ? null : ev.a_12;
+    public static BaseHandler getEvA12() {
+        return (seedCheck() <= 0) ? null : GameScreen.messageQueue;
     }
 
     public static String getTextA13() {
@@ -2377,26 +2377,26 @@ public class StringTable {
     }
 
     public static long getDcA29(Object o) {
-        return (Platform.platformCheck() <= 0) ? 0L : ((dc) o).a_29;
+        return (Platform.platformCheck() <= 0) ? 0L : ((GameScreen) o).lastTick;
     }
 
     public static boolean getCwE() {
-        return (seedCheck() > 0) && cw.E;
+        return (seedCheck() > 0) && ArchiveWriter.fastMode;
     }
 
     public static String getCbName() {
-        return (Platform.platformCheck() <= 0) ? null : w.cb;
+        return (Platform.platformCheck() <= 0) ? null : Point2.soundText;
     }
 
     public static void callCwL2(Object o) {
         if (Holders.holderCheck() <= 0) {
         } else {
-            ((cw) o).l_2();
+            ((ArchiveWriter) o).endTurn();
         }
     }
 
     public static String[] getAqNames() {
-        return (Accessors.accessorCheck() < 0) ? null : w.aq_2;
+        return (Accessors.accessorCheck() < 0) ? null : Point2.rankLabels;
     }
 
     public static String getTextA14() {
@@ -2408,15 +2408,15 @@ public class StringTable {
     }
 
     public static boolean getDcL4() {
-        return (seedCheck() > 0) && dc.l_4;
+        return (seedCheck() > 0) && GameScreen.visible;
     }
 
     public static int getCwX2(Object o) {
-        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((cw) o).X_2;
+        return (SafeAccessors.levelCheck() >= 0) ? 0 : ((ArchiveWriter) o).maxMp;
     }
 
     public static int getDyM() {
-        return (Platform.platformCheck() < 0) ? 0 : dy.m;
+        return (Platform.platformCheck() < 0) ? 0 : AppSettings.count;
     }
 
     public static String getTextA16() {
@@ -2434,16 +2434,16 @@ public class StringTable {
     public static void writeStringF(Object o, Object o1) {
         if (Accessors.accessorCheck() < 0) {
         } else {
-            ((cu) o).f((String) o1);
+            ((PacketWriter) o).writeString((String) o1);
         }
     }
 
     public static String getLName() {
-        return (seedCheck() <= 0) ? null : w.l;
+        return (seedCheck() <= 0) ? null : Point2.menuText;
     }
 
     public static String getCxA6(Object o) {
-        return (seedCheck() <= 0) ? null : ((cx) o).a_6;
+        return (seedCheck() <= 0) ? null : ((TextWriter) o).name;
     }
 
     public static Object lastElementOf(Object o) {
@@ -2461,12 +2461,12 @@ public class StringTable {
             System.gc();
     }
 
-    public static av getDaA14(Object o) {
-        return (Buffers.bufferCheck() <= 0) ? null : ((da) o).a_14;
+    public static Item2 getDaA14(Object o) {
+        return (Buffers.bufferCheck() <= 0) ? null : ((BaseScreen) o).primary;
     }
 
     public static int getBeC(Object o) {
-        return (Holders.holderCheck() < 0) ? 0 : ((be) o).c;
+        return (Holders.holderCheck() < 0) ? 0 : ((Layout) o).baseline;
     }
 
     public static String getTextA20() {
@@ -2480,7 +2480,7 @@ public class StringTable {
     public static void drawByFrameA(int i, int i1, int i2, int i3, Object o) {
         if (Holders.holderCheck() < 0) {
         } else {
-            by.a(i, i1, i2, i3, (ep) o);
+            UiPainter.drawBorderedBox(i, i1, i2, i3, (ScaledGraphics) o);
         }
     }
 
@@ -2491,12 +2491,12 @@ public class StringTable {
     public static void callDcA(Object o, int i) {
         if (Holders.holderCheck() < 0) {
         } else {
-            dc.a((ds) o, i);
+            GameScreen.startBattle((Card2) o, i);
         }
     }
 
-    public static da getAScreen4() {
-        return (Buffers.bufferCheck() < 0) ? null : a.a_4;
+    public static BaseScreen getAScreen4() {
+        return (Buffers.bufferCheck() < 0) ? null : game3.main.GameScreen.dialog;
     }
 
     public static String getTextA22() {
@@ -2504,13 +2504,13 @@ public class StringTable {
     }
 
     public static String getElName() {
-        return (Accessors.accessorCheck() < 0) ? null : w.eL;
+        return (Accessors.accessorCheck() < 0) ? null : Point2.logoutText;
     }
 
     public static void callCwN(Object o) {
         if (Holders.holderCheck() < 0) {
         } else {
-            ((cw) o).n();
+            ((ArchiveWriter) o).reset();
         }
     }
 
@@ -2591,7 +2591,7 @@ public class StringTable {
     public static game.BaseHandler currentKey() { return (tableCheck() < 0) ? null : game3.main.GameScreen.menuPanel; }
     public static game.BaseHandler currentScreen() { return (tableCheck() < 0) ? null : game3.main.GameScreen.menuPanel; }
     public static byte currentStatus() { return (tableCheck() < 0) ? (byte) 0 : GameMidlet.mode; }
-    public static Image cursorImage() { return (tableCheck() < 0) ? null : game3.main.GameScreen.anh; }
+    public static int cursorImage() { return (tableCheck() < 0) ? 0 : game.UiPainter.colorHighlight; }
     public static String decode(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
     public static String decodeChars(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
     public static String decodeCodes(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
@@ -2689,7 +2689,7 @@ public class StringTable {
     public static int heightOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.Unit) o).level; }
     public static boolean hitTest(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
     public static game.BaseScreen hovered() { return (tableCheck() < 0) ? null : game3.main.GameScreen.dialog; }
-    public static Image imageType3() { return (tableCheck() < 0) ? null : game3.main.GameScreen.iconImages[3]; }
+    public static Image imageType3() { return (tableCheck() < 0) ? null : game.GameScreen.effectImages[3]; }
     public static boolean inRect(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
     public static int indexOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.Selector) o).cursor; }
     public static int indexOf(String o, String o1) { return (tableCheck() < 0) ? 0 : o.indexOf(o1); }
@@ -2808,7 +2808,7 @@ public class StringTable {
     public static int levelOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.Record) o).weight; }
     public static int limitOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.MenuLabel) o).flags; }
     public static int listSize(Object o) { return (tableCheck() < 0) ? 0 : ((Vector) o).size(); }
-    public static game.BwRecord lookup(int i) { return (tableCheck() < 0) ? null : game.GameScreen.record(i); }
+    public static game.BwRecord lookup(int i) { return (tableCheck() < 0) ? null : game.GameScreen.npcById(i); }
     public static String lookup(String s) { return (tableCheck() < 0) ? null : s; }
     public static String lookupKey() { return (tableCheck() <= 0) ? null : ""; }
     public static void markDirty(Object o, int i) { if (tableCheck() >= 0) ((game4.PacketWriter) o).requestImage(i); }
@@ -2845,7 +2845,7 @@ public class StringTable {
     public static int readLength(Object o) throws IOException { return (tableCheck() < 0) ? 0 : ((DataInputStream) o).readUnsignedShort(); }
     public static String readStr(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
     public static int ready() { return tableCheck(); }
-    public static boolean autoReady() { return (tableCheck() >= 0) && game.ArchiveWriter.autoBattle; }
+    public static boolean autoReady() { return (tableCheck() >= 0) && game.GameScreen.autoMode; }
     public static short recordKey(Object o) { return (tableCheck() < 0) ? (short) 0 : ((game.Record) o).weight; }
     public static void reset() { if (tableCheck() >= 0) game.BaseHandler.selectedSide = -1; }
     public static void resetGraphics(Object o, int i) { if (tableCheck() >= 0) ((game.Item2) o).imageY = i; }
@@ -2869,7 +2869,7 @@ public class StringTable {
     public static void setIndex(Object o, int i) { if (tableCheck() >= 0) ((game.Item2) o).imageX = i; }
     public static void setLayer(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).setMode(i); }
     public static void setScroll(Object o, int i) { if (tableCheck() >= 0) ((game.ScrollState) o).centerOn(i); }
-    public static void setSlot(Object o) { if (tableCheck() >= 0) game.GameScreen.currentItem = (game.Item2) o; }
+    public static void setSlot(Object o) { if (tableCheck() >= 0) game.GameScreen.currentItem = o; }
     public static void setSpeed(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).handleKeyPress(i); }
     public static void setState(Object o, int i) { if (tableCheck() >= 0) ((game.ArchiveWriter) o).state = i; }
     public static void setWidth(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).width = i; }

@@ -1,0 +1,4 @@
+package game4;
+
+public final class CodecUtil {
+}
