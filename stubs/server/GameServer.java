@@ -137,8 +137,23 @@ public class GameServer {
         out.flush();
     }
 
-    /** Answers one packet the client sent. */
+    /**
+     * Answers one packet the client sent. How the client reads the server's packets is in none of
+     * its files: the reader hands every packet but the key to the message handler
+     * (Connection2.settings, a game.Settings), and no class in any tree implements that handler or
+     * reads a payload it received, so no answer's layout can be taken from the client. Until that
+     * handler exists, a packet sent to the client ends its reader (settings is null), so the
+     * stand-in answers nothing but the key and logs what it received.
+     * What the client sends (game4.PacketWriter): commands -29, -28 and -30 built by primaryPacket,
+     * secondaryPacket and tertiaryPacket carry a sub-command byte first; -29/-125 login request
+     * (platform byte, version byte, build time long, screen width and height shorts, user id long,
+     * session id long, a UTF string, byte 0, short 0, region byte, channel short, device name
+     * UTF); -29/-123 three UTF strings (ConnectionWorker sends one each pass); 16 an int
+     * (ConnectionWorker's time); other commands carry their fields directly.
+     */
     void answer(byte command, byte[] payload) throws IOException {
-        System.out.println("client sent command " + command + ", " + payload.length + " bytes");
+        System.out.println("client sent command " + command
+                + ((command == -29 || command == -28 || command == -30) && payload.length > 0 ? "/" + payload[0] : "")
+                + ", " + payload.length + " bytes");
     }
 }

@@ -24,6 +24,10 @@ public abstract class AbstractTask {
     public int matchCount;
     public int mode;
     public int bonusPending;
+    /** Bias and move limit of the task's cost step; open when the task may walk on its own. */
+    public static int bias;
+    public static int moveLimit;
+    public static boolean open;
 
     protected abstract void onUpdate();
 

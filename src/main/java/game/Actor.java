@@ -47,7 +47,7 @@ public final class Actor extends Layer
         heading = 180;
         // Velocity is stored pre-scaled: it is speed times the direction factor, shifted right by
         // 10.
-        velocityX = (getSpeed(this) * Util.cos(getHeading(this))) >> 10;
+        velocityX = (getSpeed(this) * Buffers.cos(getHeading(this))) >> 10;
         velocityY = (getSpeed(this) * Clock.sin(getHeading(this))) >> 10;
     }
 
@@ -71,7 +71,7 @@ public final class Actor extends Layer
             if(getVariant(this) > 3)
                 variant = 1;
         } else
-        if(i > World.getX(obj))
+        if(i > Platform.getX(obj))
             turnTo(this, 240);
         else
             turnTo(this, 300);
@@ -83,13 +83,13 @@ public final class Actor extends Layer
     private void turnTo(int i)
     {
         heading = i;
-        velocityX = (getSpeed(this) * Util.cos(i)) >> 10;
+        velocityX = (getSpeed(this) * Buffers.cos(i)) >> 10;
         velocityY = (getSpeed(this) * Clock.sin(i)) >> 10;
     }
 
     public static void spawn(int i, int j, NamedRange obj)
     {
-        StringTable.addLayer(World.current(), new Actor(i, j, obj));
+        StringTable.addLayer(Platform.current(), new Actor(i, j, obj));
     }
 
     /**
@@ -100,7 +100,7 @@ public final class Actor extends Layer
             int i1, ArchiveWriter obj)
     {
         typeId = word0;
-        StringTable.addLayer(World.current(), new Actor(i, j, flag, k, l, i1, obj));
+        StringTable.addLayer(Platform.current(), new Actor(i, j, flag, k, l, i1, obj));
     }
 
     private int x;
@@ -155,7 +155,7 @@ public final class Actor extends Layer
 
     public static int getPhase(Object obj)
     {
-        if(Renderer.guardValue() < 0)
+        if(Fields.guardValue() < 0)
             return ((Actor)obj).phase;
         else
             return 0;
@@ -163,7 +163,7 @@ public final class Actor extends Layer
 
     public static int[] getRangeTable()
     {
-        if(Util.guardValue() >= 0)
+        if(Buffers.guardValue() >= 0)
             return rangeTable;
         else
             return null;
@@ -187,7 +187,7 @@ public final class Actor extends Layer
 
     public static NamedRange getTarget(Object obj)
     {
-        if(Util.guardValue() >= 0)
+        if(Buffers.guardValue() >= 0)
             return ((Actor)obj).target;
         else
             return null;
@@ -220,13 +220,13 @@ public final class Actor extends Layer
     public static void drawRegion(Object obj, Object obj1, int i, int j, int k, int l, 
             int i1, int j1, int k1, int l1)
     {
-        if(World.guardValue() > 0)
+        if(Platform.guardValue() > 0)
             ((ScaledGraphics)obj).drawRegion((Image)obj1, i, j, k, l, i1, j1, k1, l1);
     }
 
     public static int getSizeG(Object obj)
     {
-        if(World.guardValue() >= 0)
+        if(Platform.guardValue() >= 0)
             return ((Actor)obj).sizeG;
         else
             return 0;
@@ -242,7 +242,7 @@ public final class Actor extends Layer
 
     public static int getX(Object obj)
     {
-        if(World.guardValue() >= 0)
+        if(Platform.guardValue() >= 0)
             return ((Actor)obj).x;
         else
             return 0;
@@ -252,7 +252,7 @@ public final class Actor extends Layer
 
     public static int getAnimIndex(Object obj)
     {
-        if(Util.guardValue() >= 0)
+        if(Buffers.guardValue() >= 0)
             return ((Actor)obj).animIndex;
         else
             return 0;
@@ -268,7 +268,7 @@ public final class Actor extends Layer
 
     public static int getVariant(Object obj)
     {
-        if(World.guardValue() >= 0)
+        if(Platform.guardValue() >= 0)
             return ((Actor)obj).variant;
         else
             return 0;
@@ -284,7 +284,7 @@ public final class Actor extends Layer
 
     public static int getMode(Object obj)
     {
-        if(Renderer.guardValue() <= 0)
+        if(Fields.guardValue() <= 0)
             return ((Actor)obj).mode;
         else
             return 0;
@@ -300,13 +300,13 @@ public final class Actor extends Layer
 
     public static void turnTo(Object obj, int i)
     {
-        if(Util.guardValue() > 0)
+        if(Buffers.guardValue() > 0)
             ((Actor)obj).turnTo(i);
     }
 
     public static int getKind(Object obj)
     {
-        if(Util.guardValue() > 0)
+        if(Buffers.guardValue() > 0)
             return ((Actor)obj).kind;
         else
             return 0;
@@ -354,7 +354,7 @@ public final class Actor extends Layer
         }
         if(getOwner(this) != null)
         {
-            int i3 = World.getX(getOwner(this)) - getX(this);
+            int i3 = Platform.getX(getOwner(this)) - getX(this);
             int i4 = Platform.getY(getOwner(this)) - (Platform.getHeight(getOwner(this)) >> 1) - getY(this);
             frame = getFrame(this) + 1;
             // Movement stops once the owner is within 16 pixels on both axes or after 60 frames,
@@ -382,7 +382,7 @@ public final class Actor extends Layer
                     speed = (short)(short)(getSpeed(this) + 1024);
                 // The shift by 10 divides by 1024, rounding toward negative infinity. For example,
                 // speed 8192 times a factor of 512 gives 4096.
-                velocityX = (getSpeed(this) * Util.cos(getHeading(this))) >> 10;
+                velocityX = (getSpeed(this) * Buffers.cos(getHeading(this))) >> 10;
                 velocityY = (getSpeed(this) * Clock.sin(getHeading(this))) >> 10;
                 int stepX = (i3 + getVelocityX(this)) >> 10;
                 x = getX(this) + stepX;
@@ -422,14 +422,14 @@ public final class Actor extends Layer
         int j1 = 0;
         if(getMode(this) == 0)
         {
-            i1 = World.getX(getOwner(this)) - getX(this);
+            i1 = Platform.getX(getOwner(this)) - getX(this);
             j1 = Platform.getY(getOwner(this)) - 10 - getY(this);
             frame = getFrame(this) + 1;
             // In owner states 5 and 14 the actor jumps halfway toward the owner each frame, so it
             // closes in quickly whatever its speed.
             if(StringTable.getState(getOwner(this)) == 5 || StringTable.getState(getOwner(this)) == 14)
             {
-                x = getX(this) + (World.getX(getOwner(this)) - getX(this)) / 2;
+                x = getX(this) + (Platform.getX(getOwner(this)) - getX(this)) / 2;
                 y = getY(this) + (Platform.getY(getOwner(this)) - getY(this)) / 2;
             }
             // On arrival, or after 60 frames, the hit is applied and the actor removed. The return
@@ -437,21 +437,21 @@ public final class Actor extends Layer
             if(Clock.abs(i1) < 16 && Clock.abs(j1) < 16 || getFrame(this) > 60)
             {
                 Clock.applyHit(getOwner(this), getSizeG(this), getSizeH(this), isSpecial(this), getKind(this));
-                World.removeLayer(World.current(), this);
+                Platform.removeLayer(Platform.current(), this);
                 return;
             }
         } else
         if(getMode(this) == 1)
         {
             i1 = StringTable.getX(getTarget(this)) - getX(this);
-            j1 = Util.getY(getTarget(this)) - 10 - getY(this);
+            j1 = Buffers.getY(getTarget(this)) - 10 - getY(this);
             frame = getFrame(this) + 1;
             // A mode 1 actor does not apply a hit. It only flags its target as reached, then
             // removes itself.
             if(Clock.abs(i1) < 16 && Clock.abs(j1) < 16 || getFrame(this) > 60)
             {
                 getTarget(this).enabled = true;
-                World.removeLayer(World.current(), this);
+                Platform.removeLayer(Platform.current(), this);
                 return;
             }
         }
@@ -475,7 +475,7 @@ public final class Actor extends Layer
         for(int l1 = 0; l1 < Clock.size(getActors()); l1++)
         {
             Sprite sprite4 = (Sprite)Clock.elementAt(getActors(), l1);
-            World.update(sprite4);
+            Platform.update(sprite4);
             int j2 = Clock.getStage(sprite4);
             // A sprite is dropped once its stage passes 3.
             if(j2 > 3)
@@ -568,22 +568,22 @@ public final class Actor extends Layer
             // largest band, 14 by 14 for the next, and 8 by 8 for the two smallest. Only the
             // largest band selects a row by phase.
             if(getTypeId() > 100)
-                drawRegion(scaledGraphics, Util.getImage(), 0, getPhase(this) * 23, 31, 23, getCounter(), getX(this), getY(this), 0);
+                drawRegion(scaledGraphics, Buffers.getImage(), 0, getPhase(this) * 23, 31, 23, getCounter(), getX(this), getY(this), 0);
             else
             if(getTypeId() > 50 && getTypeId() <= 100)
-                drawRegion(scaledGraphics, Util.getImage(), 0, 0, 14, 14, getCounter(), getX(this), getY(this), 0);
+                drawRegion(scaledGraphics, Buffers.getImage(), 0, 0, 14, 14, getCounter(), getX(this), getY(this), 0);
             else
             if(getTypeId() > 30 && getTypeId() <= 50)
-                drawRegion(scaledGraphics, Util.getImage(), 0, 0, 8, 8, getCounter(), getX(this), getY(this), 0);
+                drawRegion(scaledGraphics, Buffers.getImage(), 0, 0, 8, 8, getCounter(), getX(this), getY(this), 0);
             else
             if(getTypeId() > 0 && getTypeId() <= 30)
-                drawRegion(scaledGraphics, Util.getImage(), 0, 0, 8, 8, getCounter(), getX(this), getY(this), 0);
+                drawRegion(scaledGraphics, Buffers.getImage(), 0, 0, 8, 8, getCounter(), getX(this), getY(this), 0);
             // Entries may be null. They are skipped so that painting does not fail.
             for(int i = 0; i < Clock.size(getActors()); i++)
             {
                 Sprite sprite = (Sprite)Clock.elementAt(getActors(), i);
                 if(sprite != null)
-                    Renderer.paint(sprite, scaledGraphics);
+                    Fields.paint(sprite, scaledGraphics);
             }
 
         }

@@ -3,9 +3,19 @@ package game;
 /**
  * A unit on the map (the player, other players, monsters; BwRecord extends it): its position and
  * size, its health, its team and target, and the animation it plays (currentSlot, from frame
- * intAr on).
+ * intAr on). The statics hold the state of the battle the units are in.
  */
 public class ArchiveWriter {
+    public static int turnCount;
+    public static int round;
+    public static boolean autoBattle;
+    public static boolean paused;
+    public static boolean waiting;
+    public static boolean finished;
+    public static boolean fastMode;
+    public static boolean skipAnimation;
+    public static boolean showDamage;
+
     public int id;
     public int x;
     public int y;
@@ -21,8 +31,31 @@ public class ArchiveWriter {
     public int owner;
     public int pending;
     public int gold;
-    public boolean autoBattle;
+    public int mp;
+    public int maxMp;
+    public int direction;
+    public int halfWidth;
+    public int templateId;
+    public int unitId;
+    public byte side;
+    public long lastActionTime;
+    public boolean dirty;
+    public boolean alive;
+    public boolean defending;
+    public boolean selected;
     public ArchiveWriter target;
+    public Card2 targetCell;
+    public Slot2 clan;
+    public Slot2[] bags;
+    public Object cell;
+    public Object weapon;
+    public Selector selector;
+    public Selector[] selectors;
+    public ArchiveWriter[] allies;
+    public ItemList cells = new ItemList();
+    public ItemList skills = new ItemList();
+    public ItemList slots = new ItemList();
+    public ItemList effects = new ItemList();
     public Item3[] items;
     public HealthBar fruitPlate;
     public GlyphLayout animator2;
@@ -42,6 +75,31 @@ public class ArchiveWriter {
 
     public final int getHeight() {
         return height;
+    }
+
+    /**
+     * True when this unit targets the other.
+     */
+    public final boolean canReach(ArchiveWriter other) {
+        return target == other;
+    }
+
+    /**
+     * The unit settles back to its standing state.
+     */
+    public final void clearState() {
+        state = 0;
+    }
+
+    /**
+     * A hit reaches the unit: its health drops by the damage.
+     */
+    public final void takeHit(int damage, int kind, boolean special, int type) {
+        hp -= damage;
+    }
+
+    public final void addEffect(int effect) {
+        effects.addElement(new Integer(effect));
     }
 
     /**

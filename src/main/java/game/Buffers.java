@@ -1721,4 +1721,52 @@ public final class Buffers {
     public static Calendar buildCalendar(Object o) {
         return (bufferState() <= 0) ? null : Calendar.getInstance((TimeZone) o);
     }
+
+    public static String rank142Start() {
+        return "";
+    }
+
+    public static String rank15Key() {
+        return "";
+    }
+
+    public static String rank34Length() {
+        return "";
+    }
+
+    public static String rank44Length() {
+        return "";
+    }
+
+    public static String rank44Start() {
+        return "";
+    }
+
+    public static String rank45Length() {
+        return "";
+    }
+
+    public static String rank52Key() {
+        return "";
+    }
+
+    public static String rank67Key() {
+        return "";
+    }
+
+    public static String rank67Length() {
+        return "";
+    }
+
+    public static boolean matches(Object o, Object o1) {
+        return (bufferState() > 0) && ((String) o).startsWith((String) o1);
+    }
+
+    public static Image getImage() {
+        return (bufferState() <= 0) ? null : GameScreen.actorImage;
+    }
+
+    public static int getY(NamedRange o) {
+        return (bufferState() <= 0) ? 0 : o.height;
+    }
 }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Canvas;
 
 /**
  * Full-screen canvas whose input, painting and frame loop are all forwarded to the Session from
- * Bridge.sessionOf. Coordinates reaching the session are divided by the scale s.
+ * Fields.sessionOf. Coordinates reaching the session are divided by the scale s.
  */
 public final class GameCanvas extends Canvas
   implements Runnable {
@@ -39,17 +39,17 @@ public final class GameCanvas extends Canvas
 
     @Override
     protected final void keyPressed(int i) {
-        dispatchKeyPressed(Bridge.sessionOf(this), i);
+        dispatchKeyPressed(Fields.sessionOf(this), i);
     }
 
     @Override
     protected final void keyReleased(int i) {
-        dispatchKeyReleased(Bridge.sessionOf(this), i);
+        dispatchKeyReleased(Fields.sessionOf(this), i);
     }
 
     @Override
     protected final void paint(Graphics g) {
-        dispatchPaint(Bridge.sessionOf(this), g);
+        dispatchPaint(Fields.sessionOf(this), g);
     }
 
     protected final void pointerDragged(int ax, int ay) {
@@ -57,7 +57,7 @@ public final class GameCanvas extends Canvas
         // with s = 2 a touch at 7 maps to 3.
         int x = ax / getOrientation(this);
         int y = ay / getOrientation(this);
-        dispatchDrag(Bridge.sessionOf(this), x, y);
+        dispatchDrag(Fields.sessionOf(this), x, y);
     }
 
     protected final void pointerPressed(int ax, int ay) {
@@ -65,14 +65,14 @@ public final class GameCanvas extends Canvas
         // coordinates.
         int x = ax / getOrientation(this);
         int y = ay / getOrientation(this);
-        dispatchPress(Bridge.sessionOf(this), x, y);
+        dispatchPress(Fields.sessionOf(this), x, y);
     }
 
     protected final void pointerReleased(int ax, int ay) {
         // Same mapping again; release must match press and drag for gestures to line up.
         int x = ax / getOrientation(this);
         int y = ay / getOrientation(this);
-        dispatchRelease(Bridge.sessionOf(this), x, y);
+        dispatchRelease(Fields.sessionOf(this), x, y);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class GameCanvas extends Canvas
         while(Clock.isRunning()) {
             try {
                 long l = Clock2.currentTimeMillis();
-                callUpdate(Bridge.sessionOf(this));
+                callUpdate(Fields.sessionOf(this));
                 // l now holds the time the update took, in milliseconds.
                 l = Clock2.currentTimeMillis() - l;
                 try {
@@ -109,9 +109,9 @@ public final class GameCanvas extends Canvas
                     }
                     Clock.sleep(1000L);
                 } catch(InterruptedException interruptedexception1) {
-                    Bridge.printStackTrace(interruptedexception1);
+                    Fields.printStackTrace(interruptedexception1);
                 }
-                Bridge.printStackTrace(exception);
+                Fields.printStackTrace(exception);
             }
         }
     }
@@ -182,7 +182,7 @@ public final class GameCanvas extends Canvas
 
     public static void dispatchRelease(Object k, int i, int j)
     {
-        if (Bridge.state() <= 0)
+        if (Fields.state() <= 0)
             ((Session) k).pointerReleased(i, j);
     }
 
@@ -215,7 +215,7 @@ public final class GameCanvas extends Canvas
 
     public static void dispatchKeyPressed(Object k, int i)
     {
-        if (Bridge.state() < 0)
+        if (Fields.state() < 0)
             ((Session) k).keyPressed(i);
     }
 }

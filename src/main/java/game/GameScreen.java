@@ -67,6 +67,27 @@ public class GameScreen extends BaseHandler {
     public static CellList[] frameTable;
     public static FrameData[] partFrames;
     public static int[][][] partLayout;
+    /** Item slots, bag, ground and shop items; the map data and its size; the message channels. */
+    public static Item3[] itemSlots;
+    public static Item3[] bagItems;
+    public static Item3[] groundItems;
+    public static Item3[] shopItems;
+    public static byte[][] mapData;
+    public static int rowCount;
+    public static int columnCount;
+    public static Message2[] channels;
+    public static ItemList currentList;
+    public static ItemList effects = new ItemList();
+    public static ScrollState scrollState;
+    public static Cursor3 selection;
+    public static Image backgroundImage;
+    public static Image iconImage;
+    public static byte mode;
+    public static byte subMode;
+    public static int selectedIndex;
+    public static int scrollOffset;
+    public static int frameCounter;
+    public static boolean visible;
     /** Sprite strips of the effect types 0 to 5 (Sprite), and tile images by name. */
     public static Image[] effectImages;
     public static Hashtable tileImages = new Hashtable();
@@ -223,6 +244,10 @@ public class GameScreen extends BaseHandler {
      */
     public static ArchiveWriter unitOf(Object unit) {
         return unitFor(((ArchiveWriter) unit).id);
+    }
+
+    public static BwRecord recordAt(int index) {
+        return (BwRecord) npcs.elementAt(index);
     }
 
     /**

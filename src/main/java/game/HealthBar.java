@@ -70,14 +70,14 @@ public final class HealthBar extends Layer implements Listener {
         bubble.lines = StringTable.wrap(Clock2.font(), str, getWidth(bubble) - 10);
         bubble.lifetime = lifetime;
         bubble.actor = actor2;
-        bubble.x = Native.pX(actor2);
+        bubble.x = Platform.pX(actor2);
         bubble.y = Clock.actorY(actor2);
         // The actor links back to this bubble. update() compares that link with this bubble to
         // detect when it has been replaced.
         actor2.fruitPlate = bubble;
         // Starts 7 pixels low and rises one pixel per update until the offset reaches 1.
         bubble.rise = 7;
-        Clock2.register(Native.ls(), bubble);
+        Clock2.register(Platform.ls(), bubble);
         return bubble;
     }
 
@@ -86,7 +86,7 @@ public final class HealthBar extends Layer implements Listener {
         // Re-read the position each update so the bubble tracks a moving actor. The offset clears
         // the actor's height by 10.
         if (getActor(this) != null) {
-            this.x = Native.pX(getActor(this));
+            this.x = Platform.pX(getActor(this));
             this.y = Clock.actorY(getActor(this));
             this.offsetY = Clock.actorHeight(getActor(this)) + 10;
         }
@@ -98,12 +98,12 @@ public final class HealthBar extends Layer implements Listener {
         }
         // The bubble is handed to both lists in three cases: the actor now points at another
         // bubble, the actor has no bubble, or the lifetime has run out.
-        if (getActor(this) != null && MsgBox.fruitPlateOf(getActor(this)) != null
-                && MsgBox.fruitPlateOf(getActor(this)) != this
-                || getActor(this) != null && MsgBox.fruitPlateOf(getActor(this)) == null
+        if (getActor(this) != null && Fields.fruitPlateOf(getActor(this)) != null
+                && Fields.fruitPlateOf(getActor(this)) != this
+                || getActor(this) != null && Fields.fruitPlateOf(getActor(this)) == null
                 || getLifetime(this) == 0) {
-            Native.addItem(Buffers.layers(), this);
-            Native.addItem(Native.ls(), this);
+            Platform.addItem(Buffers.layers(), this);
+            Platform.addItem(Platform.ls(), this);
         }
     }
 
@@ -126,7 +126,7 @@ public final class HealthBar extends Layer implements Listener {
             // it.
             bubble.pageIndex = next;
             bubble.pages = getPages(Clock2.currentBubble());
-            bubble.timer = MsgBox.timerOf(Clock2.currentBubble());
+            bubble.timer = Fields.timerOf(Clock2.currentBubble());
             current = bubble;
         }
     }
@@ -135,13 +135,13 @@ public final class HealthBar extends Layer implements Listener {
     public final void paint(ScaledGraphics graphics) {
         int centerX = getX(this);
         int baseY = getY(this);
-        MsgBox.setColor(graphics, 16777215);
+        Fields.setColor(graphics, 16777215);
         // The box sits above the tail, 12 pixels per line plus one line of margin. With 2 lines
         // the height is 37 and the top is baseY - offsetY - 49 + rise.
-        Native.fillRoundRect(graphics, centerX - getWidth(this) / 2 - 1,
+        Platform.fillRoundRect(graphics, centerX - getWidth(this) / 2 - 1,
                 baseY - getOffsetY(this) - 15 + getRise(this) - getLines(this).length * 12 - 10,
                 getWidth(this) + 2, (getLines(this).length + 1) * 12 + 1, 12, 12);
-        MsgBox.setColor(graphics, 0);
+        Fields.setColor(graphics, 0);
         // The outline is one pixel narrower and shorter than the fill, so the white fill shows a
         // border past it.
         Clock.drawRoundRect(graphics, centerX - getWidth(this) / 2 - 1,
@@ -151,7 +151,7 @@ public final class HealthBar extends Layer implements Listener {
         // The line baselines are stacked upward from the tail, so the last line ends 4 pixels
         // above the box bottom offset.
         for (int i = 0; i < getLines(this).length; i++) {
-            Buffers.drawString(MsgBox.textFont(), graphics, getLines(this)[i], centerX,
+            Buffers.drawString(Fields.textFont(), graphics, getLines(this)[i], centerX,
                     baseY - getOffsetY(this) - 15 + getRise(this) + i * 12 - getLines(this).length * 12 - 4, 2);
         }
     }
@@ -170,7 +170,7 @@ public final class HealthBar extends Layer implements Listener {
     public static String decodeString(Object data, int offset, int length, int key) {
         String s;
         if (Clock.state() >= 0) {
-            s = Native.decode((short[]) data, offset, length, key);
+            s = Platform.decode((short[]) data, offset, length, key);
         } else {
             s = null;
         }
@@ -189,7 +189,7 @@ public final class HealthBar extends Layer implements Listener {
 
     public static int getRise(Object o) {
         int rise;
-        if (MsgBox.status() < 0) {
+        if (Fields.status() < 0) {
             rise = ((HealthBar) o).rise;
         } else {
             rise = 0;
@@ -239,7 +239,7 @@ public final class HealthBar extends Layer implements Listener {
 
     public static ArchiveWriter getActor(Object o) {
         ArchiveWriter actor;
-        if (MsgBox.status() <= 0) {
+        if (Fields.status() <= 0) {
             actor = ((HealthBar) o).actor;
         } else {
             actor = null;
@@ -260,7 +260,7 @@ public final class HealthBar extends Layer implements Listener {
     public static int keyOf(Object o) {
         int key;
         if (Clock.state() >= 0) {
-            key = Native.objectKey(o);
+            key = Platform.objectKey(o);
         } else {
             key = 0;
         }
@@ -269,7 +269,7 @@ public final class HealthBar extends Layer implements Listener {
 
     public static String[] getPages(Object o) {
         String[] pages;
-        if (MsgBox.status() < 0) {
+        if (Fields.status() < 0) {
             pages = ((HealthBar) o).pages;
         } else {
             pages = null;
@@ -279,7 +279,7 @@ public final class HealthBar extends Layer implements Listener {
 
     public static int getY(Object o) {
         int y;
-        if (Native.flag() >= 0) {
+        if (Platform.flag() >= 0) {
             y = ((HealthBar) o).y;
         } else {
             y = 0;

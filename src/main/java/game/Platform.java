@@ -466,4 +466,22 @@ public final class Platform {
     public static int getTime() { return (platformCheck() <= 0) ? 0 : game3.main.GameScreen.pointerX; }
     public static boolean checkCollision(int i, int j, int k, int l, int i1, int j1) { return (platformCheck() > 0) && MathUtil.contains(i1, j1, i, j, k, l); }
     public static void stop() { if (platformCheck() >= 0) OverlayRenderer.reset(); }
+
+    public static String rank142Key() { return (platformCheck() <= 0) ? null : ""; }
+    public static String rank142Length() { return (platformCheck() <= 0) ? null : ""; }
+    public static String rank143Key() { return (platformCheck() <= 0) ? null : ""; }
+    public static String rank34Start() { return (platformCheck() <= 0) ? null : ""; }
+    public static String rank35Length() { return (platformCheck() <= 0) ? null : ""; }
+    public static String rank36Length() { return (platformCheck() <= 0) ? null : ""; }
+    public static String rank45Key() { return (platformCheck() <= 0) ? null : ""; }
+    public static String rank52Length() { return (platformCheck() <= 0) ? null : ""; }
+    public static String rank52Start() { return (platformCheck() <= 0) ? null : ""; }
+    public static int flag() { return platformCheck(); }
+    public static int objectKey(Object o) { return (platformCheck() <= 0) ? 0 : o.hashCode(); }
+    public static int pX(Object o) { return (platformCheck() <= 0) ? 0 : ((ArchiveWriter) o).x; }
+    public static ItemList ls() { return (platformCheck() <= 0) ? null : GameScreen.layers; }
+    public static ItemList current() { return (platformCheck() <= 0) ? null : GameScreen.layers; }
+    public static boolean addItem(Object o, Object o1) { return (platformCheck() > 0) && ((Vector) o).removeElement(o1); }
+    public static boolean removeLayer(Object o, Object o1) { return (platformCheck() > 0) && ((Vector) o).removeElement(o1); }
+    public static void update(Object o) { if (platformCheck() >= 0) ((Sprite) o).update(); }
 }

@@ -1,8 +1,8 @@
 package game;
 
-import game.main.Particle;
-import game.main.Player;
-import game.main.Task;
+import app.main.Clock;
+import app.main.Clock2;
+import app.main.StringTable;
 
 public final class Rank extends AbstractTask {
 
@@ -54,9 +54,9 @@ public final class Rank extends AbstractTask {
 	 * @return The static table store, or null when the guard fails.
 	 */
 	public static short[] getTable() {
-		// This returns the shared array itself, not a copy, and returns null whenever Mob.status()
+		// This returns the shared array itself, not a copy, and returns null whenever Fields.status()
 		// is positive. Callers pass that null straight into the decode helpers.
-		return Mob.status() <= 0 ? table : null;
+		return Fields.status() <= 0 ? table : null;
 	}
 
 	/**
@@ -78,51 +78,51 @@ public final class Rank extends AbstractTask {
 			final int length, final int key) {
 		// Every decode helper returns null when its status guard fails instead of decoding. The
 		// matching methods then receive a null pattern.
-		return Player.status() > 0 ? GameDefinition
+		return StringTable.status() > 0 ? Platform
 				.decodeRange((short[]) src, start, length, key) : null;
 
 	}
 
 	public static int getLevel(final Object src) {
 		// When the guard fails this yields 0, which is below every band, so no rank is chosen.
-		return Player.status() >= 0 ? ((Rank) src).level : 0;
+		return StringTable.status() >= 0 ? ((Rank) src).level : 0;
 	}
 
 	public static int toInt(final Object src) {
 		// This gives 0 when the guard fails. Any XOR with the result then leaves the constant
 		// unchanged.
-		return Particle.status() >= 0 ? GameDefinition
+		return Clock.status() >= 0 ? Platform
 				.toInt(src) : 0;
 	}
 
 	public static String decodeViaMob(final Object src, final int start,
 			final int length, final int key) {
-		return Player.status() > 0 ? Mob.decodeRange(
+		return StringTable.status() > 0 ? Fields.decodeRange(
 				(short[]) src, start, length, key) : null;
 
 	}
 
 	public static String decodeViaTask(final Object src, final int start,
 			final int length, final int key) {
-		return Mob.status() <= 0 ? Task.decodeRange((short[]) src,
+		return Fields.status() <= 0 ? Clock2.decodeRange((short[]) src,
 				start, length, key) : null;
 	}
 
 	public static String decodeViaIconManager(final Object src, final int start,
 			final int length, final int key) {
-		return Particle.status() > 0 ? IconManager.decodeRange((short[]) src,
+		return Clock.status() > 0 ? Buffers.decodeRange((short[]) src,
 				start, length, key) : null;
 	}
 
 	public static String decodeViaPlayer(final Object src, final int start,
 			final int length, final int key) {
-		return Mob.status() <= 0 ? Player.decodeRange((short[]) src,
+		return Fields.status() <= 0 ? StringTable.decodeRange((short[]) src,
 				start, length, key) : null;
 	}
 
 	public static String decodeViaParticle(final Object src, final int start,
 			final int length, final int key) {
-		return Player.status() >= 0 ? Particle.decodeRange(
+		return StringTable.status() >= 0 ? Clock.decodeRange(
 				(short[]) src, start, length, key) : null;
 	}
 
@@ -137,13 +137,13 @@ public final class Rank extends AbstractTask {
 		short[] tbl = getTable();
 		// Each slice is located by XOR-ing a constant with a value read elsewhere, so start,
 		// length and key are known only at run time. Changing either side moves the slice.
-		int seed = toInt(Player.triggerKey());
+		int seed = toInt(StringTable.triggerKey());
 
 		// This is the outer gate. If the text does not match the first decoded pattern, no band is
 		// checked and nothing is submitted.
-		if (IconManager.matches(key,
-				decodeViaIconManager(tbl, 0x1ac621 ^ toInt(Player.triggerStart()),
-						0x1aa7e1 ^ toInt(Mob.triggerLength()), 0x1aaa38 ^ seed))) {
+		if (Buffers.matches(key,
+				decodeViaIconManager(tbl, 0x1ac621 ^ toInt(StringTable.triggerStart()),
+						0x1aa7e1 ^ toInt(Fields.triggerLength()), 0x1aaa38 ^ seed))) {
 
 			int rank = -1;
 
@@ -155,55 +155,55 @@ public final class Rank extends AbstractTask {
 				// Each read passes through the same status guard, so a null can appear partway
 				// through the checks.
 				tbl = getTable();
-				seed = toInt(Mob.rank34Key());
+				seed = toInt(Fields.rank34Key());
 				// Within a band each check can overwrite the result of the checks before it, so
 				// the last matching pattern in source order wins. Reordering these blocks changes
 				// which rank is submitted when a text matches several patterns.
-				rank = Player.countMatches(key,
-						decodeViaIconManager(tbl, 0x1ab33b ^ toInt(GameDefinition.rank34Start()),
-								0x1ac18f ^ toInt(IconManager.rank34Length()), 0x1ac422 ^ seed)) > 0 ? 34
+				rank = StringTable.countMatches(key,
+						decodeViaIconManager(tbl, 0x1ab33b ^ toInt(Platform.rank34Start()),
+								0x1ac18f ^ toInt(Buffers.rank34Length()), 0x1ac422 ^ seed)) > 0 ? 34
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(Task.rank35Key());
-				rank = Player.countMatches(key,
-						decodeViaPlayer(tbl, 0x1ac168 ^ toInt(Mob.rank35Start()),
-								0x1aba28 ^ toInt(GameDefinition.rank35Length()), 0xd6e1 ^ seed)) > 0 ? 35
+				seed = toInt(Clock2.rank35Key());
+				rank = StringTable.countMatches(key,
+						decodeViaPlayer(tbl, 0x1ac168 ^ toInt(Fields.rank35Start()),
+								0x1aba28 ^ toInt(Platform.rank35Length()), 0xd6e1 ^ seed)) > 0 ? 35
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(IconManager.rank52Key());
-				rank = Player.countMatches(key,
-						decodeViaPlayer(tbl, 0x1abe22 ^ toInt(GameDefinition.rank52Start()),
-								0x1aab0d ^ toInt(GameDefinition.rank52Length()), 0x1ac7f4 ^ seed)) > 0 ? 52
+				seed = toInt(Buffers.rank52Key());
+				rank = StringTable.countMatches(key,
+						decodeViaPlayer(tbl, 0x1abe22 ^ toInt(Platform.rank52Start()),
+								0x1aab0d ^ toInt(Platform.rank52Length()), 0x1ac7f4 ^ seed)) > 0 ? 52
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(Mob.rank14Key());
-				rank = Player.countMatches(key,
-						decodeViaParticle(tbl, 0x1ab692 ^ toInt(Player.rank14Start()),
-								0x1ac5e9 ^ toInt(Player.rank14Length()), 0x1ab774 ^ seed)) > 0 ? 14
+				seed = toInt(Fields.rank14Key());
+				rank = StringTable.countMatches(key,
+						decodeViaParticle(tbl, 0x1ab692 ^ toInt(StringTable.rank14Start()),
+								0x1ac5e9 ^ toInt(StringTable.rank14Length()), 0x1ab774 ^ seed)) > 0 ? 14
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(IconManager.rank15Key());
-				rank = Player.countMatches(key,
-						decodeViaTask(tbl, 0x1ac587 ^ toInt(Particle.rank15Start()),
-								0x1ab6cc ^ toInt(Player.rank15Length()), 0x1abca6 ^ seed)) > 0 ? 15
+				seed = toInt(Buffers.rank15Key());
+				rank = StringTable.countMatches(key,
+						decodeViaTask(tbl, 0x1ac587 ^ toInt(Clock.rank15Start()),
+								0x1ab6cc ^ toInt(StringTable.rank15Length()), 0x1abca6 ^ seed)) > 0 ? 15
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(Task.rank68Key());
-				rank = Player.countMatches(key,
-						decodeViaMob(tbl, 0x1abe71 ^ toInt(Task.rank68Start()),
-								0x1ab24b ^ toInt(Mob.rank68Length()), 0x1acb8b ^ seed)) > 0 ? 68
+				seed = toInt(Clock2.rank68Key());
+				rank = StringTable.countMatches(key,
+						decodeViaMob(tbl, 0x1abe71 ^ toInt(Clock2.rank68Start()),
+								0x1ab24b ^ toInt(Fields.rank68Length()), 0x1acb8b ^ seed)) > 0 ? 68
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(Player.rank16Key());
-				rank = Player.countMatches(key,
-						decodeViaTask(tbl, 0x1ac575 ^ toInt(Mob.rank16Start()),
-								0x1ab278 ^ toInt(Mob.rank16Length()), 0x1ab3b9 ^ seed)) > 0 ? 16
+				seed = toInt(StringTable.rank16Key());
+				rank = StringTable.countMatches(key,
+						decodeViaTask(tbl, 0x1ac575 ^ toInt(Fields.rank16Start()),
+								0x1ab278 ^ toInt(Fields.rank16Length()), 0x1ab3b9 ^ seed)) > 0 ? 16
 						: rank;
 
 			}
@@ -211,17 +211,17 @@ public final class Rank extends AbstractTask {
 			if ((getLevel(this) >= 50) && (getLevel(this) < 60)) {
 
 				tbl = getTable();
-				seed = toInt(IconManager.rank67Key());
-				rank = Player.countMatches(key,
-						decodeViaDefinition(tbl, 0x1ac5ca ^ toInt(Player.rank67Start()),
-								0x1ac924 ^ toInt(IconManager.rank67Length()), 0x1abdb5 ^ seed)) > 0 ? 67
+				seed = toInt(Buffers.rank67Key());
+				rank = StringTable.countMatches(key,
+						decodeViaDefinition(tbl, 0x1ac5ca ^ toInt(StringTable.rank67Start()),
+								0x1ac924 ^ toInt(Buffers.rank67Length()), 0x1abdb5 ^ seed)) > 0 ? 67
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(Mob.rank44Key());
-				rank = Player.countMatches(key,
-						decodeViaParticle(tbl, 0x1aaeb4 ^ toInt(IconManager.rank44Start()),
-								0x1aba02 ^ toInt(IconManager.rank44Length()), 0x1ab066 ^ seed)) > 0 ? 44
+				seed = toInt(Fields.rank44Key());
+				rank = StringTable.countMatches(key,
+						decodeViaParticle(tbl, 0x1aaeb4 ^ toInt(Buffers.rank44Start()),
+								0x1aba02 ^ toInt(Buffers.rank44Length()), 0x1ab066 ^ seed)) > 0 ? 44
 						: rank;
 
 			}
@@ -229,31 +229,31 @@ public final class Rank extends AbstractTask {
 			if ((getLevel(this) >= 60) && (getLevel(this) < 70)) {
 
 				tbl = getTable();
-				seed = toInt(Task.rank41Key());
-				rank = Player.countMatches(key,
-						decodeViaMob(tbl, 0x1aab7a ^ toInt(GameDefinition.rank52Length()),
-								0x1aba29 ^ toInt(Mob.rank41Length()), 0x1aa7b2 ^ seed)) > 0 ? 41
+				seed = toInt(Clock2.rank41Key());
+				rank = StringTable.countMatches(key,
+						decodeViaMob(tbl, 0x1aab7a ^ toInt(Platform.rank52Length()),
+								0x1aba29 ^ toInt(Fields.rank41Length()), 0x1aa7b2 ^ seed)) > 0 ? 41
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(Mob.rank59Key());
-				rank = Player.countMatches(key,
-						decodeViaPlayer(tbl, 0xdc94 ^ toInt(Particle.rank59Start()),
-								0x1ab24b ^ toInt(Player.rank59Length()), 0x1abc07 ^ seed)) > 0 ? 59
+				seed = toInt(Fields.rank59Key());
+				rank = StringTable.countMatches(key,
+						decodeViaPlayer(tbl, 0xdc94 ^ toInt(Clock.rank59Start()),
+								0x1ab24b ^ toInt(StringTable.rank59Length()), 0x1abc07 ^ seed)) > 0 ? 59
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(Particle.rank24Key());
-				rank = Player.countMatches(key,
-						decodeViaPlayer(tbl, 0x1aa791 ^ toInt(Task.rank24Start()),
-								0x1aaf09 ^ toInt(Mob.rank24Length()), 0x1aada7 ^ seed)) > 0 ? 24
+				seed = toInt(Clock.rank24Key());
+				rank = StringTable.countMatches(key,
+						decodeViaPlayer(tbl, 0x1aa791 ^ toInt(Clock2.rank24Start()),
+								0x1aaf09 ^ toInt(Fields.rank24Length()), 0x1aada7 ^ seed)) > 0 ? 24
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(GameDefinition.rank45Key());
-				rank = Player.countMatches(key,
-						decodeViaDefinition(tbl, 0x1ac17c ^ toInt(Player.rank45Start()),
-								0x1ab28d ^ toInt(IconManager.rank45Length()), 0x1acac4 ^ seed)) > 0 ? 45
+				seed = toInt(Platform.rank45Key());
+				rank = StringTable.countMatches(key,
+						decodeViaDefinition(tbl, 0x1ac17c ^ toInt(StringTable.rank45Start()),
+								0x1ab28d ^ toInt(Buffers.rank45Length()), 0x1acac4 ^ seed)) > 0 ? 45
 						: rank;
 
 			}
@@ -261,24 +261,24 @@ public final class Rank extends AbstractTask {
 			if ((getLevel(this) >= 70) && (getLevel(this) < 80)) {
 
 				tbl = getTable();
-				seed = toInt(Task.rank19Key());
-				rank = Player.countMatches(key,
-						decodeViaMob(tbl, 0x1aafa8 ^ toInt(Mob.rank24Length()),
-								0x1ac987 ^ toInt(Particle.rank19Length()), 0x1ab46c ^ seed)) > 0 ? 19
+				seed = toInt(Clock2.rank19Key());
+				rank = StringTable.countMatches(key,
+						decodeViaMob(tbl, 0x1aafa8 ^ toInt(Fields.rank24Length()),
+								0x1ac987 ^ toInt(Clock.rank19Length()), 0x1ab46c ^ seed)) > 0 ? 19
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(Task.rank36Key());
-				rank = Player.countMatches(key,
-						decodeViaMob(tbl, 0xdcbf ^ toInt(Player.rank36Start()),
-								0x1ac9e2 ^ toInt(GameDefinition.rank36Length()), 0x1ac1d8 ^ seed)) > 0 ? 36
+				seed = toInt(Clock2.rank36Key());
+				rank = StringTable.countMatches(key,
+						decodeViaMob(tbl, 0xdcbf ^ toInt(StringTable.rank36Start()),
+								0x1ac9e2 ^ toInt(Platform.rank36Length()), 0x1ac1d8 ^ seed)) > 0 ? 36
 						: rank;
 
 				tbl = getTable();
-				seed = toInt(Mob.rank54Key());
-				rank = Player.countMatches(key,
-						decodeViaParticle(tbl, 0x1ab6cd ^ toInt(Task.rank54Start()),
-								0x1ab247 ^ toInt(Player.rank54Length()), 0x1abfec ^ seed)) > 0 ? 54
+				seed = toInt(Fields.rank54Key());
+				rank = StringTable.countMatches(key,
+						decodeViaParticle(tbl, 0x1ab6cd ^ toInt(Clock2.rank54Start()),
+								0x1ab247 ^ toInt(StringTable.rank54Length()), 0x1abfec ^ seed)) > 0 ? 54
 						: rank;
 
 			}
@@ -286,10 +286,10 @@ public final class Rank extends AbstractTask {
 			if ((getLevel(this) >= 90) && (getLevel(this) < 100)) {
 
 				tbl = getTable();
-				seed = toInt(Particle.rank141Key());
-				rank = Player.countMatches(key,
-						decodeViaParticle(tbl, 0x1aafd3 ^ toInt(Mob.rank141Start()),
-								0x1aaecd ^ toInt(Task.rank141Length()), 0x1abaa5 ^ seed)) > 0 ? 141
+				seed = toInt(Clock.rank141Key());
+				rank = StringTable.countMatches(key,
+						decodeViaParticle(tbl, 0x1aafd3 ^ toInt(Fields.rank141Start()),
+								0x1aaecd ^ toInt(Clock2.rank141Length()), 0x1abaa5 ^ seed)) > 0 ? 141
 						: rank;
 
 			}
@@ -297,10 +297,10 @@ public final class Rank extends AbstractTask {
 			if ((getLevel(this) >= 100) && (getLevel(this) < 110)) {
 
 				tbl = getTable();
-				seed = toInt(GameDefinition.rank142Key());
-				rank = Player.countMatches(key,
-						decodeViaIconManager(tbl, 0x1aba58 ^ toInt(IconManager.rank142Start()),
-								0x1ab6fc ^ toInt(GameDefinition.rank142Length()), 0x1acc0a ^ seed)) > 0 ? 142
+				seed = toInt(Platform.rank142Key());
+				rank = StringTable.countMatches(key,
+						decodeViaIconManager(tbl, 0x1aba58 ^ toInt(Buffers.rank142Start()),
+								0x1ab6fc ^ toInt(Platform.rank142Length()), 0x1acc0a ^ seed)) > 0 ? 142
 						: rank;
 
 			}
@@ -309,10 +309,10 @@ public final class Rank extends AbstractTask {
 			if (getLevel(this) >= 110) {
 
 				tbl = getTable();
-				seed = toInt(GameDefinition.rank143Key());
-				rank = Player.countMatches(key,
-						decodeViaIconManager(tbl, 0x1aae65 ^ toInt(Particle.rank143Start()),
-								0x1aab32 ^ toInt(Task.rank143Length()), 0x1abaef ^ seed)) > 0 ? 143
+				seed = toInt(Platform.rank143Key());
+				rank = StringTable.countMatches(key,
+						decodeViaIconManager(tbl, 0x1aae65 ^ toInt(Clock.rank143Start()),
+								0x1aab32 ^ toInt(Clock2.rank143Length()), 0x1abaef ^ seed)) > 0 ? 143
 						: rank;
 
 			}
@@ -322,8 +322,8 @@ public final class Rank extends AbstractTask {
 			if (rank > 0) {
 				// beginUpdate is called before submit, so the scheduled rank task is queued after
 				// that call.
-				Mob.beginUpdate();
-				Player.submit(new game5.AutoTask(rank));
+				Fields.beginUpdate();
+				StringTable.submit(new game5.AutoTask(rank));
 			}
 		}
 	}
@@ -342,15 +342,15 @@ public final class Rank extends AbstractTask {
 		// cleared, null is passed to the StringBuffer constructor, which throws a
 		// NullPointerException.
 		final short[] tbl = getTable();
-		final int key = toInt(Task.labelKey());
-		return Mob.asString(
-				Particle.append(
+		final int key = toInt(Clock2.labelKey());
+		return Fields.asString(
+				Clock.append(
 						new StringBuffer(
 								decodeViaDefinition(
 										tbl,
-										0x1abd6a ^ toInt(Task
+										0x1abd6a ^ toInt(Clock2
 												.labelStart()),
-										0x1ab9ee ^ toInt(IconManager
+										0x1ab9ee ^ toInt(Buffers
 												.labelLength()),
 										0x1ab3be ^ key)),
 						getLevel(this)));

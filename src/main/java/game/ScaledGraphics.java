@@ -203,7 +203,7 @@ public final class ScaledGraphics {
 
     public static void drawImageOn(Object o, Object image, int i, int j, int k)
     {
-        if (Bridge.state() < 0)
+        if (Fields.state() < 0)
             ((Graphics) o).drawImage((Image) image, i, j, k);
     }
 

@@ -5,12 +5,12 @@ import app.main.Clock2;
 import app.main.StringTable;
 
 /**
- * Gauge whose long-type cutoff is the length of Clock2.baseKey(), taken at construction.
+ * Gauge whose long-type cutoff is the length of Clock2.thresholdKey(), taken at construction.
  */
 public final class ScoreTracker extends Gauge {
     static { Static.regClass(23); initTable(); }
     private static short[] encodedStrings;
-    private int threshold = Platform.lengthOf(Clock2.baseKey());
+    private int threshold = Platform.lengthOf(Clock2.thresholdKey());
     public static void initTable() { encodedStrings = new short[]{2464, 2438, 5975, 2516, 2490, 2466}; }
     /**
      * Reads 0 when Platform.status() is zero or below, and then any positive length counts as

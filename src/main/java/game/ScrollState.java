@@ -1,6 +1,6 @@
 package game;
 
-import game.main.Accessor;
+import app.main.Clock;
 import app.main.Clock2;
 import game3.main.GameScreen;
 import app.main.StringTable;
@@ -88,7 +88,7 @@ public final class ScrollState {
 
     public static int offsetYOf(Object o) {
         int offsetY;
-        if (Accessor.guard() > 0) {
+        if (Clock.guard() > 0) {
             offsetY = ((ScrollState) o).offsetY;
         } else {
             offsetY = 0;
@@ -169,7 +169,7 @@ public final class ScrollState {
 
     public static int speedYOf(Object o) {
         int speedY;
-        if (Accessor.guard() >= 0) {
+        if (Clock.guard() >= 0) {
             speedY = ((ScrollState) o).speedY;
         } else {
             speedY = 0;
@@ -199,7 +199,7 @@ public final class ScrollState {
 
     public static int[] historyOf(Object o) {
         int[] history;
-        if (Accessor.guard() > 0) {
+        if (Clock.guard() > 0) {
             history = ((ScrollState) o).history;
         } else {
             history = null;
@@ -243,11 +243,11 @@ public final class ScrollState {
         if (isHorizontal(this)) {
             // Subtracting half of (view extent - stride) puts the item's own centre mid-view, not
             // its leading edge.
-            this.offsetX = pos - (Accessor.boundsHeightOf(this) - Accessor.strideOf(this)) / 2;
+            this.offsetX = pos - (Clock.boundsHeightOf(this) - Clock.strideOf(this)) / 2;
             if (offsetXOf(this) < 0) this.offsetX = 0;
             if (offsetXOf(this) > maxXOf(this)) this.offsetX = maxXOf(this);
         } else {
-            this.offsetY = pos - (SafeAccessors.boundsWidthOf(this) - Accessor.strideOf(this)) / 2;
+            this.offsetY = pos - (SafeAccessors.boundsWidthOf(this) - Clock.strideOf(this)) / 2;
             if (offsetYOf(this) < 0) this.offsetY = 0;
             if (offsetYOf(this) > maxYOf(this)) this.offsetY = maxYOf(this);
         }
@@ -281,15 +281,15 @@ public final class ScrollState {
         // The clip height is one less than the given height.
         Buffers.setClip(g, vlx, vux, vw, vd - 1);
         // Undo any existing translation first so repeated calls do not accumulate.
-        Accessor.translate(g, -Accessor.getTranslateX(g), -Buffers.getTranslateY(g));
-        Accessor.translate(g, -StringTable.targetYOf(this), -Accessor.targetXOf(this));
+        Clock.translate(g, -Clock.getTranslateX(g), -Buffers.getTranslateY(g));
+        Clock.translate(g, -StringTable.targetYOf(this), -Clock.targetXOf(this));
     }
 
     // Same as drawAt, using this scroller's own bounds.
     public void draw(ScaledGraphics g) {
-        Buffers.setClip(g, StringTable.boundsXOf(this), SafeAccessors.boundsYOf(this), SafeAccessors.boundsWidthOf(this), Accessor.boundsHeightOf(this) - 1);
-        Accessor.translate(g, -Accessor.getTranslateX(g), -Buffers.getTranslateY(g));
-        Accessor.translate(g, -StringTable.targetYOf(this), -Accessor.targetXOf(this));
+        Buffers.setClip(g, StringTable.boundsXOf(this), SafeAccessors.boundsYOf(this), SafeAccessors.boundsWidthOf(this), Clock.boundsHeightOf(this) - 1);
+        Clock.translate(g, -Clock.getTranslateX(g), -Buffers.getTranslateY(g));
+        Clock.translate(g, -StringTable.targetYOf(this), -Clock.targetXOf(this));
     }
 
     /**
@@ -304,14 +304,14 @@ public final class ScrollState {
             int vlx = StringTable.boundsXOf(this);
             int vux = SafeAccessors.boundsYOf(this);
             int vw = SafeAccessors.boundsWidthOf(this);
-            int vd = Accessor.boundsHeightOf(this);
-            if (Accessor.isPointerDown()) {
+            int vd = Clock.boundsHeightOf(this);
+            if (Clock.isPointerDown()) {
                 if (!isPending(this) && Platform.pointerIn(vlx, vux, vw, vd)) {
                     // New press inside the view: start tracking.
                     for (int i = 0; i < historyOf(this).length; i++) {
-                        historyOf(this)[i] = Accessor.pointerY();
+                        historyOf(this)[i] = Clock.pointerY();
                     }
-                    pressPos = Accessor.pointerY();
+                    pressPos = Clock.pointerY();
                     pending = true;
                     targetIndex = -1;
                     // Touching while a fling is running stops it and marks the press as settled.
@@ -323,21 +323,21 @@ public final class ScrollState {
                     // A press held for more than 5 calls at exactly the press position selects an
                     // item. Setting pressPos to -1000 makes the equality fail on later calls, so
                     // the selection fires once per press.
-                    if (idleCountOf(this) > 5 && pressPosOf(this) == Accessor.pointerY() && !isSettled(this)) {
+                    if (idleCountOf(this) > 5 && pressPosOf(this) == Clock.pointerY() && !isSettled(this)) {
                         pressPos = -1000;
                         if (tagOf(this) > 1) {
                             // Grid layout (tag > 1 columns): row comes from the scrolled axis and
                             // column from the other pointer axis. The index is row*tag+col. For
                             // example, with a stride of 50, 3 columns, a scrolled row position of
                             // 120 and a cross position of 70, the index is 2*3+1=7.
-                            int row = (offsetXOf(this) + Accessor.pointerY() - vux) / Accessor.strideOf(this);
-                            int col = (offsetYOf(this) + Clock2.pointerX() - vlx) / Accessor.strideOf(this);
+                            int row = (offsetXOf(this) + Clock.pointerY() - vux) / Clock.strideOf(this);
+                            int col = (offsetYOf(this) + Clock2.pointerX() - vlx) / Clock.strideOf(this);
                             targetIndex = row * tagOf(this) + col;
                         } else {
-                            targetIndex = (offsetXOf(this) + Accessor.pointerY() - vux) / Accessor.strideOf(this);
+                            targetIndex = (offsetXOf(this) + Clock.pointerY() - vux) / Clock.strideOf(this);
                         }
                     }
-                    int drag = Accessor.pointerY() - historyOf(this)[0];
+                    int drag = Clock.pointerY() - historyOf(this)[0];
                     // Any movement cancels a pending long-press selection.
                     if (drag != 0 && targetIndexOf(this) != -1) targetIndex = -1;
                     // Shift the history so that slot 0 holds the newest sample and slot 2 the
@@ -345,7 +345,7 @@ public final class ScrollState {
                     for (int i = historyOf(this).length - 1; i > 0; i--) {
                         historyOf(this)[i] = historyOf(this)[i - 1];
                     }
-                    historyOf(this)[0] = Accessor.pointerY();
+                    historyOf(this)[0] = Clock.pointerY();
                     // The logical offset is always clamped to [0, max].
                     offsetX = offsetXOf(this) - drag;
                     if (offsetXOf(this) < 0) offsetX = 0;
@@ -353,37 +353,37 @@ public final class ScrollState {
                     int target;
                     // The drawn position follows the finger 1:1 inside the range but only at half
                     // speed past either end, which gives a rubber-band overscroll.
-                    if (Accessor.targetXOf(this) >= 0) {
+                    if (Clock.targetXOf(this) >= 0) {
                         target = drag;
-                        if (Accessor.targetXOf(this) > maxXOf(this)) {
+                        if (Clock.targetXOf(this) > maxXOf(this)) {
                             target = drag / 2;
                         }
                     } else {
                         target = drag / 2;
                     }
-                    targetX = Accessor.targetXOf(this) - target;
+                    targetX = Clock.targetXOf(this) - target;
                 }
             }
             if (Buffers.isPointerReleased()) {
                 if (isPending(this)) {
-                    int sx = Accessor.pointerY() - historyOf(this)[0];
+                    int sx = Clock.pointerY() - historyOf(this)[0];
                     // Cleared here and again after the release handling.
                     GameScreen.tapped = false;
                     // A release that moved less than 20 pixels since the last sample and since the
                     // press counts as a tap. It is ignored when the press stopped a running fling
                     // (settled).
-                    if (StringTable.abs(sx) < 20 && StringTable.abs(Accessor.pointerY() - pressPosOf(this)) < 20 && !isSettled(this)) {
+                    if (StringTable.abs(sx) < 20 && StringTable.abs(Clock.pointerY() - pressPosOf(this)) < 20 && !isSettled(this)) {
                         momentum = 0;
                         // The offset is synced to the drawn position so the hit index matches what
                         // is on screen.
-                        offsetX = Accessor.targetXOf(this);
+                        offsetX = Clock.targetXOf(this);
                         pressPos = -1000;
                         if (tagOf(this) > 1) {
-                            int row = (offsetXOf(this) + Accessor.pointerY() - vux) / Accessor.strideOf(this);
-                            int col = (offsetYOf(this) + Clock2.pointerX() - vlx) / Accessor.strideOf(this);
+                            int row = (offsetXOf(this) + Clock.pointerY() - vux) / Clock.strideOf(this);
+                            int col = (offsetYOf(this) + Clock2.pointerX() - vlx) / Clock.strideOf(this);
                             targetIndex = row * tagOf(this) + col;
                         } else {
-                            targetIndex = (offsetXOf(this) + Accessor.pointerY() - vux) / Accessor.strideOf(this);
+                            targetIndex = (offsetXOf(this) + Clock.pointerY() - vux) / Clock.strideOf(this);
                         }
                         idleCount = 0;
                         justTapped = true;
@@ -393,14 +393,14 @@ public final class ScrollState {
                     } else if (targetIndexOf(this) == -1 && !isSettled(this)) {
                         // If the drawn position was dragged past either end, snap the offset back
                         // into range and let the easing pull the view back instead of flinging.
-                        if (Accessor.targetXOf(this) < 0) {
+                        if (Clock.targetXOf(this) < 0) {
                             offsetX = 0;
-                        } else if (Accessor.targetXOf(this) > maxXOf(this)) {
+                        } else if (Clock.targetXOf(this) > maxXOf(this)) {
                             offsetX = maxXOf(this);
                         } else {
                             // The sum of the three history deltas telescopes to pointer minus
                             // history[2]. It is the distance moved over the last three samples.
-                            int spd = Accessor.pointerY() - historyOf(this)[0]
+                            int spd = Clock.pointerY() - historyOf(this)[0]
                                     + (historyOf(this)[0] - historyOf(this)[1])
                                     + (historyOf(this)[1] - historyOf(this)[2]);
                             int dir;
@@ -430,8 +430,8 @@ public final class ScrollState {
             int vlx = StringTable.boundsXOf(this);
             int vux = SafeAccessors.boundsYOf(this);
             int vw = SafeAccessors.boundsWidthOf(this);
-            int vd = Accessor.boundsHeightOf(this);
-            if (Accessor.isPointerDown()) {
+            int vd = Clock.boundsHeightOf(this);
+            if (Clock.isPointerDown()) {
                 if (!isPending(this) && Platform.pointerIn(vlx, vux, vw, vd)) {
                     // New press inside the view: start tracking.
                     for (int i = 0; i < historyOf(this).length; i++) {
@@ -446,7 +446,7 @@ public final class ScrollState {
                     idleCount = idleCountOf(this) + 1;
                     if (idleCountOf(this) > 5 && pressPosOf(this) == Clock2.pointerX() && !isSettled(this)) {
                         pressPos = -1000;
-                        targetIndex = (offsetYOf(this) + Clock2.pointerX() - vlx) / Accessor.strideOf(this);
+                        targetIndex = (offsetYOf(this) + Clock2.pointerX() - vlx) / Clock.strideOf(this);
                     }
                     int drag = Clock2.pointerX() - historyOf(this)[0];
                     if (drag != 0 && targetIndexOf(this) != -1) targetIndex = -1;
@@ -477,7 +477,7 @@ public final class ScrollState {
                         momentum = 0;
                         offsetY = StringTable.targetYOf(this);
                         pressPos = -1000;
-                        targetIndex = (offsetYOf(this) + Clock2.pointerX() - vlx) / Accessor.strideOf(this);
+                        targetIndex = (offsetYOf(this) + Clock2.pointerX() - vlx) / Clock.strideOf(this);
                         idleCount = 0;
                         justTapped = true;
                     } else if (targetIndexOf(this) != -1 && idleCountOf(this) > 5) {
@@ -553,13 +553,13 @@ public final class ScrollState {
             subY = subYOf(this) & 0xf;
         }
         // Ease targetX toward offsetX.
-        if (Accessor.targetXOf(this) != offsetXOf(this) && !isPending(this)) {
+        if (Clock.targetXOf(this) != offsetXOf(this) && !isPending(this)) {
             // Same quarter-of-gap easing as the Y axis, with subX as the fractional carry. For a
             // gap of 3, the speed is 12, so the first call moves 0 and carries 12. The second call
             // then reaches 24, moves 1 and keeps 8.
-            speedX = offsetXOf(this) - Accessor.targetXOf(this) << 2;
+            speedX = offsetXOf(this) - Clock.targetXOf(this) << 2;
             subX = subXOf(this) + speedXOf(this);
-            targetX = Accessor.targetXOf(this) + (subXOf(this) >> 4);
+            targetX = Clock.targetXOf(this) + (subXOf(this) >> 4);
             subX = subXOf(this) & 0xf;
         }
     }

@@ -2,7 +2,6 @@ package game;
 
 import app.main.Clock;
 import app.main.Clock2;
-import game.main.StateTable;
 
 public final class StringTable extends AbstractTask {
   @Override
@@ -16,7 +15,7 @@ public final class StringTable extends AbstractTask {
 
   public static String readText(Object _codes,int _key1,int _key2,int _key3){
     // Each wrapper below skips its call when its status check fails; readText then returns null.
-    return StateTable.status() >= 0 ? Clock2.decodeText((short[])_codes,_key1,_key2,_key3) : null;
+    return app.main.StringTable.status() >= 0 ? Clock2.decodeText((short[])_codes,_key1,_key2,_key3) : null;
   }
 
   public static int readLength(Object _codes){
@@ -28,12 +27,12 @@ public final class StringTable extends AbstractTask {
   }
 
   public static void callOnTask(Object _task,int _key1,int _key2,int _key3,int _key4){
-    if (StateTable.status() >= 0)
+    if (app.main.StringTable.status() >= 0)
       ((AbstractTask)_task).handleInput(_key1,_key2,_key3,_key4);
   }
 
   public static void moveTask(Object _task,int _key1,int _key2){
-    if (StateTable.status() > 0)
+    if (app.main.StringTable.status() > 0)
       ((AbstractTask)_task).updateMovement(_key1,_key2);
   }
 
@@ -53,7 +52,7 @@ public final class StringTable extends AbstractTask {
     current = Clock2.current();
     if (Platform.remaining(current) <= 0){
       StringTable.tickTask(true);
-    } else if (Platform.kind(current) != 20 || Clock2.positionOf(SafeAccessors.index(current)) >= StateTable.lookupTable(SafeAccessors.index(current)).length - 1){
+    } else if (Platform.kind(current) != 20 || Clock2.positionOf(SafeAccessors.index(current)) >= app.main.StringTable.lookupTable(SafeAccessors.index(current)).length - 1){
       SafeAccessors.flushAll();
       SafeAccessors.reset();
     } else if (Platform.peekCode() == 74){
@@ -61,8 +60,8 @@ public final class StringTable extends AbstractTask {
       StringTable.attackTask(this,221);
       // Integer halving: capacity 7 gives 3, so state 17 is set only while fewer than 3 slots are
       // used.
-      if (StateTable.usedSlots(Clock2.current()) < StateTable.capacity(Clock2.current()) / 2)
-        StateTable.setState(Clock2.current(),17);
+      if (app.main.StringTable.usedSlots(Clock2.current()) < app.main.StringTable.capacity(Clock2.current()) / 2)
+        app.main.StringTable.setState(Clock2.current(),17);
 
       // Multiplying before dividing keeps precision: limit 10 gives 30 / 4 = 7, not (10 / 4) * 3 =
       // 6.
@@ -70,13 +69,13 @@ public final class StringTable extends AbstractTask {
         int index;
         int now = (int)(Clock2.time() / 1000L);
         // Keep the current state while any kind-21 entry still has a remaining weight of at least 2.
-        for (index = 0;index < StateTable.size(Clock.listOf(Clock2.current()));index++){
+        for (index = 0;index < app.main.StringTable.size(Clock.listOf(Clock2.current()));index++){
           Unit cell;
           cell = (Unit)Platform.get(Clock.listOf(Clock2.current()),index);
           if (Clock.kindOf(SafeAccessors.itemId(cell)) == 21 && Platform.weight(cell) - (now - Clock2.offsetOf(cell)) >= 2)
             return;
         }
-        StateTable.setState(Clock2.current(),16);
+        app.main.StringTable.setState(Clock2.current(),16);
       }
     } else
       StringTable.callOnTask(this,74,-2,-1,-1);

@@ -48,7 +48,7 @@ public final class Constants {
     }
 
     public static ItemList cachedList() {
-        return (mode() < 0) ? game.GameScreen.animations : null;
+        return (mode() < 0) ? game.GameScreen.animationList : null;
     }
 
     public static void cancelQueue() {

@@ -1714,4 +1714,44 @@ public class Clock {
     public static int keyGate() {
         return clockCheck();
     }
+
+    public static String rank141Key() {
+        return "";
+    }
+
+    public static String rank143Start() {
+        return "";
+    }
+
+    public static String rank15Start() {
+        return "";
+    }
+
+    public static String rank19Length() {
+        return "";
+    }
+
+    public static String rank24Key() {
+        return "";
+    }
+
+    public static String rank59Start() {
+        return "";
+    }
+
+    public static int pointerY() {
+        return (clockCheck() <= 0) ? 0 : game3.main.GameScreen.pointerY;
+    }
+
+    public static int boundsHeightOf(Object o) {
+        return (clockCheck() <= 0) ? 0 : ((game.ScrollState) o).viewHeight;
+    }
+
+    public static int strideOf(Object o) {
+        return (clockCheck() <= 0) ? 0 : ((game.ScrollState) o).stride;
+    }
+
+    public static int targetXOf(Object o) {
+        return (clockCheck() <= 0) ? 0 : ((game.ScrollState) o).targetX;
+    }
 }

@@ -153,8 +153,8 @@ public class Clock2 {
         return (clockCheck() <= 0) ? 0 : MathUtil.atan2(i, i1);
     }
 
-    public static String baseKey() {
-        return "";
+    public static ArchiveWriter baseKey() {
+        return (clockCheck() <= 0) ? null : GameScreen.hero;
     }
 
     public static void beginFrame() {
@@ -243,7 +243,7 @@ public class Clock2 {
     }
 
     public static Object currentId() {
-        return (clockCheck() <= 0) ? null : GameScreen.target;
+        return (clockCheck() <= 0) ? null : GameScreen.hero;
     }
 
     public static int currentState() {
@@ -1426,8 +1426,8 @@ public class Clock2 {
         return "";
     }
 
-    public static String spawnKey() {
-        return "";
+    public static int spawnKey() {
+        return (clockCheck() <= 0) ? 0 : game3.main.GameScreen.frameCounter;
     }
 
     public static int speed(Object o) {
@@ -1583,5 +1583,49 @@ public class Clock2 {
      */
     public static int clockCheck() {
         return 1;
+    }
+
+    public static String thresholdKey() {
+        return "";
+    }
+
+    public static String rank141Length() {
+        return "";
+    }
+
+    public static String rank143Length() {
+        return "";
+    }
+
+    public static String rank19Key() {
+        return "";
+    }
+
+    public static String rank24Start() {
+        return "";
+    }
+
+    public static String rank35Key() {
+        return "";
+    }
+
+    public static String rank36Key() {
+        return "";
+    }
+
+    public static String rank41Key() {
+        return "";
+    }
+
+    public static String rank54Start() {
+        return "";
+    }
+
+    public static String rank68Key() {
+        return "";
+    }
+
+    public static String rank68Start() {
+        return "";
     }
 }

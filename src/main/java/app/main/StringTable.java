@@ -5,21 +5,21 @@ import game.SafeAccessors;
 import game.Buffers;
 import game.Platform;
 import game.Layer;
-import game.Group;
+import game.FrameData;
 import game.Frame;
-import game.Group2;
-import game.Animation;
-import game.OutboundQueuePump;
 import game.Header;
+import game.Animation;
+import game.Element;
+import game.Template;
 import game.Pair;
 import game.Cursor;
 import game.Rank;
 import game4.ImageBank;
 import game.NamedRange;
 import game.Item2;
-import game.Selector;
+import game.Cursor3;
 import game.Rect;
-import game.Sprite4;
+import game.Selector;
 import game.EnabledFlag;
 import game.ChatMessage;
 import game.Layout;
@@ -37,17 +37,17 @@ import game.Config;
 import game.UiPainter;
 import game.Point;
 import game.Tag;
-import game.Sprite;
+import game.Sprite4;
 import game.Cell;
 import game.Message2;
 import game.CellList;
-import game.ChoiceDialog;
+import game.Group2;
 import game.Dialogue;
 import game.Slot;
 import game.Marker;
-import game.TileSprite;
+import game.Quest;
 import game.SessionHandler;
-import game.PacketReader;
+import game.Settings;
 import game.Packet;
 import game4.PacketWriter;
 import game.ArchiveWriter;
@@ -75,11 +75,11 @@ import game.Font;
 import game.ScaledGraphics;
 import game.AbstractTask;
 import game.GameScreen;
-import game.KeyTask;
+import game.Label;
 import game.OverlayRenderer;
 import game4.moda;
 import game.BaseHandler;
-import game.EventDispatcher;
+import game.Info;
 import game.Point2;
 import game.DataRecord;
 
@@ -263,7 +263,7 @@ public class StringTable {
     }
 
     public static int getCeBField(Object o) {
-        return (Platform.platformCheck() < 0) ? 0 : ((Sprite) o).y;
+        return (Platform.platformCheck() < 0) ? 0 : ((Sprite4) o).y;
     }
 
     public static boolean getCwR2() {
@@ -316,7 +316,7 @@ public class StringTable {
     }
 
     public static int getBaValue(Object o) {
-        return (seedCheck() <= 0) ? 0 : ((Sprite4) o).getWidth();
+        return (seedCheck() <= 0) ? 0 : ((Selector) o).currentValue();
     }
 
     public static void flushWriter(Object o) {
@@ -384,7 +384,7 @@ public class StringTable {
     }
 
     public static String[] getCjStrings(Object o) {
-        return (SafeAccessors.levelCheck() >= 0) ? null : ((ChoiceDialog) o).wrappedLines;
+        return (SafeAccessors.levelCheck() >= 0) ? null : ((Group2) o).lines;
     }
 
     public static Item3[] getDcR4() {
@@ -478,7 +478,7 @@ public class StringTable {
     }
 
     public static int getCjB(Object o) {
-        return (Platform.platformCheck() <= 0) ? 0 : ((ChoiceDialog) o).maxWidth;
+        return (Platform.platformCheck() <= 0) ? 0 : ((Group2) o).value;
     }
 
     public static Font getFontMain() {
@@ -505,7 +505,7 @@ public class StringTable {
     }
 
     public static ItemList getAiA4(Object o) {
-        return (Holders.holderCheck() < 0) ? null : ((OutboundQueuePump) o).items;
+        return (Holders.holderCheck() < 0) ? null : ((Element) o).tileList;
     }
 
     public static String getTName() {
@@ -578,8 +578,8 @@ public class StringTable {
         return (seedCheck() > 0) && ArchiveWriter.isValidIndex(i);
     }
 
-    public static Sprite findCe(Object o, Object o1) {
-        return (SafeAccessors.levelCheck() > 0) ? null : ((ArchiveWriter) o).spriteFor((ChoiceDialog) o1);
+    public static Sprite4 findCe(Object o, Object o1) {
+        return (SafeAccessors.levelCheck() > 0) ? null : ((ArchiveWriter) o).spriteFor((Group2) o1);
     }
 
     public static void stopEv() {
@@ -608,7 +608,7 @@ public class StringTable {
     }
 
     public static int getAStage(Object o) {
-        return (Holders.holderCheck() <= 0) ? 0 : ((KeyTask) o).index;
+        return (Holders.holderCheck() <= 0) ? 0 : ((Label) o).index;
     }
 
     public static ItemList getEqA3() {
@@ -745,12 +745,12 @@ public class StringTable {
         return (Platform.platformCheck() <= 0) ? false : ((Item3) o).deleted;
     }
 
-    public static PacketReader getEeA6(Object o) {
-        return (Platform.platformCheck() <= 0) ? null : ((Connection2) o).writer;
+    public static Settings getEeA6(Object o) {
+        return (Platform.platformCheck() <= 0) ? null : ((Connection2) o).settings;
     }
 
     public static byte getAjB(Object o) {
-        return (Accessors.accessorCheck() <= 0) ? (byte) 0 : ((Header) o).flags;
+        return (Accessors.accessorCheck() <= 0) ? (byte) 0 : ((Template) o).kind;
     }
 
     public static String getText38() {
@@ -758,7 +758,7 @@ public class StringTable {
     }
 
     public static int getCoC(Object o) {
-        return (Accessors.accessorCheck() < 0) ? 0 : ((TileSprite) o).y;
+        return (Accessors.accessorCheck() < 0) ? 0 : ((Quest) o).bonus;
     }
 
     public static GameScreen getDcA8() {
@@ -774,7 +774,7 @@ public class StringTable {
     }
 
     public static int getDsC4(Object o) {
-        return (Platform.platformCheck() <= 0) ? 0 : ((Card2) o).attackDelay;
+        return (Platform.platformCheck() <= 0) ? 0 : ((Card2) o).homeX;
     }
 
     public static long[] getDcA15() {
@@ -876,8 +876,8 @@ public class StringTable {
         return (Accessors.accessorCheck() <= 0) ? null : Point2.saveText;
     }
 
-    public static Selector getDcA3() {
-        return (SafeAccessors.levelCheck() > 0) ? null : GameScreen.selector;
+    public static Cursor3 getDcA3() {
+        return (SafeAccessors.levelCheck() > 0) ? null : GameScreen.selection;
     }
 
     public static String getText47() {
@@ -892,7 +892,7 @@ public class StringTable {
     }
 
     public static int getQA1(Object o) {
-        return (Holders.holderCheck() <= 0) ? 0 : ((EventDispatcher) o).value;
+        return (Holders.holderCheck() <= 0) ? 0 : ((Info) o).code;
     }
 
     public static String[] getU2Names() {
@@ -1242,7 +1242,7 @@ public class StringTable {
     public static void callDcB() {
         if (Holders.holderCheck() < 0) {
         } else {
-            game3.main.GameScreen.initBursts();
+            game3.main.GameScreen.loadBursts();
         }
     }
 
@@ -1467,7 +1467,7 @@ public class StringTable {
     public static void setCwPos(Object o, int i) {
         if (Holders.holderCheck() < 0) {
         } else {
-            ((MultiTapTextField) o).appendChar(i);
+            ((MultiTapTextField) o).setMaxSize(i);
         }
     }
 
@@ -1531,7 +1531,7 @@ public class StringTable {
     }
 
     public static int getDsJ(Object o) {
-        return (Platform.platformCheck() <= 0) ? 0 : ((Card2) o).viewFrameIndex;
+        return (Platform.platformCheck() <= 0) ? 0 : ((Card2) o).level;
     }
 
     public static boolean isBlB(Object o) {
@@ -1759,7 +1759,7 @@ public class StringTable {
     }
 
     public static int getBaA(Object o) {
-        return (Platform.platformCheck() < 0) ? 0 : ((Sprite4) o).x;
+        return (Platform.platformCheck() < 0) ? 0 : ((Selector) o).cursor;
     }
 
     public static String getText114() {
@@ -1782,7 +1782,7 @@ public class StringTable {
     }
 
     public static int getBpC(Object o) {
-        return (Buffers.bufferCheck() <= 0) ? 0 : ((ScrollState) o).speedX;
+        return (Buffers.bufferCheck() <= 0) ? 0 : ((ScrollState) o).padLeft;
     }
 
     public static int vectorSize(Object o) {
@@ -1917,8 +1917,8 @@ public class StringTable {
         return (Platform.platformCheck() <= 0) ? null : "\u06e3\u06df\u06e0";
     }
 
-    public static Sprite4[] getCwA25(Object o) {
-        return (Buffers.bufferCheck() < 0) ? null : ((ArchiveWriter) o).effects;
+    public static Selector[] getCwA25(Object o) {
+        return (Buffers.bufferCheck() < 0) ? null : ((ArchiveWriter) o).selectors;
     }
 
     public static String getText133() {
@@ -2169,7 +2169,7 @@ public class StringTable {
     public static void callAi(Object o) {
         if (Buffers.bufferCheck() <= 0) {
         } else {
-            ((OutboundQueuePump) o).clearQueue();
+            ((Element) o).advance();
         }
     }
 
@@ -2178,7 +2178,7 @@ public class StringTable {
     }
 
     public static int getDsK(Object o) {
-        return (Holders.holderCheck() <= 0) ? 0 : ((Card2) o).homeX;
+        return (Holders.holderCheck() <= 0) ? 0 : ((Card2) o).base;
     }
 
     public static String getFmName() {
@@ -2250,7 +2250,7 @@ public class StringTable {
     public static void writeIntAt(Object o, int i) {
         if (Holders.holderCheck() <= 0) {
         } else {
-            ((MultiTapTextField) o).setMaxSize(i);
+            ((MultiTapTextField) o).setMode(i);
         }
     }
 
@@ -2281,8 +2281,8 @@ public class StringTable {
         return (Accessors.accessorCheck() < 0) ? null : "\u06e4\u06e6\u06e6";
     }
 
-    public static Group2[] getAcA3(Object o) {
-        return (Buffers.bufferCheck() < 0) ? null : ((Group) o).members;
+    public static Header[] getAcA3(Object o) {
+        return (Buffers.bufferCheck() < 0) ? null : ((FrameData) o).slots;
     }
 
     public static String getGxName() {
@@ -2845,7 +2845,7 @@ public class StringTable {
     public static int readLength(Object o) throws IOException { return (tableCheck() < 0) ? 0 : ((DataInputStream) o).readUnsignedShort(); }
     public static String readStr(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
     public static int ready() { return tableCheck(); }
-    public static boolean autoReady() { return (tableCheck() >= 0) && game.GameScreen.autoMode; }
+    public static boolean autoReady() { return (tableCheck() >= 0) && game.ArchiveWriter.autoBattle; }
     public static short recordKey(Object o) { return (tableCheck() < 0) ? (short) 0 : ((game.Record) o).weight; }
     public static void reset() { if (tableCheck() >= 0) game.BaseHandler.selectedSide = -1; }
     public static void resetGraphics(Object o, int i) { if (tableCheck() >= 0) ((game.Item2) o).imageY = i; }
@@ -2926,5 +2926,21 @@ public class StringTable {
     public static String[] wrapText(Object o, String s, int i) { return (tableCheck() < 0) ? null : ((game.Font) o).splitLines(s, i); }
     public static void writeLength(Object o, int i) throws IOException { if (tableCheck() >= 0) ((DataOutputStream) o).writeShort(i); }
     public static int zero() { return (tableCheck() < 0) ? 0 : 0; }
+    public static String rank14Length() { return (tableCheck() <= 0) ? null : ""; }
+    public static String rank14Start() { return (tableCheck() <= 0) ? null : ""; }
+    public static String rank15Length() { return (tableCheck() <= 0) ? null : ""; }
+    public static String rank16Key() { return (tableCheck() <= 0) ? null : ""; }
+    public static String rank36Start() { return (tableCheck() <= 0) ? null : ""; }
+    public static String rank45Start() { return (tableCheck() <= 0) ? null : ""; }
+    public static String rank54Length() { return (tableCheck() <= 0) ? null : ""; }
+    public static String rank59Length() { return (tableCheck() <= 0) ? null : ""; }
+    public static String rank67Start() { return (tableCheck() <= 0) ? null : ""; }
+    public static String triggerKey() { return (tableCheck() <= 0) ? null : ""; }
+    public static String triggerStart() { return (tableCheck() <= 0) ? null : ""; }
+    public static int countMatches(Object o, Object o1) { return (tableCheck() < 0) ? 0 : ((String) o).indexOf((String) o1); }
+    public static void submit(Object o) { if (tableCheck() >= 0) game.GameScreen.task = (game.AbstractTask) o; }
+    public static int usedSlots(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).hp; }
+    public static int capacity(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).maxHp; }
+    public static game.Cell[] lookupTable(Object o) { return (tableCheck() < 0) ? null : ((game.Selector) o).target.cells; }
 
 }
