@@ -1370,11 +1370,11 @@ public final class Buffers {
     }
 
     public static String[] labels() {
-        return (bufferState() <= 0) ? null : GameScreen.skillNames;
+        return (bufferState() <= 0) ? null : Point2.skillNames;
     }
 
     public static String[] costTable() {
-        return (bufferState() <= 0) ? null : GameScreen.skillNames;
+        return (bufferState() <= 0) ? null : Point2.skillNames;
     }
 
     public static boolean isMuted() {
@@ -1768,5 +1768,9 @@ public final class Buffers {
 
     public static int getY(NamedRange o) {
         return (bufferState() <= 0) ? 0 : o.height;
+    }
+
+    public static String labelLength() {
+        return "";
     }
 }

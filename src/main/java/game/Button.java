@@ -1,9 +1,10 @@
 package game;
 
 /**
- * Kind of an attribute (Attribute.kind): its code and its name.
+ * Kind of an attribute (Attribute.kind): its code, its name and its size.
  */
 public final class Button {
     public int id;
     public String name;
+    public int size;
 }

@@ -135,7 +135,7 @@ public final class Fields {
     public static void beginUpdate() { if (fieldsGate() < 0) game3.main.GameScreen.clearHeldKeys(); }
     public static void reset() { if (fieldsGate() < 0) game3.main.GameScreen.clearHeldKeys(); }
     public static void release() { if (fieldsGate() < 0) GameScreen.task = null; }
-    public static java.util.Vector list() { return (fieldsGate() >= 0) ? null : GameScreen.effects; }
+    public static ItemList list() { return (fieldsGate() >= 0) ? null : GameScreen.effects; }
 
     // ----- the canvas -----
 

@@ -82,6 +82,7 @@ public class GameScreen extends BaseHandler {
     public static Cursor3 selection;
     public static Image backgroundImage;
     public static Image iconImage;
+    public static Image actorImage;
     public static byte mode;
     public static byte subMode;
     public static int selectedIndex;
@@ -105,7 +106,6 @@ public class GameScreen extends BaseHandler {
 
     public static String titleLabel;
     public static String listLabel;
-    public static String waitLabel;
     public static String noTimeLabel;
     public static String defaultLabel;
     public static String overrideText;
@@ -119,7 +119,6 @@ public class GameScreen extends BaseHandler {
     public static String[] textTableC;
     public static String[] hudLabels;
     public static String[] pageNames;
-    public static String[] skillNames;
     public static String[] menuLabels;
     public static String[] routeNames;
     public static String[][] subMenuLabels;
@@ -168,6 +167,12 @@ public class GameScreen extends BaseHandler {
     public int[] heights;
     public String[] labels;
     public byte result;
+    public String title;
+    public int cursorX;
+    public int cursorY;
+    public int viewWidth;
+    public int viewHeight;
+    public long lastTick;
 
     public static void writeByte(GameScreen screen, byte value) {
         screen.result = value;

@@ -336,7 +336,7 @@ public final class Card2 extends SpriteList {
 
 		// load the images of this kind on first use
 		if (Resources.getFrames(GameState.getSpriteSets()[kind]) == null) {
-			GameState.getSpriteSets()[kind].frames = new Image[0];
+			GameState.getSpriteSets()[kind].images = new Image[0];
 			Geometry.loadImages(GameState.getInstance(), kind);
 		}
 

@@ -851,7 +851,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 							short[] table1 = getStringTable();
 							int seed1 = keyFor(SafeAccessors.getKeyR());
 							ResourceAccess.setTitle(dialog, ValueAccessors.getTextB(CodecUtil.appendText(CodecUtil.appendText(message, decodeWithCodec(table1, 0x1aafec ^ keyFor(CodecUtil.getKeyN()), 0x1aa81e ^ keyFor(SafeAccessors.getKeyS()), 0x1ac632 ^ seed1)), ResourceAccess.getLabelsA()[1])), new Item2(ResourceAccess.getMsgTargetC(), this, 4000, null), null, new Item2(ValueAccessors.getMsgTargetD(), ResourceAccess.getMenuTag2(), 8882, null));
-							game3.main.GameScreen.activeDialog = SafeAccessors.getListMenu();
+							game3.main.GameScreen.dialog = SafeAccessors.getListMenu();
 							break;
 						}
 						short[] table = getStringTable();
@@ -1315,7 +1315,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 		}
 		super.init();
 		if (Lists.getCurrentList() != null) GameScreen.instance = null;
-		if (CodecUtil.getNoticeG() != null) game3.main.GameScreen.board = new BoardPanel();
+		if (CodecUtil.getNoticeG() != null) game3.main.GameScreen.menu = new BoardPanel();
 		game3.main.GameScreen.optionEnabled = false;
 		short[] table1 = getStringTable();
 		int seed1 = keyFor(Display2.getKeyZ());
@@ -1373,7 +1373,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 		}
 		super.init();
 		if (Lists.getCurrentList() != null) GameScreen.instance = null;
-		if (CodecUtil.getNoticeG() != null) game3.main.GameScreen.board = new BoardPanel();
+		if (CodecUtil.getNoticeG() != null) game3.main.GameScreen.menu = new BoardPanel();
 		game3.main.GameScreen.optionEnabled = false;
 		short[] table = getStringTable();
 		int seed = keyFor(ValueAccessors.getKeyW());

@@ -127,7 +127,7 @@ public final class PacketWriter {
      */
     public static int countOf(Object obj) {
         return ValueAccessors.peekState() <= 0
-                ? ResourceAccess.sizeOf(obj) : 0;
+                ? ResourceAccess.hashOf(obj) : 0;
     }
 
     /**
@@ -1440,10 +1440,9 @@ public final class PacketWriter {
      * @param status   second string
      * @param target   third string
      */
-    public final void writeTriple(String version, String status, String target) {
+    public final synchronized void writeTriple(String version, String status, String target) {
         // The lock on this is taken before the packet is built, so the field writes and the send
         // happen under it.
-        CodecUtil.lock(this);
         try {
             Packet p = buildPrimary((byte) -127); // opcode 0x81
             SafeAccessors.writeString(Display2.getStream(p), version);

@@ -1,6 +1,7 @@
 package game4;
 
 import game.AbstractTask;
+import game.Quest;
 import game.Static;
 import game.main.Display2;
 import game3.TimedState;
@@ -15,7 +16,7 @@ public final class SessionTicker extends AbstractTask
     cinitclone();
   }
 
-  private TargetNode entry;
+  private Quest entry;
   /**
    * This is static, so every instance shares one mode. parseMode or reset on any instance changes
    * the mode seen by all of them.
@@ -185,7 +186,7 @@ public final class SessionTicker extends AbstractTask
   public static void selectNextOf(Object e,int k) { if(Display2.guard()>0) ((AbstractTask)e).selectNextTarget(k); }
   public static void scrollIfNeeded() { if(ValueAccessors.guard()<0) AbstractTask.isReady(); }
   public static int getMode() { return ValueAccessors.guard()<0?mode:0; }
-  public static TargetNode getEntry(Object e) { return ResourceAccess.guard()>=0?((SessionTicker)e).entry:null; }
+  public static Quest getEntry(Object e) { return ResourceAccess.guard()>=0?((SessionTicker)e).entry:null; }
   public static void setStage(Object e,int p1,int p2) { if(ValueAccessors.guard()<0) ((AbstractTask)e).updateMovement(p1,p2);}
   public static String decodeD(Object t,int p1,int p2,int p3){ return Display2.guard()>=0?Display2.decode((short[])t,p1,p2,p3):null; }
   public static short[] getCodeTable() { return ValueAccessors.guard()<=0?SessionTicker.codeTable:null; }

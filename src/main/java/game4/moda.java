@@ -26,7 +26,7 @@ public class moda implements Runnable {
         // The bound is inclusive, so the body runs once more than the reported count unless the
         // limit check below stops it first.
         for (int i = 0; i <= Lists.getCount(this); i++) {
-            GameScreen.inBattle = Lists.nextCursor();
+            GameScreen.cameraX = Lists.nextCursor();
             ValueAccessors.setWriter(CodecUtil.getWriter());
             Lists.advance();
             try {

@@ -34,6 +34,7 @@ public class NetworkSessionTest {
     @Before
     public void connect() throws Exception {
         listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        listener.setSoTimeout(10000);
         System.setProperty("game.server", "socket://127.0.0.1:" + listener.getLocalPort());
         connection = Connection2.instance;
         connection.settings = new Settings() {
@@ -63,9 +64,13 @@ public class NetworkSessionTest {
         Thread reader = Connection2.getTimerThread(connection);
         Thread writer = Connection2.getPollThread(connection);
         connection.disconnect();
-        reader.join(5000);
-        writer.join(5000);
-        socket.close();
+        if (reader != null) {
+            reader.join(5000);
+            writer.join(5000);
+        }
+        if (socket != null) {
+            socket.close();
+        }
         listener.close();
     }
 

@@ -1068,7 +1068,7 @@ public class Clock {
     }
 
     public static String getText() {
-        return (clockCheck() <= 0) ? null : GameScreen.waitLabel;
+        return (clockCheck() <= 0) ? null : game.Point2.waitText;
     }
 
     public static String getNoTimeText() {
@@ -1372,7 +1372,7 @@ public class Clock {
 
     public static void retry(Object o) {
         if (clockCheck() > 0)
-            ((Settings) o).reset();
+            ((Settings) o).retry();
     }
 
     public static void sweep(Object o, Object o1, Object o2, int i) {

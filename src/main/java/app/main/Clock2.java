@@ -1628,4 +1628,8 @@ public class Clock2 {
     public static String rank68Start() {
         return "";
     }
+
+    public static String labelStart() {
+        return "";
+    }
 }
