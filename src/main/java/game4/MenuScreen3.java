@@ -1148,7 +1148,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
         // This moves the frame only when the flag is set and the screen is at least 320 px wide.
         // The frame's x is then 88 px right of the screen centre.
         if (Lists.isFlagSet() && Display2.screenWidth() >= 320) {
-            CodecUtil.frameOf(this).x = Display2.screenWidth() / 2 + 88;
+            CodecUtil.frameOf(this).imageX = Display2.screenWidth() / 2 + 88;
         }
 
         // The commands are built only once. They are rebuilt after clears(), or after cinitclone()

@@ -12,7 +12,7 @@ import game.Quest;
 public final class ValueAccessors {
     public static int channelId() { return (guard() < 0) ? game3.main.GameScreen.menu.selectedIndex : 0; }
 
-    public static void close(Object o) { if (guard() < 0 && o != null) ((Packet) o).close(); }
+    public static void close(Object o) { if (guard() < 0 && o != null) ((Packet) o).closeStreams(); }
 
     public static String decode(short[] s, int i, int i1, int i2) { return ""; }
 
@@ -78,9 +78,9 @@ public final class ValueAccessors {
 
     public static String progressTextKey() { return ""; }
 
-    public static void release(Object o) { if (guard() < 0 && o != null) ((Packet) o).close(); }
+    public static void release(Object o) { if (guard() < 0 && o != null) ((Packet) o).closeStreams(); }
 
-    public static void releasePacket(Object o) { if (guard() < 0 && o != null) ((Packet) o).close(); }
+    public static void releasePacket(Object o) { if (guard() < 0 && o != null) ((Packet) o).closeStreams(); }
 
     public static int remainingCount() { return (guard() < 0) ? game.GameScreen.pendingCount : 0; }
 
