@@ -1,6 +1,7 @@
 package game;
 
 import app.main.Clock2;
+import game3.Card2;
 
 /**
  * Base of the automated play tasks (Gauge, Rank, Unit2, Brain, SpriteLayer, PageRenderer,

@@ -1,5 +1,7 @@
 package game;
 
+import game3.Card2;
+
 /**
  * A unit on the map (the player, other players, monsters; BwRecord extends it): its position and
  * size, its health, its team and target, and the animation it plays (currentSlot, from frame
