@@ -3,6 +3,7 @@ package game;
 import app.main.Clock;
 import app.main.Clock2;
 import app.main.StringTable;
+import game3.Card2;
 
 public final class Brain extends AbstractTask {
     private int state;

@@ -1,5 +1,6 @@
 package game;
 
+import game3.Card2;
 import game4.PacketWriter;
 import game5.MultiTapTextField;
 
@@ -1434,11 +1435,11 @@ public final class Buffers {
     }
 
     public static int maxWeightOf(Object o) {
-        return (bufferState() <= 0) ? 0 : ((Card2) o).maxWeight;
+        return (bufferState() <= 0) ? 0 : ((Card2) o).base;
     }
 
     public static boolean isLocked(Object o) {
-        return (bufferState() > 0) && ((Card2) o).locked;
+        return (bufferState() > 0) && ((Card2) o).active;
     }
 
     public static boolean isIdle() {
@@ -1636,7 +1637,7 @@ public final class Buffers {
         return (bufferState() <= 0) ? 0 : 20;
     }
 
-    public static Building currentItem() {
+    public static Card2 currentItem() {
         return (bufferState() <= 0) ? null : Cursor3.owner;
     }
 

@@ -5,7 +5,7 @@ import app.main.Clock2;
 
 public final class Cursor3 {
 
-    public static Building owner;
+    public static game3.Card2 owner;
     public int column;
     public int row;
     public byte flags;

@@ -175,10 +175,10 @@ public final class GameScreen2 extends BaseHandler implements Listener {
 			GameScreen.instance = null;
 		}
 		// Picks a variant from 0 to 8 from the time; 5 and level 6 both map to variant 4.
-		Collision.variant = (byte) (Clock2.getTime() % (long) 9);
+		game3.AppSettings.direction = (byte) (Clock2.getTime() % (long) 9);
 		
-		if (Collision.variant == 5 || SafeAccessors.getLevel() == 6) {
-			Collision.variant = 4;
+		if (game3.AppSettings.direction == 5 || SafeAccessors.getLevel() == 6) {
+			game3.AppSettings.direction = 4;
 		}
 		Clock2.setEnabled(true);
 		GameScreen.inBattle = 100;

@@ -1,6 +1,7 @@
 package game;
 
 import app.main.GameMidlet;
+import game3.Card2;
 import game4.PacketWriter;
 import game5.MultiTapTextField;
 
@@ -415,9 +416,9 @@ public final class Platform {
     public static int radiusY(Object o) { return (platformCheck() <= 0) ? 0 : ((Sprite4) o).height; }
     public static int thresholdOfSlot(Object o) { return (platformCheck() <= 0) ? 0 : ((Sprite4) o).height; }
     public static int percentBase() { return (platformCheck() <= 0) ? 0 : GameScreen.percentBase; }
-    public static int yOf(Object o) { return (platformCheck() <= 0) ? 0 : ((Card2) o).y; }
-    public static boolean isFlagged(Object o) { return (platformCheck() > 0) && ((Card2) o).flagged; }
-    public static boolean isSpecial(Object o) { return (platformCheck() > 0) && ((Card2) o).special; }
+    public static int yOf(Object o) { return (platformCheck() <= 0) ? 0 : ((Card2) o).level; }
+    public static boolean isFlagged(Object o) { return (platformCheck() > 0) && ((Card2) o).dirty; }
+    public static boolean isSpecial(Object o) { return (platformCheck() > 0) && ((Card2) o).enabled; }
     public static int code() { return (platformCheck() <= 0) ? 0 : GameScreen.mapId; }
     public static int phaseIdle() { return (platformCheck() <= 0) ? 0 : GameScreen.mapId; }
     public static int invalidId() { return (platformCheck() <= 0) ? 0 : GameScreen.mapId; }

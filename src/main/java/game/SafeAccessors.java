@@ -1,6 +1,7 @@
 package game;
 
 import app.main.GameMidlet;
+import game3.Card2;
 import game4.PacketWriter;
 import game5.MultiTapTextField;
 
@@ -1293,15 +1294,15 @@ public class SafeAccessors {
     }
 
     public static int weightOf(Object o) {
-        return (hostCheck() <= 0) ? 0 : ((Card2) o).health;
+        return (hostCheck() <= 0) ? 0 : ((Card2) o).viewFrameIndex;
     }
 
     public static int cardCount(Object o) {
-        return (hostCheck() <= 0) ? 0 : ((Card2) o).health;
+        return (hostCheck() <= 0) ? 0 : ((Card2) o).viewFrameIndex;
     }
 
     public static int phaseOf(Object o) {
-        return (hostCheck() <= 0) ? 0 : ((Card2) o).owner;
+        return (hostCheck() <= 0) ? 0 : Card2.getDropItemId(o);
     }
 
     public static boolean hasPending() {

@@ -3,8 +3,19 @@ package game3;
 import app.main3.GameState;
 import app.main3.Geometry;
 import app.main3.Resources;
+import game.GameScreen;
+import game.ItemList;
+import game.ScaledGraphics;
+import game.Static;
+import game3.main.ConfigAccess;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.PrintStream;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Holds the game's shared state as static fields. initTables() fills them in once from the static
@@ -13,73 +24,72 @@ import javax.microedition.lcdui.Image;
 public final class AppSettings
 {
 
-  public static SyncVector camera;
-  public static Cache mainMenu;
-  public static String playerName;
-  public static Cache dialog;
-  public static int columnCount;
-  public static int cursorIndex;
-  public static int keyState;
-  public static int itemCount;
-  public static boolean isPaused;
-  public static int eventCode;
-  public static String title;
-  public static int originX;
-  public static short flags;
-  public static int[] codeTable;
-  public static byte flagByte;
-  public static short frameCounter;
-  public static int lives, energy, ammo, combo;
-  public static byte direction;
-  public static int rowCount;
-  public static int hintCount;
-  public static int volume;
-  public static int level;
-  public static int minValue;
-  private static int[] colorBuffer;
-  public static int mainIndex;
-  public static boolean isActive;
-
-  private static Image frameImage;
-  private static Image bannerImage;
-  private static Image logoImage;
-  private static Image cursorImage;
-  private static Image cursorImage2;
-  private static Image arrowImage;
-  private static Image[] frameImages;
-  private static Image backgroundImage;
-
-  public static byte level2;
-  public static char[] charBuffer;
-  private static short[] shortArray;
-  private static boolean[] flagArray;
-  private static int[] indexTable;
-  private static byte[][] tileData;
-  private static short[][] shortMatrix;
-
-  public static byte byteValue;
-  public static int count;
-
-  private static Object lock;
-
-  public static Image background;
-
-  private static int height;
-
-  private static int lives2;
-
-  public static String[] labelStrings;
-  private static Image[] frames;
-  private static short[] shortBuffer;
-  private static int lastKey;
-  private static int height2;
-  private static int tickCounter;
-  private static int lastCode;
-  private static int timer;
-  private static int delay;
-  private static int phase;
-  private static int step;
-  private static int speed;
+    private static int tickCounter;
+    private static int lastCode;
+    public static byte flagByte;
+    public static int mainIndex;
+    public static GameScreen mainMenu;
+    public static ItemList camera;
+    private static Object lock;
+    public static String playerName;
+    public static Image background;
+    public static short frameCounter;
+    public static boolean isPaused;
+    public static char[] charBuffer;
+    public static int[] codeTable;
+    public static String[] labelStrings;
+    private static Image[] frames;
+    private static short[] shortArray;
+    private static boolean[] flagArray;
+    private static byte[][] tileData;
+    private static short[][] shortMatrix;
+    public static byte byteValue;
+    public static int minValue;
+    public static GameScreen dialog;
+    public static String title;//for chat ect
+    private static Image backgroundImage;
+    public static short flags;
+    public static boolean isActive;
+    private static int[] colorBuffer;
+    private static Image[] frameImages;
+    public static byte direction;
+    public static int level;
+    private static Image cursorImage;
+    private static int[] indexTable;
+    public static byte level2;
+    public static int keyState;
+    private static Image arrowImage;
+    public static int count;
+    private static Image cursorImage2;
+    public static int rowCount;
+    private static Image bannerImage;
+    public static int columnCount;
+    private static Image logoImage;
+    public static int lives;
+    private static Image frameImage;
+    public static int cursorIndex;
+    public static int itemCount;
+    public static int combo;
+    public static int lives2;
+    public static int originX;
+    public static int energy;
+    public static int ammo;
+    public static int height;
+    public static int volume;
+    private static int offsetX;
+    private static int offsetY;
+    private static short[] shortBuffer;
+    private static int height2;
+    private static int delay;
+    private static int lastKey;
+    private static int hintCount;
+    private static int drawX;
+    private static int stepY;
+    private static int eventCode;
+    public static int areaWidth;
+    public static int areaHeight;
+    public static int areaX;
+    public static int areaY;
 
   static
   {
@@ -282,11 +292,11 @@ public final class AppSettings
 
     // Each call to initTables() replaces these objects, so any reference kept from an earlier call
     // goes stale.
-    camera = new SyncVector();
-    mainMenu = new Cache();
-    dialog = new Cache();
+    camera = new ItemList();
+    mainMenu = new GameScreen();
+    dialog = new GameScreen();
 
-    itemCount = 2;
+    keyState = 2;
 
     colorBuffer = new int []  {
       5257738, 8807192
@@ -728,7 +738,7 @@ public final class AppSettings
     routeTable() [159] = new short [] {
       158, 157
     };
-    hintCount = -1;
+    volume = -1;
 
     isPaused = false;
     isActive = false;
@@ -810,13 +820,13 @@ public final class AppSettings
   }
 
   /**
-   * Sets the horizontal scroll (height2) and vertical scroll (lastKey) so the view follows the
+   * Sets the horizontal scroll (drawX) and vertical scroll (lastKey) so the view follows the
    * screen position but stays within the map edges.
    */
   public static void updateScroll()
   {
     // These display-based starting values are always overwritten by the branches below.
-    height2 = ConfigAccess.widthOf(GameState.displayHandle()) / 12;
+    drawX = ConfigAccess.widthOf(GameState.displayHandle()) / 12;
     lastKey = Geometry.heightOf(GameState.displayHandle()) / 12;
 
     // Near the right edge the scroll locks to mapWidth - viewWidth. For example, with 20 columns
@@ -824,15 +834,15 @@ public final class AppSettings
     // above 232 gives 144, and screenX 100 gives 12.
     if (screenX() > Geometry.columnCount() * Constants.tileSize() - Constants.viewWidth() / 2)
     {
-      height2 = Geometry.columnCount() * Constants.tileSize() - Constants.viewWidth();
+      drawX = Geometry.columnCount() * Constants.tileSize() - Constants.viewWidth();
     }
     else if (screenX() < Constants.viewWidth() / 2)
     {
-      height2 = 0;
+      drawX = 0;
     }
     else
     {
-      height2 = screenX() - Constants.viewWidth() / 2;
+      drawX = screenX() - Constants.viewWidth() / 2;
     }
 
     // The top clamp is applied first. The bottom clamp below then overrides it, so when the map is
@@ -853,4 +863,2244 @@ public final class AppSettings
       lastKey = Geometry.rowCount() * Constants.tileSize() - GameState.viewHeight();
     }
   }
+
+  /**
+   * Static holder for screen, input and drawing state; every member is static, so all callers share
+   * one copy.
+   */
+    /**
+     * Moves the pointer to a point beside the bounds entry at index dir, then centres the camera
+     * on the id from Guard.getMyId().
+     */
+    public static void snapToTarget(int dir) {
+        Bounds nextTarget = (Bounds) ConfigAccess.get(
+            ConfigAccess.getBoundsList(), dir);
+        int tx = Constants.getRight(nextTarget);
+        // Starting point is the right edge and the kind value, used as-is when none of the
+        // placement branches below applies.
+        int ty = Resources.getKind(nextTarget);
+        // Pick a point next to the target, depending on where it lies on screen
+        if (Resources.getKind(nextTarget) != 0
+                && Constants.getTop(nextTarget) < Guard.getHeight()
+                    - 24) {
+            // Targets starting in the left half get a point 12 pixels inside the left edge;
+            // otherwise a point 12 pixels inside the right edge.
+            if (Geometry.getLeft(nextTarget) <= Resources.getWidth() / 2) {
+                tx = Geometry.getLeft(nextTarget) + 12;
+                ty = Constants.getTop(nextTarget);
+            } else if (Constants.getRight(nextTarget) >= Resources.getWidth() / 2) {
+                tx = Constants.getRight(nextTarget) - 12;
+                ty = Constants.getTop(nextTarget);
+            }
+        } else if (Constants.getTop(nextTarget) <= Guard.getHeight() / 2) {
+            tx = (Geometry.getLeft(nextTarget) + Constants.getRight(nextTarget)) / 2;
+            ty = Constants.getTop(nextTarget) + 24;
+        } else if (Resources.getKind(nextTarget) >= Guard
+                .getHeight() / 2) {
+            // Example: left 100, right 140 gives tx = 120 + 24 = 144, and top 300 gives ty = 252.
+            tx = (Geometry.getLeft(nextTarget) + Constants.getRight(nextTarget)) / 2 + 24;
+            ty = Constants.getTop(nextTarget) - 48;
+        }
+        // Key codes 114 to 116 select moveByAlt instead of moveBy; nextKeyCode cycles 114 to 115
+        // to 116, so these belong together.
+        if (ConfigAccess.getKey() == 114
+                || ConfigAccess.getKey() == 115
+                || ConfigAccess.getKey() == 116) {
+            ConfigAccess.moveByAlt(tx, ty);
+        } else {
+            ConfigAccess.moveBy(tx, ty);
+        }
+        // The short sleep comes before the camera call, so the move is issued before the camera is
+        // set.
+        Geometry.sleep(10);
+        Resources.setCameraTo(Guard
+                .getMyId());
+    }
+
+    /**
+     * Clears bit 512 in the tile holding pixel (x, y); other bits of the tile stay as they were.
+     */
+    public static final void clearFlag(int x, int y) {
+        // Integer division maps pixels to cells; x or y outside the map gives an index outside the
+        // array and throws.
+        int tileRow = y / Constants.getCellSize();
+        int tileCol = x / Constants.getCellSize();
+        Constants.getTiles()[tileRow
+                * Geometry.getTileCols()
+                + tileCol] &= (~512);
+    }
+
+    /**
+     * Draws the minimap; panels 176 pixels high or less skip it entirely.
+     */
+    public static final void drawOverlay(ScaledGraphics g) {
+        if (Geometry.getPanelHeight() <= 176) {
+            return;
+        }
+        Geometry.resetClip(g);
+        Geometry.translate(g, GameState.getBarY() + 1, Guard.getWidth() + 2);
+        Constants.setColor(g, 0);
+        Constants.fillRect(g, -2, -2, Constants.getWidth() + 2, GameState.getMapHeight());
+        Guard.drawRect(g, -2, -2, Constants.getWidth() + 4, GameState.getMapHeight() + 4);
+        // Two nested rounded frames, each one pixel further in, using the first two shade colours.
+        for (int i = 0; i < 2; i++) {
+            Constants.setColor(g, getShades()[i]);
+            Geometry.drawRoundedRect(g, i - 2, i - 2, Constants.getWidth() + 2 - (i << 1), GameState.getMapHeight() - (i << 1));
+        }
+        Guard.drawRect(g, 0, 0, Constants.getWidth() - 2, GameState.getMapHeight() - 3);
+        // When the target sprite would fall outside the minimap, the origin is shifted by the
+        // scroll offsets so it stays in view.
+        if (tileX(GameState.getTargetId()) > Constants
+                .getWidth()
+                || tileY(GameState.getTargetId()) > GameState
+                        .getMapHeight()) {
+            Geometry.translate(g, -getOffsetX(), -getOffsetY());
+        }
+        drawSprite(g, GameState.getTargetId(), 0, 0, 0);
+        for (int i = 0; i < Resources.size(Resources
+                .getItems()); i++) {
+            Card2 wall = (Card2) ConfigAccess.get(
+                Resources.getItems(), i);
+            // Dividing by 12 scales world pixels to minimap pixels, so a card at x = 600 is drawn
+            // at 50.
+            int x = Resources
+                .getCardX(wall) / 12;
+            int y = Geometry.getCardY(wall) / 12;
+            // Positions are clamped to the minimap rectangle, so off-map items sit on its border
+            // instead of vanishing.
+            if (x < minX()) {
+                x = minX();
+            }
+            if (y < minY()) {
+                y = minY();
+            }
+            if (x > minX() + Constants.getWidth()) {
+                x = minX() + Constants.getWidth();
+            }
+            if (y > minY() + GameState.getMapHeight()) {
+                y = minY() + GameState.getMapHeight();
+            }
+            // Blinking: markers show for 8 of every 10 frames.
+            if (GameState.getFrame() % 10 < 8) {
+                Constants.setColor(g, 0xffffff);
+                Constants.fillRect(g, x - 2, y - 2, 5, 5);
+                Constants.setColor(g, Constants
+                        .getCardType(wall) == 1
+                        ? 0x0000ff
+                        : Constants.getCardType(wall) == 2
+                            ? 0xff00ff
+                            : 0x00ffff);
+                Constants.fillRect(g, x - 1, y - 1, 3, 3);
+            }
+        }
+        {
+            // The player marker is drawn every frame, without blinking or clamping.
+            int x = ConfigAccess
+                    .getXOf(GameState.getPlayerCard()) / 12;
+            int y = Geometry.getYOf(GameState.getPlayerCard()) / 12;
+            Constants.setColor(g, 0xffffff);
+            Constants.fillRect(g, x - 2, y - 2, 5, 5);
+            Constants.setColor(g, 0xff0000);
+            Constants.fillRect(g, x - 1, y - 1, 3, 3);
+            if (ConfigAccess.isDebug()) {
+                for (int i = 0; i < Resources.size(Guard
+                        .getPlayerIds()); i++) {
+                    // In debug mode each pair is built from the same index i in two lists, so both
+                    // lists must be at least as long as getPlayerIds().
+                    x = ConfigAccess.intValue(
+                        (Integer) ConfigAccess.get(
+                            Guard.getPlayerIds(), i)) / 12;
+                    y = ConfigAccess.intValue(
+                        (Integer) ConfigAccess.get(
+                            GameState.getOpponentIds(), i)) / 12;
+                    if (Guard.getSelected() == i) {
+                        Constants.setColor(g, 0xffffff);
+                        Constants.fillRect(g, x - 2, y - 2, 5, 5);
+                    }
+                    Constants.setColor(g, 0xffffff);
+                    Constants.fillRect(g, x - 1, y - 1, 3, 3);
+                }
+            }
+        }
+        for (int i = 0; i < Resources
+                .size(Resources.getOtherItems()); i++) {
+            Tile player = (Tile) ConfigAccess.get(
+                Resources.getOtherItems(), i);
+            // Tiles with no id are skipped, as is the player's own card, which is already drawn
+            // above.
+            if (ConfigAccess.getTileId(player) == null
+                    || ConfigAccess.getTileId(player)
+                        == GameState.getPlayerCard()) {
+                continue;
+            }
+            int x = ConfigAccess
+                    .getXOf(ConfigAccess.getTileId(player)) / 12;
+            int y = Geometry.getYOf(ConfigAccess.getTileId(player)) / 12;
+            if (x < minX()) {
+                x = minX();
+            }
+            if (y < minY()) {
+                y = minY();
+            }
+            if (x > minX() + Constants.getWidth()) {
+                x = minX() + Constants.getWidth();
+            }
+            if (y > minY() + GameState.getMapHeight()) {
+                y = minY() + GameState.getMapHeight();
+            }
+            if (GameState.getFrame() % 10 < 8) {
+                Constants.setColor(g, 0xffffff);
+                Constants.fillRect(g, x - 2, y - 2, 5, 5);
+                Constants.setColor(g, 0x00ff00);
+                Constants.fillRect(g, x - 1, y - 1, 3, 3);
+            }
+        }
+        Geometry.resetClip(g);
+        if (Resources.isVisible()) {
+            drawSprite(g, Guard.getMarkerId(), GameState
+                    .getBarY() - 1,
+                    Guard.getWidth(), 0);
+        }
+    }
+
+    /**
+     * Returns a y position clear of flags 0x4002, looking at the cell 16 pixels above y; if that
+     * cell is clear, y is returned unchanged.
+     */
+    public static int findOpenTile(int x, int y) {
+        if ((Geometry.flagsAt(x, y - 16) & 0x4002) != 0) {
+            int baseY = ConfigAccess.rowStart(y);
+            // Search upwards first, then downwards, for a free cell
+            for (int offset = 24; offset < 240; offset += 24) {
+                int flags = Geometry.flagsAt(x, baseY - offset);
+                if (baseY - offset > 0 && (flags & 0x4002) == 0) {
+                    return baseY - offset + 24;
+                }
+            }
+            // Up to four cells downward; if nothing is free, baseY is returned.
+            for (int offset = 24; offset < 120; offset += 24) {
+                int flags = Geometry.flagsAt(x, baseY + offset);
+                if (baseY + offset < Guard.getHeight() && (flags & 0x4002) == 0) {
+                    return baseY + offset;
+                }
+            }
+            return baseY;
+        }
+        return y;
+    }
+
+    /**
+     * Drops the background image reference and resets Resources.
+     */
+    public static void releaseImage() {
+        backgroundImage = null;
+        Resources.reset();
+    }
+
+    public static void startAnimation(int direction) {
+        Guard.prepare();
+        GameState.startThread(new Thread(
+                new AnimationRunner(direction)));
+    }
+
+    /**
+     * Draws tile overlays for the visible range; nothing is drawn while paused.
+     */
+    public static final void drawPellets(ScaledGraphics g) {
+        if (GameState.isPaused()) {
+            return;
+        }
+        for (int tx = Constants.startRow(); tx < Constants.endRow(); tx++) {
+            for (int ty = Constants.startCol(); ty < Guard
+                        .getScrollY(); ty++) {
+                // Mode 4 uses the alternate image for flag 0x40 tiles.
+                Image fruitImg = GameState.getMode()
+                        == 4 ? getImageAlt() : getImage();
+                if ((0x800 & tileValue(tx, ty))
+                        == 0x800) {
+                    drawSprite(g, getSpriteId(), tx, ty, 0);
+                }
+                if ((0x40 & tileValue(tx, ty)) == 0x40) {
+                    drawRegion(g,  // draw
+                        fruitImg,  // source
+                        0,  // xSrc
+                        (GameState.getFrame() % 8 >> 2) * 24,  // ySrc
+                        24,  // width
+                        24,  // height
+                        0,  // transform
+                        tx * Constants.getCellSize(),  // xDst
+                        ty * Constants.getCellSize(),  // yDst
+                        0);  // anchor
+                }
+                if ((0x100 & tileValue(tx, ty)) == 0x100) {
+                    Image coinImg = getPelletImage();
+                    // Char map values are 1-based: a value of 1 picks the top strip of the pellet
+                    // image.
+                    int spriteIdx = GameState.getCharMap()[ty
+                            * Geometry.getTileCols() + tx];
+                    drawRegion(g,  // draw
+                        coinImg,  // source
+                        0,  // xSrc
+                        (spriteIdx - 1) * Constants.getCellSize(),  // ySrc
+                        24,  // width
+                        24,  // height
+                        0,  // transform
+                        tx * Constants.getCellSize(),  // xDst
+                        ty * Constants.getCellSize(),  // yDst
+                        0);  // anchor
+                }
+            }
+        }
+        // Only when the view reaches the last two rows; the row copies below fill the area beyond
+        // the map bottom.
+        if (GameState.getMode() != 4 && Resources.isVisible()
+                && Geometry.isBottomShown()
+                && Guard.getScrollY() >= Geometry.getTileRows() - 2) {
+            // Extend the second-to-last row downwards over four cells
+            for (int tx = Constants.startRow(); tx < Constants.endRow(); tx++) {
+                int ty = Geometry.getTileRows() - 2;
+                int spriteIdx = GameState.getCharMap()[Geometry.getTileCols() * ty + tx];
+                // Flag 0x20 draws an animated strip cycling through four frames instead of the
+                // pellet image.
+                if ((tileValue(tx, ty) & 0x20) == 32) {
+                    for (int step = 1; step <= 4; step++) {
+                        drawRegion(g, getSprite(), 0, GameState.getFrame() % 4 * 24, 24, 24,
+                                0, tx * Constants.getCellSize(),
+                                Constants.getCellSize() * (ty + step), 0);
+                    }
+                } else {
+                    if (ConfigAccess.getKey() == 64) {
+                        lastCode = 115;
+                    }
+                    // Without flags 2 and 0x40 the cell's own 1-based index is used; a value of 0
+                    // becomes -1 and nothing is drawn.
+                    if ((tileValue(tx, ty) & 2) != 2 && (tileValue(tx, ty) & 0x40) != 64) {
+                        spriteIdx--;
+                    } else {
+                        spriteIdx = startFrame();
+                    }
+                    if (spriteIdx >= 0) {
+                        for (int step = 1; step <= 4; step++) {
+                            drawRegion(g, getPelletImage(), 0, spriteIdx * Constants.getCellSize(), 24, 24, 0,
+                                    tx * Constants.getCellSize(),
+                                    Constants.getCellSize() * (ty + step), 0);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Codes 134 to 138 inclusive count as action keys.
+     */
+    public static boolean isActionKey(int key) {
+        if (key >= 134 && key <= 138) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns the next code in its cycle. Only 157 to 159 wrap around; the last code of every
+     * other chain, and any unlisted code, returns -1.
+     */
+    public static int nextKeyCode(int key) {
+        if (Constants.isCodeValid(key)) {
+            switch (key) {
+                case 157:
+                    key = 158;
+                    break;
+                case 158:
+                    key = 159;
+                    break;
+                case 159:
+                    key = 157;
+                    break;
+                case 91:
+                    key = 92;
+                    break;
+                case 92:
+                    key = 93;
+                    break;
+                case 94:
+                    key = 95;
+                    break;
+                case 95:
+                    key = 96;
+                    break;
+                case 96:
+                    key = 97;
+                    break;
+                case 105:
+                    key = 106;
+                    break;
+                case 106:
+                    key = 107;
+                    break;
+                case 107:
+                    key = 108;
+                    break;
+                case 108:
+                    key = 109;
+                    break;
+                case 125:
+                    key = 126;
+                    break;
+                case 126:
+                    key = 127;
+                    break;
+                case 127:
+                    key = 128;
+                    break;
+                case 114:
+                    key = 115;
+                    break;
+                case 115:
+                    key = 116;
+                    break;
+                default:
+                    key = -1;
+                    break;
+            }
+            return key;
+        }
+        return -1;
+    }
+
+    /**
+     * Codes 1, 27 and 72 count as back keys.
+     */
+    public static boolean isBackKey(int key) {
+        boolean back = true;
+        if (key != 1 && key != 27 && key != 72) {
+            back = false;
+        }
+        return back;
+    }
+
+  /**
+   * Special key helpers, table lookups and lazily decoded images.
+   */
+    /**
+     * Returns the special key code directly below the given one, or -1
+     * if the key is not special or has no special key below it.
+     */
+    public static int prevKey(int key) {
+        // Keys outside the special set return -1 before the switch is reached.
+        if (!Constants.isSpecialKey(key)) {
+            return -1;
+        }
+
+        // Only some special keys have a lower neighbour. 91, 94, 105, 114, 125 and 157 start their
+        // runs and fall through to -1, just like non-special keys.
+        switch (key) {
+            case 92:  return 91;
+            case 93:  return 92;
+            case 95:  return 94;
+            case 96:  return 95;
+            case 97:  return 96;
+            case 106: return 105;
+            case 107: return 106;
+            case 108: return 107;
+            case 109: return 108;
+            case 115: return 114;
+            case 116: return 115;
+            case 126: return 125;
+            case 127: return 126;
+            case 128: return 127;
+            case 158: return 157;
+            case 159: return 158;
+            default:  return -1;
+        }
+    }
+
+    /**
+     * Returns the character at position (x, y) in the game's character table.
+     * If the index is out of bounds, returns 1000 instead of throwing.
+     */
+    private static int lookupChar(int x, int y) {
+        char val;
+        try {
+            // Out-of-range indexes, and any other exception from the lookup, are caught here, so
+            // callers get a value instead of an exception. Row-major index: with width 20, (x=3,
+            // y=2) reads entry 43.
+            val = GameState.charTable()[(Geometry.width() * y) + x];
+        } catch (Exception e) {
+            val = '\u03e8';
+        }
+
+        return val;
+    }
+
+    /** Returns true if key is one of the known special game keys. */
+    public static boolean isKnownKey(int key) {
+        // This is the same 22 codes that prevKey handles, its six run starts included. If one list
+        // changes, the other has to change with it.
+        return key == 91
+            || key == 92
+            || key == 93
+            || key == 94
+            || key == 95
+            || key == 96
+            || key == 97
+            || key == 105
+            || key == 106
+            || key == 107
+            || key == 108
+            || key == 109
+            || key == 114
+            || key == 115
+            || key == 116
+            || key == 125
+            || key == 126
+            || key == 127
+            || key == 128
+            || key == 157
+            || key == 158
+            || key == 159;
+    }
+
+    /**
+     * Returns the table value at (x, y) from the game's data table.
+     * Returns 1000 if the index is out of bounds.
+     */
+    private static int lookupValue(int x, int y) {
+        int val;
+        try {
+            // Same row-major layout and catch-all as lookupChar, but the entries are read from
+            // Constants.table().
+            val = Constants.table()[(Geometry.width() * y) + x];
+        } catch (Exception e) {
+            val = 1000;
+        }
+
+        return val;
+    }
+
+    /** Compares the current and target list states; no state is changed. */
+    public static void resetState() {
+        // The switch has only a default branch, so a mismatch between current and target has no
+        // effect.
+        if (ListUtil.current() != ListUtil.target()) {
+            switch (ListUtil.target()) {
+                default:
+                    break;
+            }
+        }
+    }
+
+    public static void startWorker(int key) {
+        // Buffers are reset before the task is created, so the new KeyTask starts from cleared
+        // buffers.
+        Buffers.reset();
+
+        KeyTask worker = new KeyTask(key);
+
+        Thread thread = new Thread(worker);
+
+        // The thread is given to GameState.runTask rather than started here.
+        GameState.runTask(thread);
+    }
+
+    /**
+     * Each image is decoded only while its field is still null, so repeated calls keep the images
+     * already loaded. Resources.loadAll() still runs on every call.
+     */
+    static final void loadImages() {
+        if (getLogoImage() == null) {
+            short[] raw;
+
+            raw = readPacked();
+
+            int salt;
+
+            int k;
+
+            int k2;
+            int k3;
+
+            // The three keys and the salt for each image are mixed from seeds held in different
+            // classes. Each image has its own XOR constants, so no block's values can be reused
+            // for another.
+            k = mixKey(Geometry.logoSaltSeed());
+            k2 = mixKey(Resources.logoStartSeed()) ^ 0x001ab635;
+            k3 = 0x001aba6e ^ mixKey(Geometry.logoLengthSeed());
+            salt = 0x001aac49 ^ k;
+            logoImage = decodeImage(unpackLogoName(raw, k2, k3, salt));
+        }
+
+        if (getArrowImage() == null) {
+            short[] raw;
+
+            raw = readPacked();
+
+            int salt;
+
+            int k;
+
+            int k2;
+            int k3;
+
+            k = mixKey(Constants.arrowSaltSeed());
+            k2 = mixKey(ListUtil.arrowStartSeed()) ^ 0x001aaefd;
+            k3 = 0x001aba62 ^ mixKey(Buffers.arrowLengthSeed());
+            salt = 0x001aa31d ^ k;
+            arrowImage = decodeImage(unpackArrowName(raw, k2, k3, salt));
+        }
+
+        if (getCursorImage2() == null) {
+            short[] raw;
+
+            raw = readPacked();
+
+            int salt;
+
+            int k;
+
+            int k2;
+            int k3;
+
+            k = mixKey(Resources.cursorSaltSeed());
+            k2 = mixKey(Constants.cursorStartSeed()) ^ 0x001aaed8;
+            k3 = 0x001aba49 ^ mixKey(ListUtil.cursorLengthSeed());
+            salt = 0x001ac55b ^ k;
+            cursorImage2 = decodeImage(unpackCursorName(raw, k2, k3, salt));
+        }
+
+        if (getBannerImage() == null) {
+            short[] raw;
+
+            raw = readPacked();
+
+            int salt;
+
+            int k;
+
+            int k2;
+            int k3;
+
+            k = mixKey(Resources.bannerSaltSeed());
+            k2 = mixKey(Buffers.bannerStartSeed()) ^ 0x001aba31;
+            k3 = 0x001aab68 ^ mixKey(Constants.bannerLengthSeed());
+            salt = 0x001acb3c ^ k;
+            bannerImage = decodeImage(unpackImageName(raw, k2, k3, salt));
+        }
+
+        // The banner and the frame both go through unpackImageName and differ only in their seeds
+        // and constants.
+        if (getFrameImage() == null) {
+            short[] raw;
+
+            raw = readPacked();
+
+            int salt;
+
+            int k;
+
+            int k2;
+            int k3;
+
+            k = mixKey(ListUtil.frameSaltSeed());
+            k2 = mixKey(Buffers.frameStartSeed()) ^ 0x001aaf23;
+            k3 = 0x001aabab ^ mixKey(Buffers.frameLengthSeed());
+            salt = 0x001abcdf ^ k;
+            frameImage = decodeImage(unpackImageName(raw, k2, k3, salt));
+        }
+
+        Resources.loadAll();
+    }
+
+ /* BFS 寻路 */
+ public static boolean findPath(int i_target)
+ {
+  final short i_start = ConfigAccess.counter();
+  cursorIndex = i_target;
+  ItemList arVector = null;
+  if (i_start < 0 || i_start >= getEdges().length || i_target < 0 || i_target >= getEdges().length)
+  {
+   arVector = null;
+ }
+ else if (getEdges()[i_start].length > 0)
+  {
+   final Handle tp = Resources.getHandle(0);
+   // In this search, visited == true means "not yet settled" and -1 in depth or parent means
+   // "unset". The loop runs while the target is still unsettled.
+   for (int i = 0; i < getVisited().length; i++)
+   {
+ getVisited()[i] = true;
+ getDepth()[i] = -1;
+ getParent()[i] = -1;
+}
+   getDepth()[i_start] = 0;
+   while (getVisited()[i_target])
+   {
+    short p = -1;
+    int k = -1;
+    // Picks the unsettled node with the smallest known depth, so nodes are settled in depth order,
+    // as in Dijkstra's algorithm with unit weights.
+    for (int i = 0; i < getEdges().length; i++)
+    {
+     if (getVisited()[i] && getDepth()[i] != -1)
+    {
+     if (getDepth()[i] < k || k == -1)
+    {
+     k = getDepth()[i];
+     p = (short) (i);
+    }
+    }
+   }
+    // No reachable unsettled node remains, so the target cannot be reached and the method ends
+    // with a null path.
+    if (p == -1)
+    {
+     arVector = null;
+     break;
+    }
+    getVisited()[p] = false;
+    final boolean bool = Constants.isLinear(p);
+    for (int i = 0; i < getEdges()[p].length; i++)
+    {
+     final short t = getEdges()[p][i];
+     if (getVisited()[t])
+     {
+      boolean allowed = true;
+      // some nodes only open from a minimum level
+      if (Guard.canUse(GameState.currentState()))
+      {
+       final int level = ConfigAccess.levelOf(GameState.currentState());
+       if ((t == 0x1 || t == 0x1b || t == 0x48) && level < 6)
+       {
+        allowed = false;
+       }
+       else if ((t == 0xa || t == 0x20 || t == 0x30) && level < 17)
+       {
+        allowed = false;
+       }
+       else if (t == 0x26 && level < 28)
+       {
+        allowed = false;
+       }
+       else if (t == 0x2b && level < 33)
+       {
+        allowed = false;
+       }
+       else if (t == 0x11 && level < 38)
+       {
+        allowed = false;
+       }
+       else if (t == 0x7 && level < 15)
+       {
+        allowed = false;
+       }
+      }
+      // A linear-to-linear edge is only used from level 9. The update fires only when depth is
+      // unset or shorter through p.
+      if (allowed && (!bool || !Constants.isLinear(t) || ConfigAccess.levelOf(GameState.currentState()) >= 9) && (getDepth()[t] == -1 || getDepth()[t] > getDepth()[p] + 1))
+      {
+       getDepth()[t] = getDepth()[p] + 1;
+       getParent()[t] = (short) (p);
+      }
+     }
+    }
+    // Linear nodes also get extra edges that are not in getEdges(): to the node of handle 0, to
+    // 0x62 or 0x68 depending on usesAlt(), and, while Guard is enabled, to 0x8a from any node.
+    if (bool && tp != null && getVisited()[Resources.indexOf(tp)] && (getDepth()[Resources.indexOf(tp)] == -1 || getDepth()[Resources.indexOf(tp)] > getDepth()[p] + 1))
+    {
+     getDepth()[Resources.indexOf(tp)] = getDepth()[p] + 1;
+     getParent()[Resources.indexOf(tp)] = (short) (p);
+    }
+    if (bool)
+    {
+     final short alt = (short) ((GameState.usesAlt()) ? (0x62) : 0x68);
+     if (getDepth()[alt] == -1 || getDepth()[alt] > getDepth()[p] + 1)
+     {
+      getDepth()[alt] = getDepth()[p] + 1;
+      getParent()[alt] = (short) (p);
+     }
+    }
+    if (Guard.isEnabled() && (getDepth()[(short) 0x8a] == -1 || getDepth()[(short) 0x8a] > getDepth()[p] + 1))
+    {
+     getDepth()[(short) 0x8a] = getDepth()[p] + 1;
+     getParent()[(short) 0x8a] = (short) (p);
+    }
+   }
+   if (!getVisited()[i_target])
+   {
+    final ItemList trail = new ItemList();
+    GameState.push(trail, new Integer(i_target));
+    // Walks parent links back from the target. Each link pushes the parent node, as a plain index
+    // or a negative packed word for special moves.
+    for (int t = i_target; t != i_start; t = getParent()[t])
+    {
+     final short t2 = getParent()[t];
+     int packed;
+     if (Geometry.isTiled(t2))
+     {
+      if (Geometry.isTiled(t) && t != 0x8a)
+      {
+       // Packed layout: bit 31 set makes the value negative, bits 24-30 hold a kind, bits 20-23 a
+       // subtype, bits 16-19 a variant, and the low bits hold the parent node. For example, t ==
+       // 0x20 from a tiled parent gives subtype 4 and kind 7.
+       packed = (t == 0xa ? 0x1 : (t == 0x11 ? 0x2 : (t == 0x16 ? 0x3 : (t == 0x20 ? 0x4 : (t == 0x26 ? 0x5 : (t == 0x2b ? 0x6 : (t == 0x30 ? 0x7 : 0x1))))))) << 20 & 0xf00000 | (t2 | 0x80000000 | 0x7000000);
+      }
+      else if (t == 0x8b)
+      {
+       packed = t2 | 0x80000000 | 0x5000000 | 0x200000;
+      }
+      else
+      {
+       packed = t2;
+      }
+     }
+     else if (Constants.isLinear(t2))
+     {
+      if (Constants.isLinear(t))
+      {
+       packed = (t == 0x1 ? 0x0 : (t == 0x1b ? 0x1 : (t == 0x48 ? 0x2 : 0x0))) << 20 & 0xf00000 | (t2 | 0x80000000 | 0x8000000);
+      }
+      else if (tp != null && t == Resources.indexOf(tp))
+      {
+       // baseLevel() is masked to 4 bits after the shift, so only its low nibble survives. For
+       // example, base 18 is stored as 2.
+       packed = ConfigAccess.baseLevel() << 20 & 0xf00000 | (t2 | 0x80000000 | 0x19000000) | 0x30000;
+      }
+      else
+      {
+       switch (t)
+       {
+        case 0x50:
+        {
+         packed = t2 | 0x80000000 | 0x100000 | 0x10000;
+         break;
+        }
+        case 0x5b:
+        {
+         packed = t2 | 0x80000000 | 0x200000 | 0x10000;
+         break;
+        }
+        case 0x5e:
+        {
+         packed = t2 | 0x80000000 | 0x200000 | 0x20000;
+         break;
+        }
+        case 0x62:
+        {
+         packed = ConfigAccess.baseLevel() + 2 << 20 & 0xf00000 | (t2 | 0x80000000 | 0x19000000);
+         break;
+        }
+        case 0x68:
+        {
+         packed = ConfigAccess.baseLevel() + 2 << 20 & 0xf00000 | (t2 | 0x80000000 | 0x19000000) | 0x10000;
+         break;
+        }
+        case 0x69:
+        {
+         packed = t2 | 0x80000000 | 0x200000 | 0x30000;
+         break;
+        }
+        case 0x71:
+        {
+         packed = ConfigAccess.baseLevel() + 3 << 20 & 0xf00000 | (t2 | 0x80000000 | 0x19000000);
+         break;
+        }
+        case 0x72:
+        {
+         packed = t2 | 0x80000000 | 0x200000 | 0x40000;
+         break;
+        }
+        case 0x7d:
+        {
+         packed = t2 | 0x80000000 | 0x200000 | 0x50000;
+         break;
+        }
+        case 0x8b:
+        {
+         packed = t2 | 0x80000000 | 0x5000000 | 0x200000;
+         break;
+        }
+        case 0x9d:
+        {
+         packed = t2 | 0x80000000 | 0x200000 | 0x60000;
+         break;
+        }
+        default:
+        {
+         packed = t2;
+         break;
+        }
+       }
+      }
+     }
+     else
+     {
+      packed = t2;
+     }
+     GameState.push(trail, new Integer(packed));
+    }
+    arVector = new ItemList();
+    // The trail was built from target to start, so copying it backwards gives start-first order.
+    // The target's own entry stays a plain index.
+    int index = Resources.sizeOf(trail) - 1;
+    while (index >= 0)
+    {
+     GameState.push(arVector, ConfigAccess.get(trail, index));
+     index--;
+    }
+   }
+  }
+  if (arVector == null)
+  {
+   final short[] table = keyTable();
+   final int salt = mix(ConfigAccess.seedA());
+   Guard.alert(assembleB(table, 0x1ac9c1 ^ mix(Constants.seedOne()), 0x1ab253 ^ mix(Resources.seedSix()), 0x1aa1a6 ^ salt), 50, Guard.alertIcon());
+}
+ else
+ {
+  AppSettings.isPaused = true;
+  try
+  {
+   int t2 = ConfigAccess.counter();
+   int step = 1;
+   // Index 0 is the start. Each step reads entry step-1 as the action to take and entry step as
+   // the node expected next.
+   while (step < Resources.sizeOf(arVector) && Geometry.running())
+   {
+    // Stops if the current node has moved away from where the previous step left it.
+    final boolean bool = t2 != ConfigAccess.counter();
+    if (bool)
+    {
+     break;
+    }
+    int packed = ConfigAccess.toInt((Integer) ConfigAccess.get(arVector, step - 1));
+    // Only the low 16 bits are kept, which strips any packed header from the next entry and leaves
+    // its node index.
+    int next = (int) (0xFFFF & ConfigAccess.toInt((Integer) ConfigAccess.get(arVector, step)));
+    if (packed < 0)
+    {
+     // A negative entry is a packed special move, so its kind, subtype and variant fields are
+     // decoded and passed on.
+     Guard.setCellInfo(packed >> 24 & 0x7F, packed >> 20 & 0xF, packed >> 16 & 0xF);
+    }
+    else if (packed >= 0x86 && packed <= 0x8a || next != 0x8a)
+    {
+     // Nodes 0x0, 0x38 and 0x49 are not moved through by edge. The sprite in item slot 0 is used
+     // there instead.
+     if (packed != 0x0 && packed != 0x38 && packed != 0x49)
+     {
+      boolean bool2 = false;
+      int edge = 0;
+      // Finds the edge index toward next. An adjacency that has changed since the search aborts
+      // the walk.
+      while (edge < getEdges()[packed].length)
+      {
+       if (getEdges()[packed][edge] == next)
+    {
+     bool2 = true;
+     Constants.markVisited(edge);
+     break;
+    }
+       edge++;
+}
+      if (!bool2)
+      {
+       final short[] table = keyTable();
+       final int salt = mix(Guard.seedH());
+       Guard.alert(assembleA(table, 0x1ab3b1 ^ mix(Constants.seedTwo()), 0x1abe96 ^ mix(ConfigAccess.seedD()), 0x1ac9c9 ^ salt), 50, Guard.alertIcon());
+       return false;
+      }
+     }
+     else
+     {
+      final PieceSprite sprite = (PieceSprite) ConfigAccess.get(Guard.itemSlot(), 0);
+      if (sprite != null && GameState.kindOf(sprite) != 0xf)
+      {
+       ConfigAccess.putAt(ConfigAccess.key(sprite), Geometry.widthOf(sprite));
+       GameState.currentState().bestSite = sprite;
+       Guard.bindTile(Guard.canvas(), Guard.spriteIndex(ConfigAccess.tileIndex(sprite)));
+       ConfigAccess.blit(Guard.canvas(), Guard.spriteIndex(ConfigAccess.tileIndex(sprite)), 0, 0);
+       ConfigAccess.blitTile(Guard.canvas(), Guard.spriteIndex(ConfigAccess.tileIndex(sprite)), 0);
+      }
+     }
+    }
+    else
+    {
+     // Entering 0x8a directly requires no pending work and an item with id 0x1ea.
+     if (Geometry.pendingCount(GameState.currentState()) > 0)
+     {
+      final short[] table = keyTable();
+      final int salt = mix(ConfigAccess.seedC());
+      Guard.alert(assembleC(table, 0x1ababe ^ mix(ConfigAccess.seedB()), 0x1ab250 ^ mix(Resources.seedSeven()), 0x1ab08a ^ salt), 50, Guard.alertIcon());
+      return false;
+     }
+     final Item2 item = Resources.findItem(0x1ea);
+     if (item == null || Resources.idOf(Guard.itemIdOf(item)) != 0x1ea)
+     {
+      if (Constants.isFast() && Resources.countOf(GameState.currentState()) >= 0xa)
+      {
+       Constants.drawNotice(Guard.canvas(), 0xe, 0x1c, 0x2);
+       Constants.flushNotice();
+       return false;
+      }
+      final short[] table = keyTable();
+      final int salt = mix(Constants.seedThree());
+      Guard.alert(assembleD(table, 0x1aab4d ^ mix(ConfigAccess.seedE()), 0x1abe6e ^ mix(Resources.seedEight()), 0x1aaf1b ^ salt), 50, Guard.alertIcon());
+      return false;
+     }
+     final PrintStream stream = ConfigAccess.stream();
+     final short[] table = keyTable();
+     final int salt = mix(Guard.seedG());
+     Geometry.printLine(stream, assembleB(table, 0x1ac289 ^ mix(Resources.seedFive()), 0x1ac9ca ^ mix(Constants.seedFour()), 0x1aaa9e ^ salt));
+     Guard.drawItem(Guard.canvas(), Guard.keyOf(item));
+    }
+    if (ConfigAccess.counter() != next)
+    {
+     Geometry.flush();
+    }
+    // Waits 100 ms between steps, giving each move time to take effect before the next check.
+    Geometry.pause(100L);
+    step++;
+    t2 = next;
+   }
+  }
+  catch (Exception rol)
+  {
+   Constants.logError(rol);
+   return false;
+  }
+  // This is reset only on normal exit. Early returns and exceptions leave isPaused set to true.
+  isPaused = false;
+  if (ConfigAccess.counter() == i_target)
+  {
+   return true;
+  }
+  return false;
+ }
+  return false;
+ }
+
+  public static void spawnEvent()
+  {
+    // Runs only on ticks that are multiples of 700 and only when the config code is nonzero; every
+    // other call returns immediately.
+    if ((GameState.tickCount() % 700 != 0) || (ConfigAccess.getCode() == 0)) {
+      return;
+    }
+    // Each following check is an exclusion list of config codes for which no event is spawned, and
+    // the order of checks does not change the outcome.
+    if ((ConfigAccess.getCode() <= 4) || ((ConfigAccess.getCode() >= 16) && (ConfigAccess.getCode() <= 18)) || ((ConfigAccess.getCode() >= 24) && (ConfigAccess.getCode() <= 27)) || (ConfigAccess.getCode() == 22)) {
+      return;
+    }
+    if ((ConfigAccess.getCode() == 33) || (ConfigAccess.getCode() == 34)) {
+      return;
+    }
+    if (ConfigAccess.getCode() == 38) {
+      return;
+    }
+    if ((ConfigAccess.getCode() == 57) || (ConfigAccess.getCode() == 58) || (ConfigAccess.getCode() == 60)) {
+      return;
+    }
+    if (ConfigAccess.getCode() == 68) {
+      return;
+    }
+    if ((ConfigAccess.getCode() >= 70) && (ConfigAccess.getCode() <= 75)) {
+      return;
+    }
+    if (ConfigAccess.getCode() == 81) {
+      return;
+    }
+    if ((ConfigAccess.getCode() >= 39) && (ConfigAccess.getCode() <= 44)) {
+      return;
+    }
+    if ((ConfigAccess.getCode() >= 46) && (ConfigAccess.getCode() <= 48)) {
+      return;
+    }
+    if (ConfigAccess.getCode() == 56) {
+      return;
+    }
+    if ((ConfigAccess.getCode() >= 62) && (ConfigAccess.getCode() <= 65)) {
+      return;
+    }
+    if (ConfigAccess.getCode() == 29) {
+      return;
+    }
+    if ((ConfigAccess.getCode() == 35) || (ConfigAccess.getCode() == 50) || (ConfigAccess.getCode() == 51) || (ConfigAccess.getCode() == 52)) {
+      return;
+    }
+    // For code 64, half the time is decided by the low bit of a random value, with kind 0 skipping
+    // the event. The earlier 62 to 65 range check already returns for 64, so this branch is never
+    // reached.
+    if (ConfigAccess.getCode() == 64)
+    {
+      int kind = Guard.randomBits(0, 8) % 2;
+      if (kind == 0) {
+        return;
+      }
+    }
+  }
+  
+  public static void waitForFrame()
+  {
+    // The flag is set before taking the lock so that wakeWaiter, which clears it, can see that a
+    // waiter is pending.
+    isActive = true;
+    
+    // The wait must be made while holding the same monitor that wakeWaiter later releases.
+    // Otherwise the wait cannot be woken and times out.
+    synchronized (getLock())
+    {
+      try
+      {
+        Object obj = getLock();
+        // The wait is capped at 10000 ms, so a missed wake-up stalls the caller for at most ten
+        // seconds.
+        long timeout = 10000L;
+        Constants.waitOn(obj, timeout);
+      }
+      catch (InterruptedException localInterruptedException) {}
+    }
+  }
+  
+  public static void wakeWaiter()
+  {
+    // Does nothing when the guard mode is off, so isActive stays set and any waiter runs until its
+    // timeout.
+    if (!Guard.getMode()) {
+      return;
+    }
+    isActive = false;
+    
+    synchronized (getLock())
+    {
+      Resources.releaseLock(getLock());
+    }
+  }
+  
+  public static void loadData()
+    throws IOException
+  {
+    // The record is chosen by the current config code, so that code must be a valid index into the
+    // tile data table.
+    DataInputStream dis = new DataInputStream(new ByteArrayInputStream(getTileData()[ConfigAccess.getCode()]));
+    
+    // The first two values are read as unsigned 16-bit chars and are stored as non-negative ints
+    // in the range 0 to 65535.
+    mainIndex = (char) Geometry.readChar(dis);
+    height = (char) Geometry.readChar(dis);
+    
+    int count = Guard.readLength(dis);
+    // Only the length of charBuffer is taken from the stream. Its contents are not read here.
+    charBuffer = new char[count];
+    
+    // Reads exactly width times height chars into the shared game buffer, so the stream must hold
+    // at least that many after the header, and the buffer must be at least that long.
+    for (int i = 0; i < Geometry.getWidth() * Geometry.getHeight(); i++) {
+      GameState.getBuffer()[i] = (char) Geometry.readChar(dis);
+    }
+    // codeTable is sized to the whole game buffer, not to the width times height cells just
+    // filled.
+    codeTable = new int[GameState.getBuffer().length];
+  }
+  
+  // Each frame's resource name is decoded from the shared short buffer and suffixed with the frame index
+  public static void loadImageFrames()
+  {
+    // Index 0 is skipped, so slot 0 of both frame arrays is never loaded here.
+    for (int i = 1; i < getFrames().length; i++)
+    {
+      // Each key is XORed with a fixed constant to form the decode arguments. toIndex yields 0
+      // when the geometry mode is negative, which leaves only the constant.
+      StringBuffer sb = Geometry.appendIndex(new StringBuffer(readChars(getShortBuffer(), 0x1aa75a ^ toIndex(Geometry.getKeyB()), 0x1ac226 ^ toIndex(Guard.getKeyH()), 0x1ab044 ^ toIndex(ConfigAccess.getSlot()))), i);
+      getFrames()[i] = loadImageNamed(Constants.trimText(Guard.bufferToText(sb, decodeString(getShortBuffer(), 0x1ab2ce ^ toIndex(GameState.getKeyC()), 0x1abe05 ^ toIndex(Guard.getKeyG()), 0x1acdf0 ^ toIndex(Resources.getKeyD())))));
+      
+      // The second array is built the same way as the first, but with its own name decoders, so
+      // the two arrays hold parallel images per index.
+      StringBuffer sb2 = Geometry.appendIndex(new StringBuffer(readChunk(getShortBuffer(), 0x1ac14b ^ toIndex(Resources.getKeyE()), 0x1aa7d4 ^ toIndex(Geometry.getSeed()), 0x1aaf6e ^ toIndex(Geometry.getKeyA()))), i);
+      getFrameImages()[i] = loadImageNamed(Constants.trimText(Guard.bufferToText(sb2, readChars(getShortBuffer(), 0x1aaf91 ^ toIndex(ConfigAccess.getFirstKey()), 0x1abe26 ^ toIndex(ConfigAccess.getSecondKey()), 0x1ab784 ^ toIndex(Resources.getKeyF())))));
+    }
+  }
+  
+  public static void loadCurrentImages()
+  {
+    // The old background is released before resetting the cache, so the cache reset does not keep
+    // it reachable.
+    backgroundImage = null;
+    Resources.resetCache();
+    
+    // The background and cursor come from the same index of the two parallel frame arrays, and
+    // that index must be below both array lengths.
+    backgroundImage = getFrames()[GameState.getIndex()];
+    cursorImage = getFrameImages()[GameState.getIndex()];
+  }
+  
+  public static boolean[] getFlagArray()
+  {
+    // The accessors in this class each return a field or a decoded value only when some global
+    // state check passes. Otherwise they return null or 0, so callers must handle those defaults.
+    return GameState.getFlagCount() <= 0 ? null : flagArray;
+  }
+  
+  public static short[][] getShortMatrix()
+  {
+    return Geometry.getMode() < 0 ? null : shortMatrix;
+  }
+  
+  public static int getLastCode()
+  {
+    return Constants.getPhase() >= 0 ? 0 : lastCode;
+  }
+  
+  public static int getDrawX()
+  {
+    return Resources.getStatus() >= 0 ? offsetX : 0;
+  }
+  
+  public static void exitApp(Object midlet)
+  {
+    // notifyDestroyed is called only when the resource status is positive.
+    if (Resources.getStatus() <= 0) {
+      return;
+    }
+    ((MIDlet)midlet).notifyDestroyed();
+  }
+  
+  public static int toIndex(Object value)
+  {
+    return Geometry.getMode() < 0 ? 0 : ConfigAccess.toInt(value);
+  }
+  
+  public static int getLastKey()
+  {
+    return Guard.getRegion() >= 0 ? height2 : 0;
+  }
+  
+  public static byte[][] getTileData()
+  {
+    return Constants.getPhase() >= 0 ? null : tileData;
+  }
+  
+  /**
+   * Returns null when the resource status is negative, so decoded names can be null and must be
+   * checked before use.
+   */
+  public static String readText(Object buffer, int startKey, int endKey, int offset)
+  {
+    String result = null;
+    if (Resources.getStatus() >= 0) {
+      result = Constants.decodeShortRange((short[])buffer, startKey, endKey, offset);
+    }
+    return result;
+  }
+  
+  public static String readSegment(Object buffer, int startKey, int endKey, int offset)
+  {
+    return GameState.getFlagCount() <= 0 ? null : GameState.decodeRange2((short[])buffer, startKey, endKey, offset);
+  }
+  
+  public static Object getLock()
+  {
+    return ConfigAccess.getCount() <= 0 ? null : lock;
+  }
+  
+  public static void drawImage(Object graphics, Object image, int x, int y, int anchor)
+  {
+    if (Constants.getPhase() >= 0) {
+      return;
+    }
+    ((ScaledGraphics)graphics).drawImage4((Image)image, x, y, anchor);
+  }
+  
+  public static int getValue(int key, int index)
+  {
+    return Geometry.getMode() <= 0 ? 0 : lookupValue(key, index);
+  }
+  
+  public static int getChar(int key, int index)
+  {
+    return GameState.getFlagCount() < 0 ? 0 : lookupChar(key, index);
+  }
+  
+  public static int getDelay()
+  {
+    return Constants.getPhase() > 0 ? 0 : offsetY;
+  }
+  
+  public static Image loadImageNamed(Object name)
+  {
+    return Guard.getRegion() < 0 ? null : GameScreen.loadImage((String)name);
+  }
+  
+  public static int getImageWidth(Object image)
+  {
+    return Guard.getRegion() <= 0 ? 0 : ScaledGraphics.getImageWidth((Image)image);
+  }
+  
+  public static int getImageHeight(Object image)
+  {
+    return Geometry.getMode() > 0 ? ScaledGraphics.getImageHeight((Image)image) : 0;
+  }
+  
+  public static Image[] getFrames()
+  {
+    return Constants.getPhase() >= 0 ? null : frames;
+  }
+  
+  public static String readChars(Object buffer, int startKey, int endKey, int offset)
+  {
+    return Resources.getStatus() <= 0 ? null : Geometry.decodeText((short[])buffer, startKey, endKey, offset);
+  }
+  
+  public static int getStepY()
+  {
+    return ConfigAccess.getCount() < 0 ? 0 : hintCount;
+  }
+  
+  public static int[] getColorBuffer()
+  {
+    return Geometry.getMode() <= 0 ? null : colorBuffer;
+  }
+  
+  public static Image getFrameImage()
+  {
+    return Geometry.getMode() <= 0 ? null : frameImage;
+  }
+  
+  public static Image getCursorImage()
+  {
+    return Constants.getPhase() >= 0 ? null : cursorImage;
+  }
+  
+  public static Image getBannerImage()
+  {
+    return Resources.getStatus() <= 0 ? null : bannerImage;
+  }
+  
+  public static int getOffsetY()
+  {
+    return Guard.getRegion() >= 0 ? eventCode : 0;
+  }
+  
+  public static short[] getShortArray()
+  {
+    return Geometry.getMode() < 0 ? null : shortArray;
+  }
+  
+  public static int getVolume()
+  {
+    return Guard.getRegion() >= 0 ? lastKey : 0;
+  }
+  
+  public static String readChunk(Object buffer, int startKey, int endKey, int offset)
+  {
+    String result = null;
+    if (ConfigAccess.getCount() >= 0) {
+      result = Guard.decodeShortRange2((short[])buffer, startKey, endKey, offset);
+    }
+    return result;
+  }
+  
+  public static Image getBackgroundImage()
+  {
+    return Guard.getRegion() <= 0 ? null : backgroundImage;
+  }
+  
+  public static String readBlock(Object buffer, int startKey, int endKey, int offset)
+  {
+    String result = null;
+    if (ConfigAccess.getCount() > 0) {
+      result = Resources.decodeSafe((short[])buffer, startKey, endKey, offset);
+    }
+    return result;
+  }
+  
+  public static void drawImageRegion(Object graphics, Object image, int x, int y, int w, int h, int sx, int sy, int sw, int sh)
+  {
+    if (Resources.getStatus() <= 0) {
+      return;
+    }
+    ((ScaledGraphics)graphics).drawRegion4((Image)image, x, y, w, h, sx, sy, sw, sh);
+  }
+  
+  public static int getTickCounter()
+  {
+    return ConfigAccess.getCount() <= 0 ? 0 : tickCounter;
+  }
+  
+  public static int[] getIndexTable()
+  {
+    return Resources.getStatus() >= 0 ? indexTable : null;
+  }
+  
+  public static Image[] getFrameImages()
+  {
+    return Resources.getStatus() >= 0 ? frameImages : null;
+  }
+  
+  public static Image getLogoImage()
+  {
+    return Constants.getPhase() > 0 ? null : logoImage;
+  }
+  
+  public static short[] getShortBuffer()
+  {
+    return ConfigAccess.getCount() <= 0 ? null : shortBuffer;
+  }
+  
+  public static int getHeight2()
+  {
+    return Guard.getRegion() >= 0 ? drawX : 0;
+  }
+  
+  public static int getOffsetX()
+  {
+    return Resources.getStatus() >= 0 ? stepY : 0;
+  }
+  
+  public static int getEventCode()
+  {
+    return ConfigAccess.getCount() >= 0 ? delay : 0;
+  }
+  
+  /**
+   * Returns null instead of a new mutable image whenever the phase is zero or above.
+   */
+  public static Image createBuffer(int width, int height)
+  {
+    return Constants.getPhase() >= 0 ? null : Image.createImage(width, height);
+  }
+  
+  public static String decodeString(Object buffer, int startKey, int endKey, int offset)
+  {
+    return Constants.getPhase() > 0 ? null : ConfigAccess.decodeRange((short[])buffer, startKey, endKey, offset);
+  }
+  
+  public static Image getArrowImage()
+  {
+    return GameState.getFlagCount() < 0 ? null : arrowImage;
+  }
+  
+  public static Image getCursorImage2()
+  {
+    return Geometry.getMode() <= 0 ? null : cursorImage2;
+  }
+  
+  /**
+   * The cast requires an Image, and javax.microedition Image.getGraphics throws
+   * IllegalStateException for immutable images such as those loaded from resources.
+   */
+  public static Graphics getGraphics(Object image)
+  {
+    return Resources.getStatus() <= 0 ? null : ((Image)image).getGraphics();
+  }
+
+  /**
+   * All state here is static, so one copy is shared by every screen for the life of the application,
+   * and nothing is set until other code assigns it.
+   */
+
+    // resets all static state back to its defaults
+    public static void clears(){
+    // Every field, private ones included, returns to its Java default: zero, false or null.
+    // Dropping the image, array and screen references lets that memory be reclaimed. A static
+    // field added to this class must also be reset here, or its value carries over past a reset.
+    tickCounter = 0;
+    lastCode = 0;
+     flagByte = 0;
+     mainIndex = 0;
+     mainMenu = null;
+     camera = null;
+     lock = null;
+     playerName = null;
+     background = null;
+     frameCounter = 0;
+     isPaused = false;
+     charBuffer = null;
+     codeTable = null;
+     labelStrings = null;
+     frames = null;
+     shortArray = null;
+    flagArray = null;
+    tileData = null;
+    shortMatrix = null;
+    byteValue = 0;
+    minValue = 0;
+    dialog = null;
+    title = null;
+    backgroundImage = null;
+    flags = 0;
+    isActive = false;
+    colorBuffer = null;
+    frameImages = null;
+    direction = 0;
+    level = 0;
+    cursorImage = null;
+    indexTable = null;
+    level2 = 0;
+    keyState = 0;
+    arrowImage = null;
+    count = 0;
+    cursorImage2 = null;
+    rowCount = 0;
+    bannerImage = null;
+    columnCount = 0;
+    logoImage = null;
+    lives = 0;
+    frameImage = null;
+    cursorIndex = 0;
+    itemCount = 0;
+    combo = 0;
+    lives2 = 0;
+    originX = 0;
+    energy = 0;
+    ammo = 0;
+    height = 0;
+    volume = 0;
+    offsetX = 0;
+    offsetY = 0;
+    shortBuffer = null;
+    height2 = 0;
+    delay = 0;
+    lastKey = 0;
+    hintCount = 0;
+    drawX = 0;
+    stepY = 0;
+    eventCode = 0;
+  }
+
+	/**
+	 * Throws the given throwable unchanged, checked or not, without declaring it. The cast to T is
+	 * unchecked and erased, so nothing is converted or wrapped at runtime. It never returns
+	 * normally; the RuntimeException return type only lets a caller write "throw rethrow(e)" so
+	 * the compiler sees that branch end.
+	 */
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+	{
+		throw (T)thrown;
+	}
+
+  /** Tile map flags and its rendered background. */
+   /**
+    * Builds per-cell flag bits from the tile codes of the given tilemap, then renders the whole
+    * map into background. Any exception during either step stops the loop, resets resources and
+    * resumes the midlet rather than propagating. Flags are only ever ORed in, so the caller must
+    * clear them beforehand if stale bits matter.
+    */
+   public static void buildTileFlags(int tilemap) {
+      // keyState holds the map height and level holds the map width, both in cell-size units. For
+      // example, 12 rows at a cell size of 16 gives keyState = 192.
+      keyState = Geometry.getRows() * Constants.getCellSize();
+      level = Geometry.getColumns() * Constants.getCellSize();
+      int cell = 0;
+
+      try {
+
+         // Cells are numbered row-major, with index = row * columns + column. The flag array and
+         // the tile-code array must both hold at least columns * rows entries.
+         for(; cell < Geometry.getColumns() * Geometry.getRows(); ++cell) {
+            // A cell is marked with bit 2 whenever its resource is found in the level data,
+            // whatever the tilemap value. The map-specific rules below only OR further bits in, so
+            // no bit set here is ever cleared.
+            if (ConfigAccess.getLevelData() != null && Guard.lookup(ConfigAccess.getLevelData(), Resources.getResource(cell)) != null) {
+               Constants.getFlags()[cell] |= 2;
+            }
+
+            // Each tilemap value selects its own table mapping tile codes to flag bits. A value
+            // other than 1 to 4 leaves only the level-data bit from above.
+            if (tilemap == 4) {
+               if (GameState.getTileCodes()[cell] == 1 || GameState.getTileCodes()[cell] == 2 || GameState.getTileCodes()[cell] == 3 || GameState.getTileCodes()[cell] == 4 || GameState.getTileCodes()[cell] == 5 || GameState.getTileCodes()[cell] == 6 || GameState.getTileCodes()[cell] == 9 || GameState.getTileCodes()[cell] == 10 || GameState.getTileCodes()[cell] == 79 || GameState.getTileCodes()[cell] == 80 || GameState.getTileCodes()[cell] == 13 || GameState.getTileCodes()[cell] == 14 || GameState.getTileCodes()[cell] == 43 || GameState.getTileCodes()[cell] == 44 || GameState.getTileCodes()[cell] == 45 || GameState.getTileCodes()[cell] == 50) {
+                  Constants.getFlags()[cell] |= 2;
+               }
+
+               if (GameState.getTileCodes()[cell] == 9 || GameState.getTileCodes()[cell] == 11) {
+                  Constants.getFlags()[cell] |= 4;
+               }
+
+               if (GameState.getTileCodes()[cell] == 10 || GameState.getTileCodes()[cell] == 12) {
+                  Constants.getFlags()[cell] |= 8;
+               }
+
+               if (GameState.getTileCodes()[cell] == 13 || GameState.getTileCodes()[cell] == 14) {
+                  Constants.getFlags()[cell] |= 1024;
+               }
+
+               if (GameState.getTileCodes()[cell] == 76 || GameState.getTileCodes()[cell] == 77) {
+                  Constants.getFlags()[cell] |= 64;
+                  // This inner test can never pass, because the enclosing branch admits only codes
+                  // 76 and 77.
+                  if (GameState.getTileCodes()[cell] == 78) {
+                     Constants.getFlags()[cell] |= 4096;
+                  }
+               }
+            }
+
+            if (tilemap == 1) {
+               if (GameState.getTileCodes()[cell] == 22) {
+                  // lastCode records one less than the trigger code it saw. If several trigger
+                  // tiles are present, the one with the highest cell index wins.
+                  lastCode = 21;
+               }
+
+               if (GameState.getTileCodes()[cell] == 1 || GameState.getTileCodes()[cell] == 2 || GameState.getTileCodes()[cell] == 3 || GameState.getTileCodes()[cell] == 4 || GameState.getTileCodes()[cell] == 5 || GameState.getTileCodes()[cell] == 6 || GameState.getTileCodes()[cell] == 7 || GameState.getTileCodes()[cell] == 36 || GameState.getTileCodes()[cell] == 37 || GameState.getTileCodes()[cell] == 54 || GameState.getTileCodes()[cell] == 91 || GameState.getTileCodes()[cell] == 92 || GameState.getTileCodes()[cell] == 93 || GameState.getTileCodes()[cell] == 94 || GameState.getTileCodes()[cell] == 73 || GameState.getTileCodes()[cell] == 74 || GameState.getTileCodes()[cell] == 97 || GameState.getTileCodes()[cell] == 98 || GameState.getTileCodes()[cell] == 116 || GameState.getTileCodes()[cell] == 117 || GameState.getTileCodes()[cell] == 118 || GameState.getTileCodes()[cell] == 120 || GameState.getTileCodes()[cell] == 61) {
+                  Constants.getFlags()[cell] |= 2;
+               }
+
+               if (GameState.getTileCodes()[cell] == 2 || GameState.getTileCodes()[cell] == 3 || GameState.getTileCodes()[cell] == 4 || GameState.getTileCodes()[cell] == 5 || GameState.getTileCodes()[cell] == 6 || GameState.getTileCodes()[cell] == 20 || GameState.getTileCodes()[cell] == 21 || GameState.getTileCodes()[cell] == 22 || GameState.getTileCodes()[cell] == 23 || GameState.getTileCodes()[cell] == 36 || GameState.getTileCodes()[cell] == 37 || GameState.getTileCodes()[cell] == 38 || GameState.getTileCodes()[cell] == 39 || GameState.getTileCodes()[cell] == 61) {
+                  Constants.getFlags()[cell] |= 4096;
+               }
+
+               if (GameState.getTileCodes()[cell] == 8 || GameState.getTileCodes()[cell] == 9 || GameState.getTileCodes()[cell] == 10 || GameState.getTileCodes()[cell] == 12 || GameState.getTileCodes()[cell] == 13 || GameState.getTileCodes()[cell] == 14 || GameState.getTileCodes()[cell] == 30) {
+                  Constants.getFlags()[cell] |= 16;
+               }
+
+               if (GameState.getTileCodes()[cell] == 17) {
+                  Constants.getFlags()[cell] |= 32;
+               }
+
+               if (GameState.getTileCodes()[cell] == 18) {
+                  Constants.getFlags()[cell] |= 128;
+               }
+
+               if (GameState.getTileCodes()[cell] == 37 || GameState.getTileCodes()[cell] == 38 || GameState.getTileCodes()[cell] == 61) {
+                  Constants.getFlags()[cell] |= 4;
+               }
+
+               if (GameState.getTileCodes()[cell] == 36 || GameState.getTileCodes()[cell] == 39 || GameState.getTileCodes()[cell] == 61) {
+                  Constants.getFlags()[cell] |= 8;
+               }
+
+               if (GameState.getTileCodes()[cell] == 19) {
+                  Constants.getFlags()[cell] |= 64;
+                  // Reads the flags of the cell one row up, so a code-19 tile inherits bit 4096
+                  // from the tile above it. This works only because cells are visited in ascending
+                  // index order, so the upper cell is already flagged. A code-19 tile in the top
+                  // row would index below zero and throw, which lands in the catch block.
+                  if ((Constants.getFlags()[cell - Geometry.getColumns()] & 4096) == 4096) {
+                     Constants.getFlags()[cell] |= 4096;
+                  }
+               }
+
+               if (GameState.getTileCodes()[cell] == 35) {
+                  Constants.getFlags()[cell] |= 2048;
+               }
+
+               if (GameState.getTileCodes()[cell] == 7) {
+                  Constants.getFlags()[cell] |= 1024;
+               }
+
+               if (GameState.getTileCodes()[cell] == 32 || GameState.getTileCodes()[cell] == 33 || GameState.getTileCodes()[cell] == 34) {
+                  Constants.getFlags()[cell] |= 256;
+               }
+            }
+
+            if (tilemap == 2) {
+               if (GameState.getTileCodes()[cell] == 22 || GameState.getTileCodes()[cell] == 103 || GameState.getTileCodes()[cell] == 111) {
+                  // For codes 22, 103 and 111 this stores 21, 102 and 110 respectively. A later
+                  // match in the scan overwrites an earlier one.
+                  lastCode = GameState.getTileCodes()[cell] - 1;
+               }
+
+               if (GameState.getTileCodes()[cell] == 1 || GameState.getTileCodes()[cell] == 2 || GameState.getTileCodes()[cell] == 3 || GameState.getTileCodes()[cell] == 4 || GameState.getTileCodes()[cell] == 5 || GameState.getTileCodes()[cell] == 6 || GameState.getTileCodes()[cell] == 7 || GameState.getTileCodes()[cell] == 36 || GameState.getTileCodes()[cell] == 37 || GameState.getTileCodes()[cell] == 54 || GameState.getTileCodes()[cell] == 61 || GameState.getTileCodes()[cell] == 73 || GameState.getTileCodes()[cell] == 76 || GameState.getTileCodes()[cell] == 77 || GameState.getTileCodes()[cell] == 78 || GameState.getTileCodes()[cell] == 79 || GameState.getTileCodes()[cell] == 82 || GameState.getTileCodes()[cell] == 83 || GameState.getTileCodes()[cell] == 98 || GameState.getTileCodes()[cell] == 99 || GameState.getTileCodes()[cell] == 100 || GameState.getTileCodes()[cell] == 102 || GameState.getTileCodes()[cell] == 103 || GameState.getTileCodes()[cell] == 108 || GameState.getTileCodes()[cell] == 109 || GameState.getTileCodes()[cell] == 110 || GameState.getTileCodes()[cell] == 112 || GameState.getTileCodes()[cell] == 113 || GameState.getTileCodes()[cell] == 116 || GameState.getTileCodes()[cell] == 117 || GameState.getTileCodes()[cell] == 125 || GameState.getTileCodes()[cell] == 126 || GameState.getTileCodes()[cell] == 127 || GameState.getTileCodes()[cell] == 129 || GameState.getTileCodes()[cell] == 130) {
+                  Constants.getFlags()[cell] |= 2;
+               }
+
+               if (GameState.getTileCodes()[cell] == 1 || GameState.getTileCodes()[cell] == 3 || GameState.getTileCodes()[cell] == 4 || GameState.getTileCodes()[cell] == 5 || GameState.getTileCodes()[cell] == 6 || GameState.getTileCodes()[cell] == 20 || GameState.getTileCodes()[cell] == 21 || GameState.getTileCodes()[cell] == 22 || GameState.getTileCodes()[cell] == 23 || GameState.getTileCodes()[cell] == 36 || GameState.getTileCodes()[cell] == 37 || GameState.getTileCodes()[cell] == 38 || GameState.getTileCodes()[cell] == 39 || GameState.getTileCodes()[cell] == 55 || GameState.getTileCodes()[cell] == 109 || GameState.getTileCodes()[cell] == 111 || GameState.getTileCodes()[cell] == 112 || GameState.getTileCodes()[cell] == 113 || GameState.getTileCodes()[cell] == 114 || GameState.getTileCodes()[cell] == 115 || GameState.getTileCodes()[cell] == 116 || GameState.getTileCodes()[cell] == 127 || GameState.getTileCodes()[cell] == 129 || GameState.getTileCodes()[cell] == 130) {
+                  Constants.getFlags()[cell] |= 4096;
+               }
+
+               if (GameState.getTileCodes()[cell] == 8 || GameState.getTileCodes()[cell] == 9 || GameState.getTileCodes()[cell] == 10 || GameState.getTileCodes()[cell] == 12 || GameState.getTileCodes()[cell] == 13 || GameState.getTileCodes()[cell] == 14 || GameState.getTileCodes()[cell] == 30 || GameState.getTileCodes()[cell] == 135) {
+                  Constants.getFlags()[cell] |= 16;
+               }
+
+               if (GameState.getTileCodes()[cell] == 17) {
+                  Constants.getFlags()[cell] |= 32;
+               }
+
+               if (GameState.getTileCodes()[cell] == 18) {
+                  Constants.getFlags()[cell] |= 128;
+               }
+
+               if (GameState.getTileCodes()[cell] == 37 || GameState.getTileCodes()[cell] == 38 || GameState.getTileCodes()[cell] == 61 || GameState.getTileCodes()[cell] == 127 || GameState.getTileCodes()[cell] == 130 || GameState.getTileCodes()[cell] == 131) {
+                  Constants.getFlags()[cell] |= 4;
+               }
+
+               if (GameState.getTileCodes()[cell] == 36 || GameState.getTileCodes()[cell] == 39 || GameState.getTileCodes()[cell] == 61 || GameState.getTileCodes()[cell] == 126 || GameState.getTileCodes()[cell] == 129 || GameState.getTileCodes()[cell] == 132) {
+                  Constants.getFlags()[cell] |= 8;
+               }
+
+               if (GameState.getTileCodes()[cell] == 19) {
+                  Constants.getFlags()[cell] |= 64;
+                  // Same upward inheritance of bit 4096 as in map 1. It depends on the row above
+                  // having been processed first.
+                  if ((Constants.getFlags()[cell - Geometry.getColumns()] & 4096) == 4096) {
+                     Constants.getFlags()[cell] |= 4096;
+                  }
+               }
+
+               if (GameState.getTileCodes()[cell] == 134) {
+                  Constants.getFlags()[cell] |= 64;
+                  // Code 134 gets the same treatment as code 19: bit 64, plus bit 4096 when the
+                  // cell above already has it.
+                  if ((Constants.getFlags()[cell - Geometry.getColumns()] & 4096) == 4096) {
+                     Constants.getFlags()[cell] |= 4096;
+                  }
+               }
+
+               if (GameState.getTileCodes()[cell] == 35) {
+                  Constants.getFlags()[cell] |= 2048;
+               }
+
+               if (GameState.getTileCodes()[cell] == 7) {
+                  Constants.getFlags()[cell] |= 1024;
+               }
+
+               if (GameState.getTileCodes()[cell] == 32 || GameState.getTileCodes()[cell] == 33 || GameState.getTileCodes()[cell] == 34) {
+                  Constants.getFlags()[cell] |= 256;
+               }
+
+               if (GameState.getTileCodes()[cell] == 61 || GameState.getTileCodes()[cell] == 127) {
+                  Constants.getFlags()[cell] |= 8192;
+               }
+            }
+
+            if (tilemap == 3) {
+               if (GameState.getTileCodes()[cell] == 12 || GameState.getTileCodes()[cell] == 51 || GameState.getTileCodes()[cell] == 88 || GameState.getTileCodes()[cell] == 116 || GameState.getTileCodes()[cell] == 128) {
+                  // Here lastCode is again the matching code minus one. Codes 109 and 110 below
+                  // store the code itself instead.
+                  lastCode = GameState.getTileCodes()[cell] - 1;
+               }
+
+               if (GameState.getTileCodes()[cell] == 109 || GameState.getTileCodes()[cell] == 110) {
+                  lastCode = GameState.getTileCodes()[cell];
+               }
+
+               if (GameState.getTileCodes()[cell] == 1 || GameState.getTileCodes()[cell] == 2 || GameState.getTileCodes()[cell] == 3 || GameState.getTileCodes()[cell] == 4 || GameState.getTileCodes()[cell] == 5 || GameState.getTileCodes()[cell] == 6 || GameState.getTileCodes()[cell] == 7 || GameState.getTileCodes()[cell] == 11 || GameState.getTileCodes()[cell] == 14 || GameState.getTileCodes()[cell] == 17 || GameState.getTileCodes()[cell] == 43 || GameState.getTileCodes()[cell] == 51 || GameState.getTileCodes()[cell] == 63 || GameState.getTileCodes()[cell] == 65 || GameState.getTileCodes()[cell] == 67 || GameState.getTileCodes()[cell] == 68 || GameState.getTileCodes()[cell] == 71 || GameState.getTileCodes()[cell] == 72 || GameState.getTileCodes()[cell] == 83 || GameState.getTileCodes()[cell] == 84 || GameState.getTileCodes()[cell] == 85 || GameState.getTileCodes()[cell] == 87 || GameState.getTileCodes()[cell] == 91 || GameState.getTileCodes()[cell] == 94 || GameState.getTileCodes()[cell] == 97 || GameState.getTileCodes()[cell] == 98 || GameState.getTileCodes()[cell] == 106 || GameState.getTileCodes()[cell] == 107 || GameState.getTileCodes()[cell] == 111 || GameState.getTileCodes()[cell] == 113 || GameState.getTileCodes()[cell] == 117 || GameState.getTileCodes()[cell] == 118 || GameState.getTileCodes()[cell] == 119 || GameState.getTileCodes()[cell] == 125 || GameState.getTileCodes()[cell] == 126 || GameState.getTileCodes()[cell] == 129 || GameState.getTileCodes()[cell] == 130 || GameState.getTileCodes()[cell] == 131 || GameState.getTileCodes()[cell] == 133 || GameState.getTileCodes()[cell] == 136 || GameState.getTileCodes()[cell] == 138 || GameState.getTileCodes()[cell] == 139 || GameState.getTileCodes()[cell] == 142) {
+                  Constants.getFlags()[cell] |= 2;
+               }
+
+               if (GameState.getTileCodes()[cell] == 124 || GameState.getTileCodes()[cell] == 116 || GameState.getTileCodes()[cell] == 123 || GameState.getTileCodes()[cell] == 44 || GameState.getTileCodes()[cell] == 12 || GameState.getTileCodes()[cell] == 15 || GameState.getTileCodes()[cell] == 16 || GameState.getTileCodes()[cell] == 45 || GameState.getTileCodes()[cell] == 10 || GameState.getTileCodes()[cell] == 9) {
+                  Constants.getFlags()[cell] |= 4096;
+               }
+
+               if (GameState.getTileCodes()[cell] == 15 || GameState.getTileCodes()[cell] == 6 || GameState.getTileCodes()[cell] == 51 || GameState.getTileCodes()[cell] == 95 || GameState.getTileCodes()[cell] == 97 || GameState.getTileCodes()[cell] == 106 || GameState.getTileCodes()[cell] == 111 || GameState.getTileCodes()[cell] == 123 || GameState.getTileCodes()[cell] == 125 || GameState.getTileCodes()[cell] == 138 || GameState.getTileCodes()[cell] == 140) {
+                  Constants.getFlags()[cell] |= 4;
+               }
+
+               if (GameState.getTileCodes()[cell] == 16 || GameState.getTileCodes()[cell] == 7 || GameState.getTileCodes()[cell] == 51 || GameState.getTileCodes()[cell] == 96 || GameState.getTileCodes()[cell] == 98 || GameState.getTileCodes()[cell] == 107 || GameState.getTileCodes()[cell] == 111 || GameState.getTileCodes()[cell] == 124 || GameState.getTileCodes()[cell] == 126 || GameState.getTileCodes()[cell] == 139 || GameState.getTileCodes()[cell] == 141) {
+                  Constants.getFlags()[cell] |= 8;
+               }
+
+               if (GameState.getTileCodes()[cell] == 25) {
+                  Constants.getFlags()[cell] |= 64;
+                  // In map 3 the inheriting code is 25 rather than 19. The same top-row and
+                  // visiting-order rules apply.
+                  if ((Constants.getFlags()[cell - Geometry.getColumns()] & 4096) == 4096) {
+                     Constants.getFlags()[cell] |= 4096;
+                  }
+               }
+
+               if (GameState.getTileCodes()[cell] == 23) {
+                  Constants.getFlags()[cell] |= 32;
+               }
+
+               if (GameState.getTileCodes()[cell] == 24) {
+                  Constants.getFlags()[cell] |= 128;
+               }
+
+               if (GameState.getTileCodes()[cell] == 17) {
+                  Constants.getFlags()[cell] |= 1024;
+               }
+
+               if (GameState.getTileCodes()[cell] == 34) {
+                  Constants.getFlags()[cell] |= 2048;
+               }
+
+               // Code 33 appears twice in this test, which has no effect on the result.
+               if (GameState.getTileCodes()[cell] == 33 || GameState.getTileCodes()[cell] == 103 || GameState.getTileCodes()[cell] == 104 || GameState.getTileCodes()[cell] == 105 || GameState.getTileCodes()[cell] == 26 || GameState.getTileCodes()[cell] == 33) {
+                  Constants.getFlags()[cell] |= 256;
+               }
+
+               if (GameState.getTileCodes()[cell] == 51 || GameState.getTileCodes()[cell] == 111 || GameState.getTileCodes()[cell] == 68) {
+                  Constants.getFlags()[cell] |= 8192;
+               }
+
+               if (GameState.getTileCodes()[cell] == 82 || GameState.getTileCodes()[cell] == 110 || GameState.getTileCodes()[cell] == 143) {
+                  Constants.getFlags()[cell] |= 16384;
+               }
+
+               if (GameState.getTileCodes()[cell] == 113) {
+                  Constants.getFlags()[cell] |= 65536;
+               }
+
+               if (GameState.getTileCodes()[cell] == 142) {
+                  // The character literal evaluates to 32768 (bit 15), which fills the gap between
+                  // bits 16384 and 65536.
+                  Constants.getFlags()[cell] |= '耀';
+               }
+
+               if (GameState.getTileCodes()[cell] == 40 || GameState.getTileCodes()[cell] == 41) {
+                  Constants.getFlags()[cell] |= 131072;
+               }
+
+               if (GameState.getTileCodes()[cell] == 110) {
+                  Constants.getFlags()[cell] |= 262144;
+               }
+
+               if (GameState.getTileCodes()[cell] == 143) {
+                  Constants.getFlags()[cell] |= 524288;
+               }
+            }
+         }
+
+         // The background image is scaled by the configured factor, but tiles are drawn at
+         // tile-size coordinates. For example, 10 columns of 16-pixel tiles at scale 2 gives a
+         // width of 320.
+         background = createImage(Geometry.getColumns() * Constants.getTileSize() * ConfigAccess.getScale(), Geometry.getRows() * Constants.getTileSize() * ConfigAccess.getScale());
+         Painter painter = new Painter(loadImage(GameState.getStateId()));
+         // The whole background is cleared before any tiles are drawn, so cells with code 0 show
+         // the fill and not leftover content.
+         Constants.fillBackground(painter, 0);
+         Constants.fillRect(painter, 0, 0, Geometry.getColumns() * Constants.getTileSize(), Geometry.getRows() * Constants.getTileSize());
+
+         // Draw every non-empty tile of the map onto the background.
+         for (int column = 0; column < Geometry.getColumns(); ++column) {
+            for (int row = 0; row < Geometry.getRows(); ++row) {
+               // Tile codes are 1-based, and code 0 means an empty cell. Code c is taken from the
+               // sheet at y offset (c - 1) * tileSize, so code 3 at a tile size of 16 starts at y
+               // = 32.
+               int tile = GameState.getTileCodes()[Geometry.getColumns() * row + column] - 1;
+               if (tile != -1) {
+                  drawRegion(painter, getTileSheet(), 0, tile * Constants.getTileSize(), Constants.getTileSize(), Constants.getTileSize(), 0, Constants.getTileSize() * column, Constants.getTileSize() * row, 0);
+               }
+            }
+         }
+
+         // Enemy groups are queued only when the game state is not done. The first group type is
+         // always queued with the fixed value 10.
+         if (!GameState.isDone()) {
+            // Because the first tests already accept every type of 4 or lower, only the later
+            // ranges and single values add anything. Type 0 is covered by the second test as well.
+            if (ConfigAccess.getTileType() == 0 || ConfigAccess.getTileType() <= 4 || ConfigAccess.getTileType() >= 16 && ConfigAccess.getTileType() <= 18 || ConfigAccess.getTileType() >= 24 && ConfigAccess.getTileType() <= 27 || ConfigAccess.getTileType() == 22 || ConfigAccess.getTileType() == 33 || ConfigAccess.getTileType() == 34 || ConfigAccess.getTileType() == 38 || ConfigAccess.getTileType() == 57 || ConfigAccess.getTileType() == 58 || ConfigAccess.getTileType() == 60 || ConfigAccess.getTileType() == 68 || ConfigAccess.getTileType() >= 70 && ConfigAccess.getTileType() <= 75 || ConfigAccess.getTileType() == 81) {
+               GameState.addEvent(GameState.getEventSlot(), new EnemyGroup((byte)1, 10));
+            }
+
+            // A type in these ranges also queues a second group with a random value between 150
+            // and 200. It then returns early, skipping nothing, because this is the last step.
+            if (ConfigAccess.getTileType() >= 39 && ConfigAccess.getTileType() <= 44 || ConfigAccess.getTileType() >= 46 && ConfigAccess.getTileType() <= 48 || ConfigAccess.getTileType() == 56 || ConfigAccess.getTileType() >= 62 && ConfigAccess.getTileType() <= 65) {
+               GameState.addEvent(GameState.getEventSlot(), new EnemyGroup((byte)3, Guard.randomRange(150, 200)));
+               return;
+            }
+         }
+      } catch (Exception e) {
+         // Report the failure and hand control back to the midlet.
+         PrintStream stream = ConfigAccess.getLogStream();
+         short[] table = getShortTable();
+         int seed = toKey(Geometry.getSeed());
+         // Writes a decoded message to the log stream before the exception itself is logged.
+         Geometry.printLine(stream, decodeString(table, 0x1ac540 ^ toKey(Constants.getKeyA()), 0x1aa72f ^ toKey(Constants.getKeyB()), 0x1acc36 ^ seed));
+         Constants.logException(e);
+         GameMidlet midlet = ConfigAccess.getMidlet();
+         // The loop flag is cleared and resources are reset before the midlet is resumed. This way
+         // the midlet does not restart the loop with a half-built map.
+         GameLoop.running = false;
+         Resources.reset();
+         resumeMidlet(midlet);
+      }
+
+   }
+
+	public static void setArea(int x, int y, int width, int height)
+	{
+		areaWidth = width;
+		areaHeight = height;
+		areaX = x;
+		areaY = y;
+	}
+	
+	public static void loadTileData(int index, InputStream stream)
+	{
+		try
+		{
+			// grow the table with spare slots when the index does not fit
+			if(tileRows().length<=index)
+			{
+				byte[][] grown = new byte[index+10][];
+				GameState.copyArray(tileRows(), 0, grown, 0, tileRows().length);
+				tileData = grown;
+			}
+			tileRows()[index] = new byte[Geometry.readLength(stream)];
+			GameState.readBytes(stream, tileRows()[index]);
+		}catch(Exception e){}
+	}
+	
+	public static final void drawMap(final ScaledGraphics g)
+	{
+		for(int j = Constants.startCol();j<Constants.endCol();j++)
+			for(int i = Constants.startRow();i<Guard.maxRows();i++)
+			{
+				int tid = GameState.mapTiles()[i*Geometry.width()+j];
+				
+				// Cells carrying flag 0x100 are never drawn, in any mode.
+				if((flagsAt(j, i)&0x100)==0x100)
+					continue;
+				
+				// In mode 4, a cell flagged 0x40 takes its tile from the cell above (stored id
+				// minus one), so the drawn tile depends on the row above. On row 0 this reads
+				// above the first row.
+				if(GameState.mode()==4&&(flagsAt(j, i)&0x40)==0x40)
+				{
+					// The subtracted one maps stored ids to image rows, and a stored 0 gives -1,
+					// which means nothing is drawn.
+					tid = GameState.mapTiles()
+										[(i-1)*Geometry.width()+j]-1;
+					if(tid==15)
+					{						
+						drawTile(g, tileImage(), 0, 17*Constants.tileSize(), 24, 24, 
+								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						continue;
+					}
+					else if(tid==5)
+					{						
+						drawTile(g, tileImage(), 0, 7*Constants.tileSize(), 24, 24, 
+								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						continue;
+					}
+					else if(tid==18||tid==22||tid==15)
+					{
+						drawTile(g, tileImage(), 0, 17*Constants.tileSize(), 24, 24, 
+								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						continue;
+					}	
+					else if(tid==44||tid==52||tid==51)
+					{
+						drawTile(g, tileImage(), 0, 56*Constants.tileSize(), 24, 24, 
+								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						continue;
+					}	
+					else if(tid==24||tid==23||tid==20||tid==21||tid==19||tid==12||tid==13)
+						continue;
+					else if(tid!=-1)
+						drawTile(g, tileImage(), 0, tid*Constants.tileSize(), 24, 24, 
+														0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+					else if(tid==-1)
+						continue;
+				
+					
+				}
+				else
+					tid = GameState.mapTiles()[i*Geometry.width()+j]-1;
+				
+				if(GameState.mode()==1)
+				{
+					if((flagsAt(j, i)&0x20)==0x20)
+					{		
+						
+						// Items cycle through 4 frames, one per animFrame step. For example,
+						// animFrame 6 gives frame 2 at source y 48.
+						drawTile(g, itemImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
+							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						continue;			
+					}
+					else if((flagsAt(j, i)&0x40)==0x40 || (flagsAt(j,i)&0x800)==0x800)
+					{
+						// Flag 0x40 or 0x800 cells look one row up, so an item or a 0x1000 cell
+						// above is drawn again into this cell.
+						if((flagsAt(j, i-1)&0x20)==0x20)
+						{		
+							
+							drawTile(g, itemImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
+								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+							continue;			
+						}
+						else if((flagsAt(j, i-1)&0x1000)==0x1000)
+						{		
+							
+							drawTile(g, tileImage(), 0, 21*24, 24, 24, 
+								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+							continue;			
+						}
+					}
+					
+				}
+				
+				if(GameState.mode()==2)
+				{
+					if((flagsAt(j, i)&0x20)==0x20)
+					{		
+						
+						// (animFrame%8)>>1 runs 4 frames at half speed. For example, animFrame 5
+						// gives frame 2.
+						drawTile(g, itemImage(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
+							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						continue;			
+					}
+					else if(tid==17)
+					{		
+						
+						drawTile(g, flagImage(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
+							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						continue;			
+					}					
+					else if(tid==133)
+					{		
+						
+						drawTile(g, tileImage(), 0, 132*Constants.tileSize(), 24, 24, 
+							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						continue;			
+					}
+					else if((flagsAt(j, i)&0x40)==0x40 || (flagsAt(j,i)&0x800)==0x800)
+					{
+						if((flagsAt(j, i-1)&0x20)==0x20)
+						{		
+							
+							drawTile(g, itemImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
+								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+							continue;			
+						}
+						else if((flagsAt(j, i-1)&0x1000)==0x1000)
+						{		
+							// The source row comes from the tile above, or two above when that one
+							// is 19 or 35. Ids below 40 collapse to 21, and higher ids other than
+							// 55 collapse to 110.
+							tid = tileIdAt(j, i-1);
+							
+							if(tid==55)
+								tid=54;
+							else if(tid==19 || tid==35)
+							{
+								tid= tileIdAt(j, i-2);
+								if(tid==55)
+									tid=54;
+								else if(tid<40)
+									tid=21;
+
+							}	
+							else if(tid<40)
+							{
+								tid=21;
+							}
+							else
+								tid=110;
+							
+							drawTile(g, tileImage(), 0, tid*24, 24, 24, 
+									0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+								continue;			
+						}
+					}
+					
+				}
+				
+				if(GameState.mode()==3)
+				{
+					if((flagsAt(j, i)&0x20)==0x20)
+					{		
+						
+						drawTile(g, itemImage(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
+							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						continue;			
+					}
+					else if(tid==23)
+					{		
+						
+						drawTile(g, flagImage(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
+							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						continue;			
+					}
+					else if((flagsAt(j, i)&0x40)==0x40 || (flagsAt(j,i)&0x800)==0x800)
+					{
+						if((flagsAt(j, i-1)&0x20)==0x20)
+						{		
+							
+							drawTile(g, itemImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
+								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+							continue;			
+						}
+						else if((flagsAt(j, i-1)&0x1000)==0x1000)
+						{		
+							// Id 25 defers to the tile two rows up, and 45 is drawn as 44. The
+							// final source row is tid-1.
+							tid = tileIdAt(j, i-1);
+							
+							if(tid==25)
+								tid = tileIdAt(j, i-2);
+								
+							if(tid==45)
+								tid=44;
+							drawTile(g, tileImage(), 0, (tid-1)*24, 24, 24, 
+									0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+
+								continue;			
+						}
+					}
+					
+				}
+				
+				if((flagsAt(j, i)&0x10)==0x10)
+				{						
+					// A 0x10 cell records offsetX and offsetY in statics, so the last such cell
+					// drawn in a pass wins. It is drawn at baseX plus spriteOffset rather than at
+					// its own column.
+					offsetX = j*Constants.tileSize()-Constants.baseX()-Geometry.originOffset();
+					offsetY = (Constants.tileSize()-2)*scaleFactor()/Constants.tileSize() + Geometry.originOffset();				
+					drawTile(g, tileImage(), 0, tid*Constants.tileSize(), 24, 24, 0, Constants.baseX()+spriteOffset(), i*Constants.tileSize(),0);										
+				}
+				else if((flagsAt(j, i)&0x200)==0x200)
+				{
+					if(tid!=-1)
+					{
+						// A 0x200 cell draws a 1-pixel top strip and then the full tile one pixel
+						// lower, so the tile shows shifted down by a pixel.
+						drawTile(g, tileImage(), 0, tid*Constants.tileSize(), 24, 1, 0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						drawTile(g, tileImage(), 0, tid*Constants.tileSize(), 24, 24, 0, j*Constants.tileSize(), i*Constants.tileSize()+1,0);	
+					}
+				}
+				else 
+				{
+					if(tid!=-1)
+					{
+						drawTile(g, tileImage(), 0, tid*Constants.tileSize(), 24, 24, 
+																0, j*Constants.tileSize(), i*Constants.tileSize(),0);	
+											
+					}
+				}
+			}
+	}
+	
+	public static boolean isSolidTile(int tid)
+	{
+		if(tid==10 || tid==17 || tid==22 || tid==32 || tid==38 || tid==43 || tid==48 || tid==138)
+			return true;
+		
+		return false;
+	}	
+	
+	public final static boolean hasTileFlag(int x, int y, int flag)
+	{
+		try
+		{
+			// A pixel position is converted to a cell index, row times width plus column. An
+			// out-of-range index is caught and reported as "flag not set".
+			return (Constants.tileFlags()[y/Constants.tileSize()*Geometry.width()+x/Constants.tileSize()]&flag)==flag;
+			
+		}catch(Exception e){}
+		
+		return false;
+	}
+	
+	public final static void setTileFlag(int x, int y)
+	{
+		// Marks the cell at this pixel with 0x200, which drawMap then draws shifted down one
+		// pixel. There is no bounds guard here, unlike hasTileFlag.
+		Constants.tileFlags()[y/Constants.tileSize()*Geometry.width()+x/Constants.tileSize()] |= 0x200;
+		
+	}
+	
+	public static boolean findFreeSpot(int x, int y, int[] p)
+	{
+		int j;
+		int k;
+		int drawX;
+		
+		y = ConfigAccess.alignY(y);
+		
+		if(!Constants.isFlagged(x, y, 0x2))
+		{
+			// Scans a 5x5 block of 24-pixel steps, from the aligned y downward and from x-48 to
+			// x+48. It returns the first 0x2 cell that lies inside the horizontal margins.
+			for(int i = 0; i < 5; i++)
+			{
+				j = y + i*24;
+				
+				for(k = 0; k < 5; k++)
+				{				
+					drawX = x - 48+k*24;				
+					
+					// Keeps one 24-pixel margin from each screen edge and stays above maxPixelY.
+					if(j<Guard.maxPixelY() && drawX > 24 && drawX < (Resources.screenWidth()-24))
+						if(Constants.isFlagged(drawX, j, 0x2))
+						{
+							p[0] = drawX;
+							p[1] = j;
+							return true;
+						}
+				}
+				
+			}
+			
+			return false;
+		}
+		
+		
+		// The starting spot already has 0x2, so it is returned unchanged.
+		p[0] = x;
+		p[1] = y;
+		
+		
+		return true;
+	}
+	
+	
+	
+	public static final int snapToGrid(int x)
+	{
+		return (x/Constants.tileSize())*Constants.tileSize();
+	}
+	
+	public static int findNearbyFreeX(int llX, int llY)
+	{
+		llY = ConfigAccess.alignY(llY);
+		
+		if(!Constants.isFlagged(llX, llY, 0x2))
+		{
+			for(int i = 0; i < 7; i++)
+			{
+				// Tries rows from llY-48 to llY+96 in 24-pixel steps, skipping those at or beyond
+				// the top and bottom limits.
+				int tX = llY-48+i*24;
+				
+				if(tX <= 0 || tX >= Guard.maxPixelY())
+					continue;
+					
+				if(Constants.isFlagged(llX, tX, 0x2))
+					return tX;
+				
+			}
+		}
+
+
+		return llY;
+	}
+	
+	public static void updateScroll2()
+	{
+		// When the scaled map fits the view in both directions, no scrolling is computed.
+		if(Geometry.width()*Constants.currentScale()<Constants.viewWidth() && Geometry.height()*Constants.currentScale()<GameState.viewHeight())		
+			return;
+		
+		if(tileX()!=targetX())
+		{
+			// The gap to the target is scaled by 4 (<<2). For example, a gap of 3 gives 12.
+			hintCount = ((targetX()-tileX())<<2);
+				
+			eventCode = subX()+offsetStep();		
+			
+			// subX is split into whole units (>>4) added to tileX, and a 0..15 remainder kept in
+			// eventCode.
+			delay = tileX()+(subX()>>4);
+			
+			eventCode = subX()&0xf;
+		}
+		
+		if(tileY()!=targetY())
+		{
+			tickCounter = ((targetY() - tileY())<<2);
+			
+			height2 = subY()+stepOffset();
+			
+			stepY = tileY()+(subY()>>4);
+			
+			height2 = subY()&0xf;
+		
+		}		
+		
+		}
 }

@@ -349,4 +349,125 @@ public final class Constants {
         if (mode() < 0)
             ((PacketWriter) o).writeCommand(i);
     }
+
+
+    public static boolean canAct(Card2 o) {
+        return (mode() < 0) && o.pendingHit;
+    }
+
+    public static void drawRect4(Object o, int i, int j, int k, int l) {
+        if (mode() < 0)
+            ((ScaledGraphics) o).fillRect(i, j, k, l);
+    }
+
+    public static game.Rect[] getBadgeIcons() {
+        return (mode() < 0) ? game.GameScreen.badgeIcons : null;
+    }
+
+    public static int getBadgeType(Card2 o) {
+        return (mode() < 0) ? Card2.frames[o.kind].tag : 0;
+    }
+
+    public static byte getBase(Object o) {
+        return (mode() < 0) ? ((game.Caption) o).level : 0;
+    }
+
+    public static byte[] getBytes(Object o) {
+        return (mode() < 0) ? ((game.Frame) o).data : null;
+    }
+
+    public static int getCameraX() {
+        return (mode() < 0) ? game.GameScreen.cameraX : 0;
+    }
+
+    public static int getColorFlag(Object o) {
+        return (mode() < 0) ? ((game.Rect) o).height : 0;
+    }
+
+    public static game.Rect[] getEntries(Object o) {
+        return (mode() < 0) ? ((game.Caption) o).items : null;
+    }
+
+    public static int getHealth(Card2 o) {
+        return (mode() < 0) ? o.viewFrameIndex : 0;
+    }
+
+    public static int getId(Card2 o) {
+        return (mode() < 0) ? o.frameSize : 0;
+    }
+
+    public static int[] getLengths() {
+        return (mode() < 0) ? game.GameScreen.stepOffsets : null;
+    }
+
+    public static int getRadius(Object o) {
+        return (mode() < 0) ? ((game.Caption) o).flags : 0;
+    }
+
+    public static int getRange(Object o) {
+        return (mode() < 0) ? ((game.Caption) o).flags : 0;
+    }
+
+    public static int getSize(Card2 o) {
+        return (mode() < 0) ? o.armor : 0;
+    }
+
+    public static int getStateCode(Card2 o) {
+        return (mode() < 0) ? o.state : 0;
+    }
+
+    public static boolean hasSecondaryBadge(Card2 o) {
+        return (mode() < 0) && o.enabled;
+    }
+
+    public static int healthOf(Card2 o) {
+        return (mode() < 0) ? o.viewFrameIndex : 0;
+    }
+
+    public static boolean isEnabled() {
+        return (mode() < 0) && game.GameScreen.running;
+    }
+
+    public static boolean isLocked() {
+        return (mode() < 0) && game.GameScreen.paused;
+    }
+
+    public static boolean isNear(int i, int j, int k) {
+        return (mode() < 0) && Math.abs(i - j) < k;
+    }
+
+    public static int maxColumn() {
+        return (mode() < 0) ? AppSettings.columnCount : 0;
+    }
+
+    public static int minColumn() {
+        return (mode() < 0) ? 0 : 0;
+    }
+
+    public static int offsetStep() {
+        return (mode() < 0) ? 0 : 0;
+    }
+
+    public static void reportError(Exception e) {
+        if (mode() < 0)
+            e.printStackTrace();
+    }
+
+    public static void setColor4(Object o, int i) {
+        if (mode() < 0)
+            ((ScaledGraphics) o).setColor(i);
+    }
+
+    public static void setFrame(Object o, byte b, int i) {
+        if (mode() < 0)
+            ((game.SpriteList) o).updateAll(b, i);
+    }
+
+    public static int spanOf(Object o) {
+        return (mode() < 0) ? ((game.Caption) o).flags : 0;
+    }
+
+    public static int widthOf(Card2 o) {
+        return (mode() < 0) ? o.armor : 0;
+    }
 }

@@ -3,12 +3,21 @@ package game3;
 import app.main3.Geometry;
 import app.main3.GameState;
 import app.main3.Resources;
+import game.AbstractTask;
+import game.ArchiveWriter;
+import game.BwRecord;
+import game.GameScreen;
+import game.Gauge;
+import game.Item3;
+import game.Sprite4;
+import game.Static;
+import game4.PacketWriter;
 
 /**
  * Runs scripted stages 9 to 16 on top of OpcodeRewriter. Each step acts only when the current map
  * matches. Otherwise it queues addAction toward the map it needs and leaves the stage.
  */
-public class Editor extends OpcodeRewriter {
+public class Editor extends Gauge {
     private int searchDepth;
     private static int[] targetMaps;
     private static int[] menuIds;
@@ -47,7 +56,7 @@ public class Editor extends OpcodeRewriter {
      */
     public static void advanceOf(Object e, int step, int mode) {
         if (Support.guard() < 0) {
-            ((Entity) e).advance(step, mode);
+            ((AbstractTask) e).updateMovement(step, mode);
         }
     }
 
@@ -66,13 +75,13 @@ public class Editor extends OpcodeRewriter {
 
     public static void resetEntity() {
         if (GameState.guard() >= 0) {
-            Entity.reset();
+            AbstractTask.reset();
         }
     }
 
     public static void setTargetOf(Object e, int target) {
         if (Client.guard() >= 0) {
-            ((Entity) e).setTarget(target);
+            ((AbstractTask) e).attackNearby(target);
         }
     }
 
@@ -130,7 +139,7 @@ public class Editor extends OpcodeRewriter {
      */
     public static void upgradeOf(Object session, Object target, Object stones) {
         if (Geometry.guard() >= 0) {
-            ((Session) session).upgrade((Item2) target, (Item2[]) stones);
+            ((PacketWriter) session).writeValueList((Item3) target, (Item3[]) stones);
         }
     }
 
@@ -215,7 +224,7 @@ public class Editor extends OpcodeRewriter {
      */
     public static void addActionOf(Object e, int action, int arg1, int arg2, int arg3) {
         if (Support.guard() < 0) {
-            ((Entity) e).addAction(action, arg1, arg2, arg3);
+            ((AbstractTask) e).handleInput(action, arg1, arg2, arg3);
         }
     }
 
@@ -225,7 +234,7 @@ public class Editor extends OpcodeRewriter {
      */
     public static void upgradeItemOf(Object session, Object target, Object stones, boolean flag) {
         if (GameState.guard() >= 0) {
-            ((Session) session).upgradeItem((Item2) target, (Item2[]) stones, flag);
+            ((PacketWriter) session).writeValueListFlagged((Item3) target, (Item3[]) stones, flag);
         }
     }
 
@@ -250,11 +259,11 @@ public class Editor extends OpcodeRewriter {
     }
 
     @Override
-    public void applyRule(AnimationOffsets state, byte opcode, byte arg) {
+    public void emitOpcode(ArchiveWriter state, byte opcode, byte arg) {
         // Stages below 9 go to the parent. Stages 9 to 16 are handled here, and any other stage
         // does nothing.
         if (Game.stageOf(state) < 9) {
-            super.applyRule(state, opcode, arg);
+            super.emitOpcode(state, opcode, arg);
         } else {
             switch (Game.stageOf(state)) {
                 case 9:
@@ -283,7 +292,7 @@ public class Editor extends OpcodeRewriter {
                             // Uses every bag item of type 22 or 27 before slot 1 is unequipped and
                             // the depth menu opens.
                             for (int slot = 0; slot < Resources.bagOf(state).length; slot++) {
-                                Item2 item = Resources.bagOf(state)[slot];
+                                Item3 item = Resources.bagOf(state)[slot];
                                 if (item != null
                                         && (Resources.typeOf(Client.templateOf(item)) == 22
                                         || Resources.typeOf(Client.templateOf(item)) == 27)) {
@@ -291,7 +300,7 @@ public class Editor extends OpcodeRewriter {
                                 }
                             }
                             Geometry.sleep(1000L);
-                            Item2 worn = Geometry.equipmentOf(state)[1];
+                            Item3 worn = Geometry.equipmentOf(state)[1];
                             if (worn != null) {
                                 Game.unequip(Client.session(), Resources.typeOf(Client.templateOf(worn)));
                                 GameState.waitForServer();
@@ -304,11 +313,11 @@ public class Editor extends OpcodeRewriter {
                                 // never appears keeps the call in this loop.
                                 Geometry.sleep(1000L);
                             } while (Resources.findItem(getRewardItemIds()[searchDepthOf(this)]) == null);
-                            Item2 extra = Resources.findItem(getExtraItemIds()[searchDepthOf(this)]);
+                            Item3 extra = Resources.findItem(getExtraItemIds()[searchDepthOf(this)]);
                             if (extra != null) {
                                 Client.useItem(Client.session(), Client.slotOf(extra));
                             }
-                            Item2 reward = Resources.findItem(getRewardItemIds()[searchDepthOf(this)]);
+                            Item3 reward = Resources.findItem(getRewardItemIds()[searchDepthOf(this)]);
                             if (reward != null) {
                                 Client.useItem(Client.session(), Client.slotOf(reward));
                             }
@@ -317,7 +326,7 @@ public class Editor extends OpcodeRewriter {
                             // Sells items of type below 10, types 16 and 17, and template id 23.
                             // The sale is confirmed once, after the loop.
                             for (int slot = 0; slot < Resources.bagOf(state).length; slot++) {
-                                Item2 item = Resources.bagOf(state)[slot];
+                                Item3 item = Resources.bagOf(state)[slot];
                                 if (item != null
                                         && (Resources.typeOf(Client.templateOf(item)) < 10
                                         || Resources.typeOf(Client.templateOf(item)) == 16
@@ -374,7 +383,7 @@ public class Editor extends OpcodeRewriter {
                         }
                     } else if (GameState.modeValue(Support.modeOf(state)) == 1) {
                         for (int index = 0; index < Resources.sizeOf(Game.nearbyCharacters()); index++) {
-                            AnimationOffsets other = (AnimationOffsets) Game.elementAt(Game.nearbyCharacters(), index);
+                            ArchiveWriter other = (ArchiveWriter) Game.elementAt(Game.nearbyCharacters(), index);
                             if (other != null) {
                                 GameState.interact(Client.session(), Client.handleOf(other));
                             }
@@ -382,7 +391,7 @@ public class Editor extends OpcodeRewriter {
 
                         int current = Geometry.zoneOf(this);
                         GameScreen screen = Game.screen();
-                        PieceSprite npc = Resources.pieceAt(13);
+                        BwRecord npc = Resources.pieceAt(13);
                         if (npc != null && GameState.mapIdOf(npc) != 15) {
                             if (GameState.abs(Game.xOf(npc) - Game.xOf(GameState.player())) > 22
                                     || GameState.abs(Geometry.yOf(npc) - Geometry.yOf(GameState.player())) > 22) {
@@ -418,14 +427,14 @@ public class Editor extends OpcodeRewriter {
                             }
 
                             // zone is updated before the change request is sent.
-                            zone = bestZone;
+                            bonusPending = bestZone;
                             GameState.changeZone(Client.session(), bestZone, -1);
                             Geometry.awaitResponse();
                             Geometry.sleep(100L);
                         } else {
                             // With no suitable piece at 13, the zone is set to the sentinel that
                             // stage 14 mode 1 tests for.
-                            zone = Resources.sentinel();
+                            bonusPending = Resources.sentinel();
                         }
                     }
                     break;
@@ -439,7 +448,7 @@ public class Editor extends OpcodeRewriter {
                         }
                     } else {
                         int itemId;
-                        Item2 target;
+                        Item3 target;
                         int wasWorn;
                         if (GameState.modeValue(Support.modeOf(state)) == 1) {
                             int classId = Game.idOf(Client.classOf(state));
@@ -447,7 +456,7 @@ public class Editor extends OpcodeRewriter {
                             // throws ArrayIndexOutOfBoundsException. Entries 1 to 6 match
                             // rewardItemIds.
                             int id = (new int[] { 194, 94, 114, 99, 109, 105, 119 })[classId];
-                            Item2 worn = Geometry.equipmentOf(state)[1];
+                            Item3 worn = Geometry.equipmentOf(state)[1];
                             itemId = id;
                             target = worn;
                             if (worn == null) {
@@ -457,7 +466,7 @@ public class Editor extends OpcodeRewriter {
                                 wasWorn = 1;
                             }
                         } else if (GameState.modeValue(Support.modeOf(state)) == 2) {
-                            Item2 worn = Geometry.equipmentOf(state)[9];
+                            Item3 worn = Geometry.equipmentOf(state)[9];
                             itemId = 174;
                             target = worn;
                             if (worn == null) {
@@ -479,7 +488,7 @@ public class Editor extends OpcodeRewriter {
                             } else {
                                 id = 125;
                             }
-                            Item2 worn = Geometry.equipmentOf(state)[8];
+                            Item3 worn = Geometry.equipmentOf(state)[8];
                             itemId = id;
                             target = worn;
                             if (worn == null) {
@@ -542,7 +551,7 @@ public class Editor extends OpcodeRewriter {
                             for (int attempt = 0; attempt < 2 && Client.upgradeLevelOf(target) == level; attempt++) {
                                 // A fresh array of 18 is made for each attempt. The stones
                                 // themselves go into offeredItems(), filled from index 0.
-                                GameScreen.upgradeStones = new Item2[18];
+                                GameScreen.upgradeStones = new Item3[18];
                                 int points = 0;
                                 int count = 0;
                                 // Gathers stones of type 26 with template id 0 to 3 until their
@@ -551,12 +560,12 @@ public class Editor extends OpcodeRewriter {
                                 // slot keeps the same stone from being offered again on the second
                                 // attempt.
                                 for (int slot = 0; slot < Resources.bagOf(state).length && points < stones; slot++) {
-                                    Item2 stone = Resources.bagOf(state)[slot];
+                                    Item3 stone = Resources.bagOf(state)[slot];
                                     if (stone != null
                                             && Resources.typeOf(Client.templateOf(stone)) == 26
                                             && Resources.templateIdOf(Client.templateOf(stone)) <= 3) {
                                         Resources.bagOf(state)[slot] = null;
-                                        Item2[] offered = Resources.offeredItems();
+                                        Item3[] offered = Resources.offeredItems();
                                         offered[count++] = stone;
                                         points += Support.stonePoints()[Resources.templateIdOf(Client.templateOf(stone))];
                                     }
@@ -584,7 +593,7 @@ public class Editor extends OpcodeRewriter {
                     }
                     break;
                 case 13:
-                    Item2 worn = Geometry.equipmentOf(state)[1];
+                    Item3 worn = Geometry.equipmentOf(state)[1];
                     // Only a slot 1 item below level 2 is upgraded here. The jewel tables set the
                     // cost whatever kind of item it is.
                     if (worn != null && Client.upgradeLevelOf(worn) < 2) {
@@ -604,12 +613,12 @@ public class Editor extends OpcodeRewriter {
                             GameState.waitForServer();
                             GameScreen.upgradeTarget = worn;
                             for (int attempt = 0; attempt < 2 && Client.upgradeLevelOf(worn) == level; attempt++) {
-                                GameScreen.upgradeStones = new Item2[18];
+                                GameScreen.upgradeStones = new Item3[18];
                                 int slot = 0;
                                 int points = 0;
                                 int count = 0;
                                 while (slot < Resources.bagOf(state).length && points < stones) {
-                                    Item2 stone = Resources.bagOf(state)[slot];
+                                    Item3 stone = Resources.bagOf(state)[slot];
                                     if (stone != null
                                             && Resources.typeOf(Client.templateOf(stone)) == 26
                                             && Resources.templateIdOf(Client.templateOf(stone)) <= 3) {
@@ -655,7 +664,7 @@ public class Editor extends OpcodeRewriter {
                             // Here opcode is compared with the current map and arg is passed as
                             // the menu id.
                             if (Game.currentMap() != opcode) {
-                                super.addAction(opcode, -2, -1, -1);
+                                super.handleInput(opcode, -2, -1, -1);
                             } else if (Client.potionCount() < 10
                                     && Client.goldOf(state) >= (10 - Client.potionCount()) * 300) {
                                 Client.openMenu(3, 0, 0);
@@ -678,9 +687,9 @@ public class Editor extends OpcodeRewriter {
                             }
 
                             if (Resources.sizeOf(Game.nearbyCharacters()) > 0) {
-                                AnimationOffsets target = (AnimationOffsets) Game.elementAt(Game.nearbyCharacters(), 0);
+                                ArchiveWriter target = (ArchiveWriter) Game.elementAt(Game.nearbyCharacters(), 0);
                                 if (target != null) {
-                                    AttackSkill skill = Support.attackSkill();
+                                    Sprite4 skill = Support.attackSkill();
                                     if (Resources.abs(Game.xOf(state) - Game.xOf(target)) > Support.rangeXOf(skill)
                                             || Resources.abs(Geometry.yOf(state) - Geometry.yOf(target))
                                                     > Game.rangeYOf(skill)) {
@@ -706,8 +715,8 @@ public class Editor extends OpcodeRewriter {
                                     // lastUse. lastUse and active are set before useSkill is
                                     // called.
                                     if (GameState.now() - Client.lastUseOf(skill) >= Client.cooldownOf(skill)) {
-                                        skill.lastUse = GameState.now();
-                                        skill.active = true;
+                                        skill.startTime = GameState.now();
+                                        skill.visible = true;
                                         GameState.useSkill(state,
                                                 Client.skillIds()[Game.ordinalOf(Client.skillOf(skill))], 0);
                                     }
@@ -720,7 +729,7 @@ public class Editor extends OpcodeRewriter {
                     // The level 15 item is used only from level 15 and only if it is in the bag.
                     // The mode branch below runs either way.
                     if (Client.levelOf(state) >= 15) {
-                        Item2 reward = Resources.findItem(getLevel15ItemIds()[Game.idOf(Client.classOf(state))]);
+                        Item3 reward = Resources.findItem(getLevel15ItemIds()[Game.idOf(Client.classOf(state))]);
                         if (reward != null) {
                             short[] text = getTextdict();
                             int key = keyOf(Geometry.level15TextKey());
@@ -752,10 +761,10 @@ public class Editor extends OpcodeRewriter {
                             } else {
                                 best = Geometry.searchRadius() * Geometry.searchRadius();
                             }
-                            GroundItem nearest = null;
+                            Card2 nearest = null;
 
                             for (int index = 0; index < Resources.sizeOf(GameState.groundItems()); index++) {
-                                GroundItem ground = (GroundItem) Game.elementAt(GameState.groundItems(), index);
+                                Card2 ground = (Card2) Game.elementAt(GameState.groundItems(), index);
                                 int dx = GameState.abs(Client.itemXOf(ground) - Game.xOf(state));
                                 int dy = GameState.abs(GameState.itemYOf(ground) - Geometry.yOf(state));
                                 // This is the squared distance. With dx 3 and dy 4 it is 25.
@@ -772,7 +781,7 @@ public class Editor extends OpcodeRewriter {
                             if (nearest == null) {
                                 // When no matching item is found, the zone moves to the next one
                                 // and wraps after 29, so zone 29 becomes 0.
-                                zone = (Geometry.zoneOf(this) + 1) % 30;
+                                bonusPending = (Geometry.zoneOf(this) + 1) % 30;
                             } else {
                                 Game.moveTo(Geometry.targetXOf(nearest), Client.targetYOf(nearest));
                                 Client.pickUp(Client.session(), Geometry.groundIdOf(nearest));
@@ -781,7 +790,7 @@ public class Editor extends OpcodeRewriter {
                                 }
                                 // The item is marked claimed whether or not the pick-up flag
                                 // turned true within the five polls.
-                                nearest.claimed = true;
+                                nearest.finished = true;
                             }
                         } else {
                             addActionOf(this, 29, Geometry.zoneOf(this), -1, -1);
@@ -805,7 +814,7 @@ public class Editor extends OpcodeRewriter {
                             addActionOf(this, 8, -1, -1, -1);
                         }
                     } else if (Game.currentMap() != opcode) {
-                        super.addAction(opcode, -2, -1, -1);
+                        super.handleInput(opcode, -2, -1, -1);
                     } else {
                         Client.openMenu(arg, 0, 0);
                         Client.notifyProgress();
@@ -816,7 +825,7 @@ public class Editor extends OpcodeRewriter {
                     // The level 20 item is used only from level 20 and only if it is in the bag.
                     // The mode branch below runs either way.
                     if (Client.levelOf(state) >= 20) {
-                        Item2 reward = Resources.findItem(getLevel20ItemIds()[Game.idOf(Client.classOf(state))]);
+                        Item3 reward = Resources.findItem(getLevel20ItemIds()[Game.idOf(Client.classOf(state))]);
                         if (reward != null) {
                             short[] text = getTextdict();
                             int key = keyOf(Client.level20TextKey());
@@ -858,7 +867,7 @@ public class Editor extends OpcodeRewriter {
     }
 
     @Override
-    public boolean isBranch(AnimationOffsets state) {
+    public boolean isLongType(ArchiveWriter state) {
         // Returns true from level 20 up.
         return Client.levelOf(state) >= 20;
     }

@@ -435,4 +435,102 @@ public final class Guard {
         if (mode() > 0)
             try { Thread.sleep(l); } catch (InterruptedException e) { }
     }
+
+
+    public static int clamp(int i, int j) {
+        return (mode() > 0) ? game.MathUtil.randomRange(i, j) : 0;
+    }
+
+    public static int commandAt(int i) {
+        return (mode() > 0) ? Card2.frames[i].size : 0;
+    }
+
+    public static int facingOf(Card2 o) {
+        return (mode() > 0) ? o.scale : 0;
+    }
+
+    public static int getCameraY() {
+        return (mode() > 0) ? game.GameScreen.cameraY : 0;
+    }
+
+    public static game.Caption getCaption(Card2 o) {
+        return (mode() > 0) ? Card2.frames[o.kind] : null;
+    }
+
+    public static int getFacing(Card2 o) {
+        return (mode() > 0) ? o.scale : 0;
+    }
+
+    public static Image getIconImage() {
+        return (mode() > 0) ? game.GameScreen.iconImage : null;
+    }
+
+    public static int getLeft(Object o) {
+        return (mode() > 0) ? ((game.Rect) o).x : 0;
+    }
+
+    public static int getLevel(Card2 o) {
+        return (mode() > 0) ? o.scale : 0;
+    }
+
+    public static int getMaxValue(Card2 o) {
+        return (mode() > 0) ? o.base : 0;
+    }
+
+    public static int getSpeed(Card2 o) {
+        return (mode() > 0) ? o.scale : 0;
+    }
+
+    public static int getState(Card2 o) {
+        return (mode() > 0) ? Card2.frames[o.kind].tag : 0;
+    }
+
+    public static int getStride(Card2 o) {
+        return (mode() > 0) ? o.scale : 0;
+    }
+
+    public static int getViewHeight() {
+        return (mode() > 0) ? GameScreen.canvasHeight : 0;
+    }
+
+    public static boolean hasFlag(Card2 o) {
+        return (mode() > 0) && o.dirty;
+    }
+
+    public static boolean isBlocked(Card2 o) {
+        return (mode() > 0) && Card2.isBoss(o);
+    }
+
+    public static boolean isEnabledFor(Card2 o) {
+        return (mode() > 0) && o.blocking;
+    }
+
+    public static boolean isPaused(Card2 o) {
+        return (mode() > 0) && o.blocking;
+    }
+
+    public static int maxRow() {
+        return (mode() > 0) ? AppSettings.rowCount : 0;
+    }
+
+    public static void queueEvent(int i, int j, int k, int l) {
+        if (mode() > 0)
+            game.Animation.schedule(i, j, k, l);
+    }
+
+    public static int signB() {
+        return 1;
+    }
+
+    public static int slotOf(Card2 o) {
+        return (mode() > 0) ? o.kind : 0;
+    }
+
+    public static ArchiveWriter statsOf(Object o) {
+        return (mode() > 0) ? (ArchiveWriter) o : null;
+    }
+
+    public static int unitRowOf(Object o) {
+        return (mode() > 0) ? ((game.NamedRange) o).height : 0;
+    }
 }

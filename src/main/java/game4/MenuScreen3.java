@@ -13,6 +13,7 @@ import game.ScaledGraphics;
 import game.Static;
 import game.main.Lists;
 import game.main.SafeAccessors;
+import game3.AppSettings;
 
 import javax.microedition.lcdui.Image;
 
@@ -1106,12 +1107,12 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
 
         // randomLong() % 9 can be negative in Java, so the byte ranges from -8 to 8.
         byte randomVal = (byte) (int) (SafeAccessors.randomLong() % 9L);
-        MapRenderer.byteC = randomVal;
+        AppSettings.direction = randomVal;
 
         // The value 5 is replaced by 4. Because || short-circuits, resetTimers() is called here
         // only when the value is not 5, and its result 6 also forces 4.
         if (randomVal == 5 || Login.resetTimers() == 6) {
-            MapRenderer.byteC = (byte) 4;
+            AppSettings.direction = (byte) 4;
         }
 
         SafeAccessors.setReady(true);

@@ -4,7 +4,7 @@ import game.AbstractTask;
 import game.ArchiveWriter;
 import game.BaseHandler;
 import game.BaseScreen;
-import game.Card2;
+import game3.Card2;
 import game.Cell;
 import game.CellList;
 import game.ChatMessage;
@@ -1432,11 +1432,11 @@ public class Clock {
     }
 
     public static int getHeight(Card2 o) {
-        return (clockCheck() <= 0) ? 0 : o.height;
+        return (clockCheck() <= 0) ? 0 : o.iconHeight;
     }
 
     public static int getCenterY(Card2 o) {
-        return (clockCheck() <= 0) ? 0 : o.y;
+        return (clockCheck() <= 0) ? 0 : o.level;
     }
 
     public static int getX(Object o) {
@@ -1493,7 +1493,7 @@ public class Clock {
     }
 
     public static int cardY(Object o) {
-        return (clockCheck() <= 0) ? 0 : ((Card2) o).y;
+        return (clockCheck() <= 0) ? 0 : ((Card2) o).level;
     }
 
     public static int idOf(AbstractTask o) {

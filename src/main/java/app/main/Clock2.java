@@ -5,7 +5,7 @@ import game.BaseHandler;
 import game.BaseScreen;
 import game.BwRecord;
 import game.Caption;
-import game.Card2;
+import game3.Card2;
 import game.Cell;
 import game.CellList;
 import game.Connection2;
@@ -171,7 +171,7 @@ public class Clock2 {
     }
 
     public static int cardKind(Object o) {
-        return (clockCheck() <= 0) ? 0 : ((Card2) o).kind;
+        return (clockCheck() <= 0) ? 0 : ((Card2) o).state;
     }
 
     public static int cellKind(Object o) {
@@ -673,7 +673,7 @@ public class Clock2 {
     }
 
     public static int halfSpan(Object o) {
-        return (clockCheck() <= 0) ? 0 : ((Card2) o).halfWidth;
+        return (clockCheck() <= 0) ? 0 : ((Card2) o).armor;
     }
 
     public static int heightOf(Object o) {
@@ -725,7 +725,7 @@ public class Clock2 {
     }
 
     public static boolean isReady(Object o) {
-        return (clockCheck() > 0) && ((Card2) o).ready;
+        return (clockCheck() > 0) && ((Card2) o).player;
     }
 
     public static boolean isReady(SessionHandler o) {
@@ -1205,7 +1205,7 @@ public class Clock2 {
     }
 
     public static int posOf(Object o) {
-        return (clockCheck() <= 0) ? 0 : ((Card2) o).x;
+        return (clockCheck() <= 0) ? 0 : ((Card2) o).centerX;
     }
 
     public static int positionOf(Object o) {
@@ -1555,7 +1555,7 @@ public class Clock2 {
     }
 
     public static int typeOf(Object o) {
-        return (clockCheck() <= 0) ? 0 : ((Card2) o).kind;
+        return (clockCheck() <= 0) ? 0 : ((Card2) o).state;
     }
 
     public static int unitCategory(Object o) {

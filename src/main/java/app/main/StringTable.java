@@ -308,7 +308,7 @@ public class StringTable {
         // Runs only for a negative levelCheck(); flushWriter below uses seedCheck() >= 0 instead,
         // so the two are not gated together.
         if (SafeAccessors.levelCheck() < 0)
-            ((PacketWriter) o).close();
+            ((PacketWriter) o).resetSenary();
     }
 
     public static String getText14() {
@@ -682,7 +682,7 @@ public class StringTable {
     public static void flushWriterM(Object o) {
         if (Buffers.bufferCheck() <= 0) {
         } else {
-            ((PacketWriter) o).begin();
+            ((PacketWriter) o).resetQuinary();
         }
     }
 
@@ -1068,7 +1068,7 @@ public class StringTable {
     public static void writeIntN(Object o, int i) {
         if (Platform.platformCheck() <= 0) {
         } else {
-            ((PacketWriter) o).writeCode(i);
+            ((PacketWriter) o).updateFourth(i);
         }
     }
 
@@ -2265,7 +2265,7 @@ public class StringTable {
     public static void writeIntDTo(Object o, int i) {
         if (Holders.holderCheck() <= 0) {
         } else {
-            ((PacketWriter) o).writeTarget(i);
+            ((PacketWriter) o).updateSixth(i);
         }
     }
 
@@ -2565,7 +2565,7 @@ public class StringTable {
     public static String captionLengthSeed() { return (tableCheck() <= 0) ? null : ""; }
     public static String captionOffsetSeed() { return (tableCheck() <= 0) ? null : ""; }
     public static int cardType(Object o) { return (tableCheck() < 0) ? 0 : ((game.TextWriter) o).width; }
-    public static int cardX(Object o) { return (tableCheck() < 0) ? 0 : ((game.Card2) o).x; }
+    public static int cardX(Object o) { return (tableCheck() < 0) ? 0 : ((Card2) o).centerX; }
     public static char charAt(Object o, int i) { return (tableCheck() < 0) ? '\0' : ((String) o).charAt(i); }
     public static int check() { return tableCheck(); }
     public static int checkCount() { return tableCheck(); }
@@ -2811,7 +2811,7 @@ public class StringTable {
     public static game.BwRecord lookup(int i) { return (tableCheck() < 0) ? null : game.GameScreen.npcById(i); }
     public static String lookup(String s) { return (tableCheck() < 0) ? null : s; }
     public static String lookupKey() { return (tableCheck() <= 0) ? null : ""; }
-    public static void markDirty(Object o, int i) { if (tableCheck() >= 0) ((game4.PacketWriter) o).requestImage(i); }
+    public static void markDirty(Object o, int i) { if (tableCheck() >= 0) ((game4.PacketWriter) o).writeCommand(i); }
     public static int markerGroup(Object o) { return (tableCheck() < 0) ? 0 : ((game.Marker) o).kind; }
     public static boolean matches(Object o, Object o1) { return (tableCheck() >= 0) && ((String) o).equals(o1); }
     public static int maxHpOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).maxHp; }
@@ -2827,7 +2827,7 @@ public class StringTable {
     public static Object outputOf(Object o) { return (tableCheck() < 0) ? null : ((game.Connection2) o).settings; }
     public static boolean overlaps(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
     public static boolean overlaps(Object o, Object o1) { return (tableCheck() >= 0) && o == o1; }
-    public static int ownerIndex(Object o) { return (tableCheck() < 0) ? 0 : ((game.Card2) o).owner; }
+    public static int ownerIndex(Object o) { return (tableCheck() < 0) ? 0 : ((Card2) o).kind; }
     public static int ownerIndexOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).owner; }
     public static int ownerKey() { return (tableCheck() < 0) ? 0 : game.GameScreen.currentPage; }
     public static game.ArchiveWriter ownerOf(Object o) { return (tableCheck() < 0) ? null : ((game.ArchiveWriter) o).target; }
@@ -2839,7 +2839,7 @@ public class StringTable {
     public static boolean pointInside(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
     public static game4.MenuScreen2 primaryScreen() { return (tableCheck() < 0) ? null : game3.main.GameScreen.mainScreen; }
     public static int probe() { return tableCheck(); }
-    public static void queueUpdate(Object o, Object o1, int i) { if (tableCheck() >= 0) ((game4.PacketWriter) o).queueUpdate(o1, i); }
+    public static void queueUpdate(Object o, int i1, int i) { if (tableCheck() >= 0) ((game4.PacketWriter) o).writeTwoInts(i1, i); }
     public static int randomInt(int i) { return (tableCheck() < 0) ? 0 : game.MathUtil.randomUpTo(i); }
     public static Object readId(Object o) { return (tableCheck() < 0) ? null : ((Enumeration) o).nextElement(); }
     public static int readLength(Object o) throws IOException { return (tableCheck() < 0) ? 0 : ((DataInputStream) o).readUnsignedShort(); }
@@ -2856,7 +2856,7 @@ public class StringTable {
     public static String sA() { return (tableCheck() <= 0) ? null : ""; }
     public static String sB() { return (tableCheck() <= 0) ? null : ""; }
     public static String sC() { return (tableCheck() <= 0) ? null : ""; }
-    public static boolean sameGroup(Object o, Object o1) { return (tableCheck() >= 0) && ((game.Card2) o).owner == ((game.Card2) o1).owner; }
+    public static boolean sameGroup(Object o, Object o1) { return (tableCheck() >= 0) && ((Card2) o).kind == ((Card2) o1).kind; }
     public static boolean sameText(Object o, Object o1) { return (tableCheck() >= 0) && ((String) o).equals(o1); }
     public static int scale(int i) { return (tableCheck() < 0) ? 0 : i * game.ScaledGraphics.scale; }
     public static String secondLineOffsetSeed() { return (tableCheck() <= 0) ? null : ""; }

@@ -375,4 +375,181 @@ public final class GameState {
         if (mode() > 0)
             ((ArchiveWriter) o).startAnimation((CellList) o1, i);
     }
+
+
+    public static void addTo(Object o, Object o1) {
+        if (mode() > 0)
+            ((ItemList) o).addElement(o1);
+    }
+
+    public static int counterC() {
+        return 1;
+    }
+
+    public static long currentTime() {
+        return (mode() > 0) ? System.currentTimeMillis() : 0L;
+    }
+
+    public static void drawBody(game3.Card2 o, Object o1, int i, int j) {
+        if (mode() > 0)
+            o.paintAll((ScaledGraphics) o1, i, j);
+    }
+
+    public static void drawEffect(Object o, int i, int j, int k, int l, int m) {
+        if (mode() > 0)
+            DrawUtil.drawFrame((ScaledGraphics) o, i, j, k, l, m);
+    }
+
+    public static void drawOverlay(game3.Card2 o, Object o1, int i, int j) {
+        if (mode() > 0)
+            o.paintOverlay((ScaledGraphics) o1, i, j);
+    }
+
+    public static int encode(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).direction : 0;
+    }
+
+    public static int getAction(game3.Card2 o) {
+        return (mode() > 0) ? o.state : 0;
+    }
+
+    public static int getBaseY(game3.Card2 o) {
+        return (mode() > 0) ? o.homeX : 0;
+    }
+
+    public static int getBonusLevel() {
+        return (mode() > 0) ? GameScreen.frameCounter : 0;
+    }
+
+    public static game.Caption[] getCaptions() {
+        return (mode() > 0) ? game3.Card2.frames : null;
+    }
+
+    public static ArchiveWriter getDefaultSource() {
+        return (mode() > 0) ? game.GameScreen.hero : null;
+    }
+
+    public static int getDirection(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).direction : 0;
+    }
+
+    public static PacketWriter getInstance() {
+        return (mode() > 0) ? PacketWriter.getInstance() : null;
+    }
+
+    public static int getItemIndex() {
+        return (mode() > 0) ? game.GameScreen.selectedIndex : 0;
+    }
+
+    public static ArchiveWriter getKindOf(game3.Card2 o) {
+        return (mode() > 0) ? o.outputStream : null;
+    }
+
+    public static game.Caption[] getKinds() {
+        return (mode() > 0) ? game3.Card2.frames : null;
+    }
+
+    public static int getRectTop(Object o) {
+        return (mode() > 0) ? ((game.Rect) o).y : 0;
+    }
+
+    public static int getRectWidth(Object o) {
+        return (mode() > 0) ? ((game.Rect) o).width : 0;
+    }
+
+    public static game.Frame[] getSpriteLayers(Object o) {
+        return (mode() > 0) ? ((game.Caption) o).entries : null;
+    }
+
+    public static game.Caption[] getSpriteSets() {
+        return (mode() > 0) ? game3.Card2.frames : null;
+    }
+
+    public static int getStatus(game3.Card2 o) {
+        return (mode() > 0) ? o.state : 0;
+    }
+
+    public static int getTileX(game3.Card2 o) {
+        return (mode() > 0) ? o.homeX : 0;
+    }
+
+    public static long getTime() {
+        return (mode() > 0) ? System.currentTimeMillis() : 0L;
+    }
+
+    public static int getTopY(game3.Card2 o) {
+        return (mode() > 0) ? o.homeX : 0;
+    }
+
+    public static game.Caption[] getTypeTable() {
+        return (mode() > 0) ? game3.Card2.frames : null;
+    }
+
+    public static int groundY(game3.Card2 o) {
+        return (mode() > 0) ? o.homeX : 0;
+    }
+
+    public static boolean hasCell(game3.Card2 o) {
+        return (mode() > 0) && o.pendingHit;
+    }
+
+    public static int hitValueOf(game3.Card2 o) {
+        return (mode() > 0) ? o.hitValue : 0;
+    }
+
+    public static boolean isActive(game3.Card2 o) {
+        return (mode() > 0) && o.player;
+    }
+
+    public static boolean isDead(game3.Card2 o) {
+        return (mode() > 0) && o.viewFrameIndex <= 0;
+    }
+
+    public static boolean isFlagged(game3.Card2 o) {
+        return (mode() > 0) && o.finished;
+    }
+
+    public static boolean isIdle(game3.Card2 o) {
+        return (mode() > 0) && o.player;
+    }
+
+    public static boolean isPlayer(game3.Card2 o) {
+        return (mode() > 0) && o.player;
+    }
+
+    public static int modeOf(game3.Card2 o) {
+        return (mode() > 0) ? o.state : 0;
+    }
+
+    public static int nextRandom() {
+        return (mode() > 0) ? game.MathUtil.randomGuard().nextInt() : 0;
+    }
+
+    public static ArchiveWriter playerTarget() {
+        return (mode() > 0) ? game.GameScreen.hero : null;
+    }
+
+    public static int randomRange(int i, int j) {
+        return (mode() > 0) ? game.MathUtil.randomRange(i, j) : 0;
+    }
+
+    public static int resolveKind(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).kind : 0;
+    }
+
+    public static boolean skipsFrameCheck(game3.Card2 o) {
+        return (mode() > 0) && o.player;
+    }
+
+    public static int stageRowOf(Object o) {
+        return (mode() > 0) ? ((game.NamedRange) o).width : 0;
+    }
+
+    public static game.Caption[] stageTable() {
+        return (mode() > 0) ? game3.Card2.frames : null;
+    }
+
+    public static long tick() {
+        return (mode() > 0) ? System.currentTimeMillis() : 0L;
+    }
 }

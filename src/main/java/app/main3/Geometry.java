@@ -206,4 +206,117 @@ public final class Geometry {
     public static int turnOf(Object o) {
         return (flag() > 0) ? ((AbstractTask) o).nextDir : 0;
     }
+
+
+    public static void applyAction(short s, int i, int j, byte b, short s1, int k) {
+        if (flag() > 0)
+            game.AnimatedSprite.storeFrameSet(s, i, j, b, s1, k);
+    }
+
+    public static int classify(Object o) {
+        return (flag() > 0) ? ((game.Caption) o).mode : 0;
+    }
+
+    public static int colOf(game3.Card2 o) {
+        return (flag() > 0) ? o.hitColumn : 0;
+    }
+
+    public static int counterA() {
+        return 1;
+    }
+
+    public static void drawIcon(Object o, Object o1, Object o2, int i, int j, int k, int l) {
+        if (flag() > 0)
+            ((game.ScaledGraphics) o1).drawRegion((javax.microedition.lcdui.Image) o, ((game.Rect) o2).x, ((game.Rect) o2).y, ((game.Rect) o2).width, ((game.Rect) o2).height, k, i, j, l);
+    }
+
+    public static void fillBar(Object o, int i, int j, int k, int l) {
+        if (flag() > 0)
+            ((game.ScaledGraphics) o).drawRect(i, j, k, l);
+    }
+
+    public static byte[][] framesOf(Object o) {
+        return (flag() > 0) ? ((game.Caption) o).grid : null;
+    }
+
+    public static int getBarColor(game3.Card2 o) {
+        return (flag() > 0) ? o.tintColor() : 0;
+    }
+
+    public static int getBaseY(game3.Card2 o) {
+        return (flag() > 0) ? o.level : 0;
+    }
+
+    public static ItemList getEffects() {
+        return (flag() > 0) ? game.GameScreen.effects : null;
+    }
+
+    public static int getExtent(Object o) {
+        return (flag() > 0) ? ((game.Caption) o).flags : 0;
+    }
+
+    public static int getFrameCount(Object o) {
+        return (flag() > 0) ? ((game.Caption) o).mode : 0;
+    }
+
+    public static byte[][] getFrameRows(Object o) {
+        return (flag() > 0) ? ((game.Caption) o).grid : null;
+    }
+
+    public static ArchiveWriter getItemSprite(int i) {
+        return (flag() > 0) ? (ArchiveWriter) game.GameScreen.units.elementAt(i) : null;
+    }
+
+    public static int getStep(game3.Card2 o) {
+        return (flag() > 0) ? game3.Card2.getFrameIndex2(o) : 0;
+    }
+
+    public static int getTargetY(Object o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).y : 0;
+    }
+
+    public static int getViewWidth() {
+        return (flag() > 0) ? game3.main.GameScreen.canvasWidth : 0;
+    }
+
+    public static int getY(game3.Card2 o) {
+        return (flag() > 0) ? o.level : 0;
+    }
+
+    public static int halfSizeOf(Object o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).height : 0;
+    }
+
+    public static int hasSprites(Object o) {
+        return (flag() > 0) ? ((game.Caption) o).kind : 0;
+    }
+
+    public static boolean isVisible(game3.Card2 o) {
+        return (flag() > 0) && o.isInstructionValid();
+    }
+
+    public static int kindType(Object o) {
+        return (flag() > 0) ? ((game.Caption) o).mode : 0;
+    }
+
+    public static void loadImages(Object o, int i) {
+        if (flag() > 0)
+            ((PacketWriter) o).requestSprites(i);
+    }
+
+    public static int rowOf(game3.Card2 o) {
+        return (flag() > 0) ? o.level : 0;
+    }
+
+    public static int rowOfTarget(Object o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).y : 0;
+    }
+
+    public static int signA() {
+        return -1;
+    }
+
+    public static int tileFlagsAt(int i, int j) {
+        return (flag() > 0) ? game3.AppSettings.tileValue(i, j) : 0;
+    }
 }

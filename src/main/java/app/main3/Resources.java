@@ -212,4 +212,148 @@ public final class Resources {
     public static int typeOf(Object o) {
         return (status() > 0) ? ((Slot) o).level : 0;
     }
+
+
+    public static int abs(int i) {
+        return (status() > 0) ? Math.abs(i) : 0;
+    }
+
+    public static void applyAction(short s, int i, int j, int k, byte b) {
+        if (status() > 0)
+            game.Animation.scheduleRepeat(s, i, j, k, b);
+    }
+
+    public static int baseFrameOf(int i) {
+        return (status() > 0) ? game3.Card2.frames[i].kind : 0;
+    }
+
+    public static int counterB() {
+        return 1;
+    }
+
+    public static int getAlpha() {
+        return (status() > 0) ? 33 : 0;
+    }
+
+    public static Object getAt(Object o, int i) {
+        return (status() > 0) ? ((ItemList) o).elementAt(i) : null;
+    }
+
+    public static int getFrameId(game3.Card2 o) {
+        return (status() > 0) ? o.frameSize : 0;
+    }
+
+    public static short[] getFrameOffsets(Object o) {
+        return (status() > 0) ? ((game.Frame) o).extraValues : null;
+    }
+
+    public static javax.microedition.lcdui.Image[] getFrames(Object o) {
+        return (status() > 0) ? ((game.Caption) o).images : null;
+    }
+
+    public static int getHeightOffset(game3.Card2 o) {
+        return (status() > 0) ? o.iconHeight : 0;
+    }
+
+    public static javax.microedition.lcdui.Image getIconImage() {
+        return (status() > 0) ? game.GameScreen.markImage : null;
+    }
+
+    public static int getKind(game3.Card2 o) {
+        return (status() > 0) ? o.kind : 0;
+    }
+
+    public static int getKindIndex(game3.Card2 o) {
+        return (status() > 0) ? o.kind : 0;
+    }
+
+    public static ItemList getList() {
+        return (status() > 0) ? game.GameScreen.cards : null;
+    }
+
+    public static int getPosX(game3.Card2 o) {
+        return (status() > 0) ? o.centerX : 0;
+    }
+
+    public static int getShade() {
+        return (status() > 0) ? 33 : 0;
+    }
+
+    public static byte[] getTable(Object o) {
+        return (status() > 0) ? ((game.Caption) o).data : null;
+    }
+
+    public static ArchiveWriter getTarget(game3.Card2 o) {
+        return (status() > 0) ? o.outputStream : null;
+    }
+
+    public static int getTargetX(Object o) {
+        return (status() > 0) ? ((ArchiveWriter) o).x : 0;
+    }
+
+    public static int getTileY(game3.Card2 o) {
+        return (status() > 0) ? o.homeY : 0;
+    }
+
+    public static int getType(game3.Card2 o) {
+        return (status() > 0) ? o.kind : 0;
+    }
+
+    public static int getX(game3.Card2 o) {
+        return (status() > 0) ? o.centerX : 0;
+    }
+
+    public static int halfHeight(game3.Card2 o) {
+        return (status() > 0) ? o.iconHeight : 0;
+    }
+
+    public static boolean hasBadge(Object o, Object o1) {
+        return (status() > 0) && ((ArchiveWriter) o).targetCell == o1;
+    }
+
+    public static boolean isCarried(game3.Card2 o) {
+        return (status() > 0) && o.active;
+    }
+
+    public static boolean isHidden(game3.Card2 o) {
+        return (status() > 0) && o.active;
+    }
+
+    public static boolean isLocked(game3.Card2 o) {
+        return (status() > 0) && o.active;
+    }
+
+    public static boolean isSpecial(game3.Card2 o) {
+        return (status() > 0) && o.enabled;
+    }
+
+    public static int kindOf(game3.Card2 o) {
+        return (status() > 0) ? o.kind : 0;
+    }
+
+    public static int positionX(game3.Card2 o) {
+        return (status() > 0) ? o.centerX : 0;
+    }
+
+    public static byte[] rowSetOf(Object o) {
+        return (status() > 0) ? ((game.Caption) o).data : null;
+    }
+
+    public static javax.microedition.lcdui.Image[] rowsOf(Object o) {
+        return (status() > 0) ? ((game.Caption) o).images : null;
+    }
+
+    public static ArchiveWriter selectedUnit() {
+        return (status() > 0) ? game.GameScreen.target : null;
+    }
+
+    public static void spawnSprite(int i, int j, int k, int l, byte b) {
+        if (status() > 0)
+            game.Animation.scheduleRepeat(i, j, k, l, b);
+    }
+
+    public static void spawnTile(Object o, int i, int j, boolean b, int k) {
+        if (status() > 0)
+            ((ArchiveWriter) o).takeHit(i, j, b, k);
+    }
 }

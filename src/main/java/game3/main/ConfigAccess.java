@@ -270,4 +270,100 @@ public final class ConfigAccess {
     public static String transform(String s) {
         return (mode() > 0) ? s.toLowerCase() : null;
     }
+
+
+    public static void addToList(Object o, Object o1) {
+        if (mode() > 0)
+            ((ItemList) o).addElement(o1);
+    }
+
+    public static boolean canSpawn(game3.Card2 o) {
+        return (mode() > 0) && o.isJumping;
+    }
+
+    public static void emit(int i, Object o, int j) {
+        if (mode() > 0)
+            game.Animation.scheduleOnTarget(i, (ArchiveWriter) o, j);
+    }
+
+    public static int getCenterY(game3.Card2 o) {
+        return (mode() > 0) ? o.homeY : 0;
+    }
+
+    public static ArchiveWriter getCode(game3.Card2 o) {
+        return (mode() > 0) ? o.outputStream : null;
+    }
+
+    public static int getEndY(game3.Card2 o) {
+        return (mode() > 0) ? o.homeY : 0;
+    }
+
+    public static game3.Card2 getLink(game3.Card2 o) {
+        return (mode() > 0) ? game3.Card2.getParent(o) : null;
+    }
+
+    public static int getNumRows(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).x : 0;
+    }
+
+    public static short[] getOffsets(Object o) {
+        return (mode() > 0) ? ((game.Frame) o).values : null;
+    }
+
+    public static int getParity(game3.Card2 o) {
+        return (mode() > 0) ? o.frameSize : 0;
+    }
+
+    public static boolean hasSpark(game3.Card2 o) {
+        return (mode() > 0) && o.isJumping;
+    }
+
+    public static boolean hasSparkle(game3.Card2 o) {
+        return (mode() > 0) && o.blocking;
+    }
+
+    public static boolean isHeld(game3.Card2 o) {
+        return (mode() > 0) && o.dirty;
+    }
+
+    public static boolean isMoving(game3.Card2 o) {
+        return (mode() > 0) && o.isJumping;
+    }
+
+    public static ItemList listHandle() {
+        return (mode() > 0) ? game.GameScreen.pendingList : null;
+    }
+
+    public static int phaseOf(game3.Card2 o) {
+        return (mode() > 0) ? game3.Card2.getDropItemId(o) : 0;
+    }
+
+    public static ArchiveWriter profileOf(Object o) {
+        return (mode() > 0) ? (ArchiveWriter) o : null;
+    }
+
+    public static void queueCommand(int i, Object o, int j) {
+        if (mode() > 0)
+            game.Animation.scheduleOnTarget(i, (ArchiveWriter) o, j);
+    }
+
+    public static int rankOf(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).level : 0;
+    }
+
+    public static int signC() {
+        return 1;
+    }
+
+    public static int targetX(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).x : 0;
+    }
+
+    public static int targetYOffset(game3.Card2 o) {
+        return (mode() > 0) ? o.homeY : 0;
+    }
+
+    public static int toLevel(int i) {
+        return (mode() > 0) ? game3.AppSettings.alignToTile(i) : 0;
+    }
 }
