@@ -2,14 +2,23 @@ package game2;
 
 import app.main2.ConstantAccessors;
 import app.main2.FieldAccessors;
-import app.main2.StringDecoder;
+import game.AbstractTask;
+import game.ArchiveWriter;
+import game.GameScreen;
+import game.Item3;
+import game.ItemList;
+import game.MenuLabel;
+import game.Static;
+import game2.main.StringCrypt;
+import game2.main.StringDecoder;
+import game4.PacketWriter;
 
 /**
  * Chat-driven trade handler. A command stored by setSource or loadFromSpec sets needsUpdate. The
  * next onUpdate then runs load (flag true) or rebuild (flag false) against the screen owned by the
  * sender.
  */
-public final class CacheLoader extends Creature
+public final class CacheLoader extends AbstractTask
 {
     /**
      * Cleared at the start of each load and rebuild run and by clears().
@@ -31,8 +40,8 @@ public final class CacheLoader extends Creature
      * primary and secondary are parallel lists: the item at index n in primary goes with the
      * Integer count at index n in secondary. Both are null for commands that carry no item list.
      */
-    private SyncVector primary;
-    private SyncVector secondary;
+    private ItemList primary;
+    private ItemList secondary;
     private static short[] codeTable;
 
     // ==================== 静态初始化块 ====================
@@ -110,10 +119,10 @@ public final class CacheLoader extends Creature
     }
 
     // 按快捷栏槽位中的物品发起交易
-    private void load(PageLayout screen)
+    private void load(ArchiveWriter screen)
     {
         // Twelve trade slots, the same count as the slot cap enforced in loadFromSpec.
-        Post[] slotList = new Post[12];
+        Item3[] slotList = new Item3[12];
         // busy is cleared at the start of every run, including runs that return early below.
         busy = false;
         if (isUsingAlternate(this))
@@ -168,8 +177,8 @@ public final class CacheLoader extends Creature
             {
                 // Parallel lists built from the quick slots. itemList holds each distinct item
                 // once, and countList holds its summed count at the same index.
-                SyncVector itemList = new SyncVector();
-                SyncVector countList = new SyncVector();
+                ItemList itemList = new ItemList();
+                ItemList countList = new ItemList();
                 int i = 0;
                 while (true)
                 {
@@ -216,7 +225,7 @@ public final class CacheLoader extends Creature
                                 // countW is set to 1 once the total and slots are sent, and to 2
                                 // after confirming.
                                 Config.screen().heightPx = total;
-                                GameScreen.barIcons = slotList;
+                                GameScreen.tradeItems = slotList;
                                 sendArgs(StaticAccessors.currentKey(), total, slotList);
                                 Config.screen().countW = 1;
                                 long sentTime = FieldAccessors.nowMillis();
@@ -359,12 +368,12 @@ public final class CacheLoader extends Creature
     }
 
     // 按指令给出的物品与数量发起交易
-    private void rebuild(PageLayout screen)
+    private void rebuild(ArchiveWriter screen)
     {
         // Filled in slot order. filled never exceeds 12 when primary came from loadFromSpec, whose
         // 12-slot cap counts one slot per unflagged unit and one per flagged item, the same steps
         // used here.
-        Post[] slotList = new Post[12];
+        Item3[] slotList = new Item3[12];
         // splitFlag records that at least one stack was split. Every exit after the list is built
         // calls pause and flushAll when it is set.
         int splitFlag;
@@ -397,7 +406,7 @@ public final class CacheLoader extends Creature
                     // Unflagged items take one owned cell per unit. cell only moves forward, so no
                     // cell is picked twice for the same item. Running out of cells ends the run
                     // with a reply before busy is cleared.
-                    PageLayout own = FieldAccessors.findLayout();
+                    ArchiveWriter own = FieldAccessors.findLayout();
                     int taken = 0;
                     int cell = 0;
                     while (taken < count)
@@ -412,7 +421,7 @@ public final class CacheLoader extends Creature
                                 Config.sendCommand(target, decodeD(table, 0xdd0c ^ decodeInt(Config.keyAE()), 0x1ac225 ^ decodeInt(FieldAccessors.keyAC()), 0x1abe33 ^ seed));
                                 return;
                             }
-                            Post post = ConstantAccessors.cellsOf(own)[cell];
+                            Item3 post = ConstantAccessors.cellsOf(own)[cell];
                             if (post != null && ConstantAccessors.value(StaticAccessors.nameOf(post))
                                     == ConstantAccessors.value(StringCrypt.levelOf(item)))
                             {
@@ -429,7 +438,7 @@ public final class CacheLoader extends Creature
                 else
                 {
                     // 可堆叠物品先拆分出所需数量
-                    Post stack = ConstantAccessors.findCell(ConstantAccessors.value(StringCrypt.levelOf(item)));
+                    Item3 stack = ConstantAccessors.findCell(ConstantAccessors.value(StringCrypt.levelOf(item)));
                     if (stack == null)
                     {
                         String target = sourceNameOf(this);
@@ -443,7 +452,7 @@ public final class CacheLoader extends Creature
                     // ends the run with a reply.
                     StringDecoder.splitStack(StaticAccessors.currentKey(), StaticAccessors.numberOf(stack), count);
                     FieldAccessors.flushAll();
-                    Post part = Config.findStack(ConstantAccessors.value(StringCrypt.levelOf(item)), count);
+                    Item3 part = Config.findStack(ConstantAccessors.value(StringCrypt.levelOf(item)), count);
                     if (part == null)
                     {
                         String target = sourceNameOf(this);
@@ -493,7 +502,7 @@ public final class CacheLoader extends Creature
             // Clears the screen total and bar icons before the offer. The amount sent is always 0
             // here.
             Config.screen().heightPx = 0;
-            GameScreen.barIcons = new Post[12];
+            GameScreen.tradeItems = new Item3[12];
             int slot = 0;
             while (true)
             {
@@ -673,18 +682,18 @@ public final class CacheLoader extends Creature
         return ConstantAccessors.guard() > 0 ? ((CacheLoader) obj).flag : false;
     }
 
-    public static SyncVector secondaryOf(Object obj)
+    public static ItemList secondaryOf(Object obj)
     {
         return StringDecoder.guard() > 0 ? ((CacheLoader) obj).secondary : null;
     }
 
     /**
-     * Forwards the amount and slots to the Connection only when the guard is positive. Otherwise
+     * Forwards the amount and slots to the PacketWriter only when the guard is positive. Otherwise
      * nothing is sent.
      */
     public static void sendArgs(Object target, int amount, Object slots)
     {
-        if (StaticAccessors.guard() > 0) ((Connection) target).writeIntAndArgs(amount, (Post[]) slots);
+        if (StaticAccessors.guard() > 0) ((PacketWriter) target).writeValues(amount, (Item3[]) slots);
     }
 
     public static String decodeStr(Object a0, int a1, int a2, int a3)
@@ -697,7 +706,7 @@ public final class CacheLoader extends Creature
      */
     public static void applyAction(Object target, int a1, int a2, int a3, int a4)
     {
-        if (StringCrypt.guard() < 0) ((Creature) target).applyAction(a1, a2, a3, a4);
+        if (StringCrypt.guard() < 0) ((AbstractTask) target).handleInput(a1, a2, a3, a4);
     }
 
     public static long lastCheckOf(Object obj)
@@ -707,7 +716,7 @@ public final class CacheLoader extends Creature
 
     public static void rebuildFrom(Object target, Object screen)
     {
-        if (FieldAccessors.guard() >= 0) ((CacheLoader) target).rebuild((PageLayout) screen);
+        if (FieldAccessors.guard() >= 0) ((CacheLoader) target).rebuild((ArchiveWriter) screen);
     }
 
     /**
@@ -720,7 +729,7 @@ public final class CacheLoader extends Creature
 
     public static void resetSelection(boolean val)
     {
-        if (Config.guard() > 0) Creature.resetSelection(val);
+        if (Config.guard() > 0) AbstractTask.tick(val);
     }
 
     public static String decodeF(Object a0, int a1, int a2, int a3)
@@ -756,10 +765,10 @@ public final class CacheLoader extends Creature
 
     public static void loadFrom(Object target, Object screen)
     {
-        if (ConstantAccessors.guard() > 0) ((CacheLoader) target).load((PageLayout) screen);
+        if (ConstantAccessors.guard() > 0) ((CacheLoader) target).load((ArchiveWriter) screen);
     }
 
-    public static SyncVector primaryOf(Object obj)
+    public static ItemList primaryOf(Object obj)
     {
         return StaticAccessors.guard() > 0 ? ((CacheLoader) obj).primary : null;
     }
@@ -776,7 +785,7 @@ public final class CacheLoader extends Creature
 
     public static boolean isLocked()
     {
-        return StringDecoder.guard() >= 0 ? Creature.isTargetLocked() : false;
+        return StringDecoder.guard() >= 0 ? AbstractTask.hasTarget() : false;
     }
 
     public static String decodeC(Object a0, int a1, int a2, int a3)
@@ -805,10 +814,10 @@ public final class CacheLoader extends Creature
     // ==================== 实例方法 ====================
 
     @Override
-    public final void reset()
+    public final void resetState()
     {
-        super.reset();
-        pendingItem = Config.rootKey();
+        super.resetState();
+        targetIndex = Config.rootKey();
         bonusPending = ConstantAccessors.defaultState();
         // Captures the current layout's id and index. onUpdate returns to these whenever the
         // layout changes.
@@ -816,7 +825,7 @@ public final class CacheLoader extends Creature
         stage = StringDecoder.indexOf(FieldAccessors.findLayout());
         lastCheckTime = 0L;
         needsUpdate = false;
-        Selection.index = -1;
+        game3.main.GameScreen.selectedIndex = -1;
     }
 
     // 设置来源
@@ -871,8 +880,8 @@ public final class CacheLoader extends Creature
         int seed2 = decodeInt(Config.keyAO());
         if (ConstantAccessors.matchesName(firstToken, decodeF(table2, 0x1abfa6 ^ decodeInt(ConstantAccessors.keyAM()), 0x1aba01 ^ decodeInt(StaticAccessors.keyAO()), 0xda59 ^ seed2)))
         {
-            SyncVector itemList = new SyncVector();
-            SyncVector countList = new SyncVector();
+            ItemList itemList = new ItemList();
+            ItemList countList = new ItemList();
             // Pairs start at index 1, and a trailing unpaired token is ignored. Example: 6 tokens
             // give pairs (1,2) and (3,4), and token 5 is dropped.
             int tokenCount = tokens.length;
@@ -990,8 +999,8 @@ public final class CacheLoader extends Creature
         int seed3 = decodeInt(StaticAccessors.keyAV());
         if (ConstantAccessors.matchesName(secondToken, decodeE(table3, 0x1ab8a6 ^ decodeInt(StringDecoder.keyAP()), 0x1ac981 ^ decodeInt(StringDecoder.keyAQ()), 0x1ab4b8 ^ seed3)))
         {
-            SyncVector itemList = new SyncVector();
-            SyncVector countList = new SyncVector();
+            ItemList itemList = new ItemList();
+            ItemList countList = new ItemList();
             int tokenCount = tokens.length;
             int slotCount = 0;
             // 参数顺序：数量、名称
@@ -1161,7 +1170,7 @@ public final class CacheLoader extends Creature
             {
                 String source = sourceNameOf(this);
                 int i = 0;
-                PageLayout layout;
+                ArchiveWriter layout;
                 // Picks the first screen whose owner name matches the stored source. layout ends
                 // null when none matches.
                 while (true)
@@ -1171,7 +1180,7 @@ public final class CacheLoader extends Creature
                         layout = null;
                         break;
                     }
-                    PageLayout temp = (PageLayout) Config.getAt(Config.screenList(), i);
+                    ArchiveWriter temp = (ArchiveWriter) Config.getAt(Config.screenList(), i);
                     layout = temp;
                     if (ConstantAccessors.matchesName(StaticAccessors.ownerNameOf(temp), source))
                     {

@@ -3,8 +3,15 @@ package game3;
 import app.main3.GameState;
 import app.main3.Geometry;
 import app.main3.Resources;
+import game.ArchiveWriter;
+import game.BwRecord;
 import game.GameScreen;
+import game.Item3;
 import game.ItemList;
+import game.KeyTask;
+import game.AnimationRunner;
+import game.ParticleLayer;
+import app.main.GameMidlet;
 import game.ScaledGraphics;
 import game.Static;
 import game3.main.ConfigAccess;
@@ -312,430 +319,430 @@ public final class AppSettings
 
     // Each entry lists the node indices reachable from that node. Every index must stay within
     // 0..159. Links are not always mutual: entry 0 lists 27, but entry 27 does not list 0.
-    routeTable() [0] = new short [] {
+    getShortMatrix() [0] = new short [] {
       27
     };
-    routeTable() [1] = new short [] {
+    getShortMatrix() [1] = new short [] {
       2, 3, 27, 72, 91, 94, 105, 114, 125, 157, 139, 113, 80
     };
-    routeTable() [2] = new short [] {
+    getShortMatrix() [2] = new short [] {
       6, 1
     };
-    routeTable() [3] = new short [] {
+    getShortMatrix() [3] = new short [] {
       1, 4
     };
-    routeTable() [4] = new short [] {
+    getShortMatrix() [4] = new short [] {
       3, 5
     };
-    routeTable() [5] = new short [] {
+    getShortMatrix() [5] = new short [] {
       7, 4
     };
-    routeTable() [6] = new short [] {
+    getShortMatrix() [6] = new short [] {
       7, 2, 20, 21
     };
-    routeTable() [7] = new short [] {
+    getShortMatrix() [7] = new short [] {
       6, 5, 8
     };
-    routeTable() [8] = new short [] {
+    getShortMatrix() [8] = new short [] {
       7, 9
     };
-    routeTable() [9] = new short [] {
+    getShortMatrix() [9] = new short [] {
       8, 10
     };
     // Entries 10, 17, 22, 32, 38, 43 and 48 each list the other six plus 139. Adding a node to
     // this group means updating every one of them.
-    routeTable() [10] = new short [] {
+    getShortMatrix() [10] = new short [] {
       9, 11, 17, 22, 32, 38, 43, 48, 139
     };
-    routeTable() [11] = new short [] {
+    getShortMatrix() [11] = new short [] {
       12, 10
     };
-    routeTable() [12] = new short [] {
+    getShortMatrix() [12] = new short [] {
       11, 57
     };
-    routeTable() [13] = new short [] {
+    getShortMatrix() [13] = new short [] {
       57, 14
     };
-    routeTable() [14] = new short [] {
+    getShortMatrix() [14] = new short [] {
       13, 15
     };
-    routeTable() [15] = new short [] {
+    getShortMatrix() [15] = new short [] {
       14, 16
     };
-    routeTable() [16] = new short [] {
+    getShortMatrix() [16] = new short [] {
       15, 17
     };
-    routeTable() [17] = new short [] {
+    getShortMatrix() [17] = new short [] {
       16, 18, 10, 22, 32, 38, 43, 48, 139
     };
-    routeTable() [18] = new short [] {
+    getShortMatrix() [18] = new short [] {
       17, 19
     };
-    routeTable() [19] = new short [] {
+    getShortMatrix() [19] = new short [] {
       18, 58
     };
-    routeTable() [20] = new short [] {
+    getShortMatrix() [20] = new short [] {
       6
     };
-    routeTable() [21] = new short [] {
+    getShortMatrix() [21] = new short [] {
       22, 6
     };
-    routeTable() [22] = new short [] {
+    getShortMatrix() [22] = new short [] {
       23, 21, 10, 17, 32, 38, 43, 48, 139
     };
-    routeTable() [23] = new short [] {
+    getShortMatrix() [23] = new short [] {
       22, 69, 25
     };
-    routeTable() [24] = new short [] {
+    getShortMatrix() [24] = new short [] {
       59, 36
     };
-    routeTable() [25] = new short [] {
+    getShortMatrix() [25] = new short [] {
       23, 26
     };
-    routeTable() [26] = new short [] {
+    getShortMatrix() [26] = new short [] {
       27, 25
     };
     // Entries 1, 27 and 72 share a common tail (91, 94, 105, 114, 125, 157, 139, 113, 80) after
     // their own neighbours.
-    routeTable() [27] = new short [] {
+    getShortMatrix() [27] = new short [] {
       26, 28, 1, 72, 91, 94, 105, 114, 125, 157, 139, 113, 80
     };
-    routeTable() [28] = new short [] {
+    getShortMatrix() [28] = new short [] {
       27, 60
     };
-    routeTable() [29] = new short [] {
+    getShortMatrix() [29] = new short [] {
       60, 30
     };
-    routeTable() [30] = new short [] {
+    getShortMatrix() [30] = new short [] {
       29, 31
     };
-    routeTable() [31] = new short [] {
+    getShortMatrix() [31] = new short [] {
       32, 30
     };
-    routeTable() [32] = new short [] {
+    getShortMatrix() [32] = new short [] {
       31, 61, 10, 17, 22, 38, 43, 48, 139
     };
-    routeTable() [33] = new short [] {
+    getShortMatrix() [33] = new short [] {
       61, 34
     };
-    routeTable() [34] = new short [] {
+    getShortMatrix() [34] = new short [] {
       35, 33
     };
-    routeTable() [35] = new short [] {
+    getShortMatrix() [35] = new short [] {
       34, 66
     };
-    routeTable() [36] = new short [] {
+    getShortMatrix() [36] = new short [] {
       37, 24
     };
-    routeTable() [37] = new short [] {
+    getShortMatrix() [37] = new short [] {
       36
     };
-    routeTable() [38] = new short [] {
+    getShortMatrix() [38] = new short [] {
       67, 68, 10, 17, 22, 32, 43, 48, 139
     };
-    routeTable() [39] = new short [] {
+    getShortMatrix() [39] = new short [] {
       72, 46, 40
     };
-    routeTable() [40] = new short [] {
+    getShortMatrix() [40] = new short [] {
       39, 65, 41
     };
-    routeTable() [41] = new short [] {
+    getShortMatrix() [41] = new short [] {
       42, 40, 43
     };
-    routeTable() [42] = new short [] {
+    getShortMatrix() [42] = new short [] {
       62, 41
     };
-    routeTable() [43] = new short [] {
+    getShortMatrix() [43] = new short [] {
       41, 44, 10, 17, 22, 32, 38, 48, 139
     };
-    routeTable() [44] = new short [] {
+    getShortMatrix() [44] = new short [] {
       43, 45
     };
-    routeTable() [45] = new short [] {
+    getShortMatrix() [45] = new short [] {
       44, 53
     };
-    routeTable() [46] = new short [] {
+    getShortMatrix() [46] = new short [] {
       63, 39, 47
     };
-    routeTable() [47] = new short [] {
+    getShortMatrix() [47] = new short [] {
       46, 48
     };
-    routeTable() [48] = new short [] {
+    getShortMatrix() [48] = new short [] {
       47, 50, 10, 17, 22, 32, 38, 43, 139
     };
-    routeTable() [49] = new short [] {
+    getShortMatrix() [49] = new short [] {
       50, 51
     };
-    routeTable() [50] = new short [] {
+    getShortMatrix() [50] = new short [] {
       48, 49
     };
-    routeTable() [51] = new short [] {
+    getShortMatrix() [51] = new short [] {
       52, 49
     };
-    routeTable() [52] = new short [] {
+    getShortMatrix() [52] = new short [] {
       51, 64
     };
-    routeTable() [53] = new short [] {
+    getShortMatrix() [53] = new short [] {
       54, 45
     };
-    routeTable() [54] = new short [] {
+    getShortMatrix() [54] = new short [] {
       55, 53
     };
-    routeTable() [55] = new short [] {
+    getShortMatrix() [55] = new short [] {
       54
     };
-    routeTable() [56] = new short [] {
+    getShortMatrix() [56] = new short [] {
       72
     };
-    routeTable() [57] = new short [] {
+    getShortMatrix() [57] = new short [] {
       12, 13
     };
-    routeTable() [58] = new short [] {
+    getShortMatrix() [58] = new short [] {
       19
     };
-    routeTable() [59] = new short [] {
+    getShortMatrix() [59] = new short [] {
       68, 24
     };
-    routeTable() [60] = new short [] {
+    getShortMatrix() [60] = new short [] {
       28, 29
     };
-    routeTable() [61] = new short [] {
+    getShortMatrix() [61] = new short [] {
       33, 32
     };
-    routeTable() [62] = new short [] {
+    getShortMatrix() [62] = new short [] {
       42
     };
-    routeTable() [63] = new short [] {
+    getShortMatrix() [63] = new short [] {
       46
     };
-    routeTable() [64] = new short [] {
+    getShortMatrix() [64] = new short [] {
       52
     };
-    routeTable() [65] = new short [] {
+    getShortMatrix() [65] = new short [] {
       40
     };
-    routeTable() [66] = new short [] {
+    getShortMatrix() [66] = new short [] {
       67, 35
     };
-    routeTable() [67] = new short [] {
+    getShortMatrix() [67] = new short [] {
       66, 38
     };
-    routeTable() [68] = new short [] {
+    getShortMatrix() [68] = new short [] {
       59, 38
     };
-    routeTable() [69] = new short [] {
+    getShortMatrix() [69] = new short [] {
       70, 23
     };
-    routeTable() [70] = new short [] {
+    getShortMatrix() [70] = new short [] {
       69, 71
     };
-    routeTable() [71] = new short [] {
+    getShortMatrix() [71] = new short [] {
       72, 70
     };
-    routeTable() [72] = new short [] {
+    getShortMatrix() [72] = new short [] {
       71, 39, 1, 27, 91, 94, 105, 114, 125, 157, 139, 113, 80
     };
-    routeTable() [73] = new short [] {
+    getShortMatrix() [73] = new short [] {
       1
     };
     // An empty array marks a node with no exits. It is never left null, so callers can iterate
     // without a null check.
-    routeTable() [74] = new short[0];
-    routeTable() [75] = new short[0];
-    routeTable() [76] = new short[0];
-    routeTable() [77] = new short[0];
-    routeTable() [78] = new short[0];
-    routeTable() [79] = new short[0];
-    routeTable() [80] = new short [] {
+    getShortMatrix() [74] = new short[0];
+    getShortMatrix() [75] = new short[0];
+    getShortMatrix() [76] = new short[0];
+    getShortMatrix() [77] = new short[0];
+    getShortMatrix() [78] = new short[0];
+    getShortMatrix() [79] = new short[0];
+    getShortMatrix() [80] = new short [] {
       81, 82, 83
     };
-    routeTable() [81] = new short [] {
+    getShortMatrix() [81] = new short [] {
       80, 84
     };
-    routeTable() [82] = new short [] {
+    getShortMatrix() [82] = new short [] {
       80, 85
     };
-    routeTable() [83] = new short [] {
+    getShortMatrix() [83] = new short [] {
       80, 86
     };
-    routeTable() [84] = new short [] {
+    getShortMatrix() [84] = new short [] {
       81, 87
     };
-    routeTable() [85] = new short [] {
+    getShortMatrix() [85] = new short [] {
       82, 88
     };
-    routeTable() [86] = new short [] {
+    getShortMatrix() [86] = new short [] {
       83, 89
     };
-    routeTable() [87] = new short [] {
+    getShortMatrix() [87] = new short [] {
       84, 90
     };
-    routeTable() [88] = new short [] {
+    getShortMatrix() [88] = new short [] {
       85, 90
     };
-    routeTable() [89] = new short [] {
+    getShortMatrix() [89] = new short [] {
       86, 90
     };
-    routeTable() [90] = new short[0];
-    routeTable() [91] = new short [] {
+    getShortMatrix() [90] = new short[0];
+    getShortMatrix() [91] = new short [] {
       92
     };
-    routeTable() [92] = new short [] {
+    getShortMatrix() [92] = new short [] {
       91, 93
     };
-    routeTable() [93] = new short [] {
+    getShortMatrix() [93] = new short [] {
       92
     };
-    routeTable() [94] = new short [] {
+    getShortMatrix() [94] = new short [] {
       95
     };
-    routeTable() [95] = new short [] {
+    getShortMatrix() [95] = new short [] {
       94, 96
     };
-    routeTable() [96] = new short [] {
+    getShortMatrix() [96] = new short [] {
       95, 97
     };
-    routeTable() [97] = new short [] {
+    getShortMatrix() [97] = new short [] {
       96
     };
-    routeTable() [98] = new short [] {
+    getShortMatrix() [98] = new short [] {
       99
     };
-    routeTable() [99] = new short [] {
+    getShortMatrix() [99] = new short [] {
       98, 101, 100, 102
     };
-    routeTable() [100] = new short [] {
+    getShortMatrix() [100] = new short [] {
       99, 103
     };
-    routeTable() [101] = new short [] {
+    getShortMatrix() [101] = new short [] {
       99, 103
     };
-    routeTable() [102] = new short [] {
+    getShortMatrix() [102] = new short [] {
       99, 103
     };
-    routeTable() [103] = new short [] {
+    getShortMatrix() [103] = new short [] {
       101, 102, 104, 100
     };
-    routeTable() [104] = new short [] {
+    getShortMatrix() [104] = new short [] {
       103
     };
-    routeTable() [105] = new short [] {
+    getShortMatrix() [105] = new short [] {
       107, 106, 108
     };
-    routeTable() [106] = new short [] {
+    getShortMatrix() [106] = new short [] {
       105, 109
     };
-    routeTable() [107] = new short [] {
+    getShortMatrix() [107] = new short [] {
       105, 109
     };
-    routeTable() [108] = new short [] {
+    getShortMatrix() [108] = new short [] {
       105, 109
     };
-    routeTable() [109] = new short [] {
+    getShortMatrix() [109] = new short [] {
       106, 107, 108
     };
-    routeTable() [110] = new short[0];
-    routeTable() [111] = new short[0];
-    routeTable() [112] = new short [] {
+    getShortMatrix() [110] = new short[0];
+    getShortMatrix() [111] = new short[0];
+    getShortMatrix() [112] = new short [] {
       113
     };
-    routeTable() [113] = new short [] {
+    getShortMatrix() [113] = new short [] {
       112
     };
-    routeTable() [114] = new short [] {
+    getShortMatrix() [114] = new short [] {
       115
     };
-    routeTable() [115] = new short [] {
+    getShortMatrix() [115] = new short [] {
       114, 116
     };
-    routeTable() [116] = new short [] {
+    getShortMatrix() [116] = new short [] {
       115
     };
-    routeTable() [117] = new short[0];
-    routeTable() [118] = new short[0];
-    routeTable() [119] = new short[0];
-    routeTable() [120] = new short[0];
-    routeTable() [121] = new short[0];
-    routeTable() [122] = new short[0];
-    routeTable() [123] = new short[0];
-    routeTable() [124] = new short[0];
-    routeTable() [125] = new short [] {
+    getShortMatrix() [117] = new short[0];
+    getShortMatrix() [118] = new short[0];
+    getShortMatrix() [119] = new short[0];
+    getShortMatrix() [120] = new short[0];
+    getShortMatrix() [121] = new short[0];
+    getShortMatrix() [122] = new short[0];
+    getShortMatrix() [123] = new short[0];
+    getShortMatrix() [124] = new short[0];
+    getShortMatrix() [125] = new short [] {
       126
     };
-    routeTable() [126] = new short [] {
+    getShortMatrix() [126] = new short [] {
       125, 127
     };
-    routeTable() [127] = new short [] {
+    getShortMatrix() [127] = new short [] {
       126, 128
     };
-    routeTable() [128] = new short [] {
+    getShortMatrix() [128] = new short [] {
       127
     };
-    routeTable() [129] = new short[0];
-    routeTable() [130] = new short[0];
-    routeTable() [131] = new short[0];
-    routeTable() [132] = new short[0];
-    routeTable() [133] = new short[0];
-    routeTable() [134] = new short [] {
+    getShortMatrix() [129] = new short[0];
+    getShortMatrix() [130] = new short[0];
+    getShortMatrix() [131] = new short[0];
+    getShortMatrix() [132] = new short[0];
+    getShortMatrix() [133] = new short[0];
+    getShortMatrix() [134] = new short [] {
       138
     };
-    routeTable() [135] = new short [] {
+    getShortMatrix() [135] = new short [] {
       138
     };
-    routeTable() [136] = new short [] {
+    getShortMatrix() [136] = new short [] {
       138
     };
-    routeTable() [137] = new short [] {
+    getShortMatrix() [137] = new short [] {
       138
     };
-    routeTable() [138] = new short [] {
+    getShortMatrix() [138] = new short [] {
       134, 135, 136, 137
     };
-    routeTable() [139] = new short [] {
+    getShortMatrix() [139] = new short [] {
       140
     };
-    routeTable() [140] = new short [] {
+    getShortMatrix() [140] = new short [] {
       139, 141
     };
-    routeTable() [141] = new short [] {
+    getShortMatrix() [141] = new short [] {
       140, 142
     };
-    routeTable() [142] = new short [] {
+    getShortMatrix() [142] = new short [] {
       141, 143
     };
-    routeTable() [143] = new short [] {
+    getShortMatrix() [143] = new short [] {
       142, 144
     };
-    routeTable() [144] = new short [] {
+    getShortMatrix() [144] = new short [] {
       143, 145
     };
-    routeTable() [145] = new short [] {
+    getShortMatrix() [145] = new short [] {
       144, 146
     };
-    routeTable() [146] = new short [] {
+    getShortMatrix() [146] = new short [] {
       145, 147
     };
-    routeTable() [147] = new short [] {
+    getShortMatrix() [147] = new short [] {
       146, 148
     };
-    routeTable() [148] = new short [] {
+    getShortMatrix() [148] = new short [] {
       147
     };
-    routeTable() [149] = new short[0];
-    routeTable() [150] = new short[0];
-    routeTable() [151] = new short[0];
-    routeTable() [152] = new short[0];
-    routeTable() [153] = new short[0];
-    routeTable() [154] = new short[0];
-    routeTable() [155] = new short[0];
-    routeTable() [156] = new short[0];
-    routeTable() [157] = new short [] {
+    getShortMatrix() [149] = new short[0];
+    getShortMatrix() [150] = new short[0];
+    getShortMatrix() [151] = new short[0];
+    getShortMatrix() [152] = new short[0];
+    getShortMatrix() [153] = new short[0];
+    getShortMatrix() [154] = new short[0];
+    getShortMatrix() [155] = new short[0];
+    getShortMatrix() [156] = new short[0];
+    getShortMatrix() [157] = new short [] {
       158, 159
     };
-    routeTable() [158] = new short [] {
+    getShortMatrix() [158] = new short [] {
       157, 159
     };
-    routeTable() [159] = new short [] {
+    getShortMatrix() [159] = new short [] {
       158, 157
     };
     volume = -1;
@@ -757,13 +764,13 @@ public final class AppSettings
         Class cls = Guard.loadClass(Constants.defaultName());
 
         // The marker is rebuilt on every pass. readSegment then picks out the part for index i.
-        StringBuffer marker1 = new StringBuffer(decodeChars(shortTable(), toInt(Guard.seedA()) ^ 0x1aaf7a, toInt(Resources.seedC()) ^ 0x1ab246, toInt(Guard.seedB()) ^ 0x1ab347));
+        StringBuffer marker1 = new StringBuffer(readChars(getShortBuffer(), toIndex(Guard.seedA()) ^ 0x1aaf7a, toIndex(Resources.seedC()) ^ 0x1ab246, toIndex(Guard.seedB()) ^ 0x1ab347));
         stream = Geometry.openResource(cls, Constants.resourcePath(Geometry.readSegment(marker1, i)));
 
         // The buffer is sized from the stream length before reading. If either call throws,
         // tileData[i] remains null or holds a partly filled array.
-        tileDataArray() [i] = new byte [Geometry.streamLength(stream)];
-        GameState.readFully(stream, tileDataArray() [i]);
+        getTileData() [i] = new byte [Geometry.streamLength(stream)];
+        GameState.readFully(stream, getTileData() [i]);
         // The stream is closed here on success and again in finally. The second close is wrapped
         // so it cannot raise past the loop.
         Geometry.closeQuietly(stream);
@@ -832,33 +839,33 @@ public final class AppSettings
     // Near the right edge the scroll locks to mapWidth - viewWidth. For example, with 20 columns
     // of 16 pixels and a 176-pixel view, the map is 320 wide and the threshold is 232. Any screenX
     // above 232 gives 144, and screenX 100 gives 12.
-    if (screenX() > Geometry.columnCount() * Constants.tileSize() - Constants.viewWidth() / 2)
+    if (Geometry.focusX() > Geometry.columnCount() * Constants.tileSize() - Constants.viewWidth() / 2)
     {
       drawX = Geometry.columnCount() * Constants.tileSize() - Constants.viewWidth();
     }
-    else if (screenX() < Constants.viewWidth() / 2)
+    else if (Geometry.focusX() < Constants.viewWidth() / 2)
     {
       drawX = 0;
     }
     else
     {
-      drawX = screenX() - Constants.viewWidth() / 2;
+      drawX = Geometry.focusX() - Constants.viewWidth() / 2;
     }
 
     // The top clamp is applied first. The bottom clamp below then overrides it, so when the map is
     // shorter than the view the result is negative.
-    if (screenY() < GameState.viewHeight() / 2)
+    if (Geometry.focusY() < GameState.viewHeight() / 2)
     {
       lastKey = 0;
     }
     else
     {
-      lastKey = screenY() - GameState.viewHeight() / 2;
+      lastKey = Geometry.focusY() - GameState.viewHeight() / 2;
     }
 
     // The vertical check compares screenY against rowCount * tileSize - viewHeight directly, not
     // against the half-view threshold used for the horizontal axis.
-    if (screenY() > Geometry.rowCount() * Constants.tileSize() - GameState.viewHeight())
+    if (Geometry.focusY() > Geometry.rowCount() * Constants.tileSize() - GameState.viewHeight())
     {
       lastKey = Geometry.rowCount() * Constants.tileSize() - GameState.viewHeight();
     }
@@ -873,7 +880,7 @@ public final class AppSettings
      * on the id from Guard.getMyId().
      */
     public static void snapToTarget(int dir) {
-        Bounds nextTarget = (Bounds) ConfigAccess.get(
+        Object nextTarget = (Object) ConfigAccess.get(
             ConfigAccess.getBoundsList(), dir);
         int tx = Constants.getRight(nextTarget);
         // Starting point is the right edge and the kind value, used as-is when none of the
@@ -944,19 +951,19 @@ public final class AppSettings
         Guard.drawRect(g, -2, -2, Constants.getWidth() + 4, GameState.getMapHeight() + 4);
         // Two nested rounded frames, each one pixel further in, using the first two shade colours.
         for (int i = 0; i < 2; i++) {
-            Constants.setColor(g, getShades()[i]);
+            Constants.setColor(g, getColorBuffer()[i]);
             Geometry.drawRoundedRect(g, i - 2, i - 2, Constants.getWidth() + 2 - (i << 1), GameState.getMapHeight() - (i << 1));
         }
         Guard.drawRect(g, 0, 0, Constants.getWidth() - 2, GameState.getMapHeight() - 3);
         // When the target sprite would fall outside the minimap, the origin is shifted by the
         // scroll offsets so it stays in view.
-        if (tileX(GameState.getTargetId()) > Constants
+        if (getImageWidth(GameState.getTargetId()) > Constants
                 .getWidth()
-                || tileY(GameState.getTargetId()) > GameState
+                || getImageHeight(GameState.getTargetId()) > GameState
                         .getMapHeight()) {
             Geometry.translate(g, -getOffsetX(), -getOffsetY());
         }
-        drawSprite(g, GameState.getTargetId(), 0, 0, 0);
+        drawImage(g, GameState.getTargetId(), 0, 0, 0);
         for (int i = 0; i < Resources.size(Resources
                 .getItems()); i++) {
             Card2 wall = (Card2) ConfigAccess.get(
@@ -968,17 +975,17 @@ public final class AppSettings
             int y = Geometry.getCardY(wall) / 12;
             // Positions are clamped to the minimap rectangle, so off-map items sit on its border
             // instead of vanishing.
-            if (x < minX()) {
-                x = minX();
+            if (x < getHeight2()) {
+                x = getHeight2();
             }
-            if (y < minY()) {
-                y = minY();
+            if (y < getVolume()) {
+                y = getVolume();
             }
-            if (x > minX() + Constants.getWidth()) {
-                x = minX() + Constants.getWidth();
+            if (x > getHeight2() + Constants.getWidth()) {
+                x = getHeight2() + Constants.getWidth();
             }
-            if (y > minY() + GameState.getMapHeight()) {
-                y = minY() + GameState.getMapHeight();
+            if (y > getVolume() + GameState.getMapHeight()) {
+                y = getVolume() + GameState.getMapHeight();
             }
             // Blinking: markers show for 8 of every 10 frames.
             if (GameState.getFrame() % 10 < 8) {
@@ -1024,7 +1031,7 @@ public final class AppSettings
         }
         for (int i = 0; i < Resources
                 .size(Resources.getOtherItems()); i++) {
-            Tile player = (Tile) ConfigAccess.get(
+            Object player = (Object) ConfigAccess.get(
                 Resources.getOtherItems(), i);
             // Tiles with no id are skipped, as is the player's own card, which is already drawn
             // above.
@@ -1036,17 +1043,17 @@ public final class AppSettings
             int x = ConfigAccess
                     .getXOf(ConfigAccess.getTileId(player)) / 12;
             int y = Geometry.getYOf(ConfigAccess.getTileId(player)) / 12;
-            if (x < minX()) {
-                x = minX();
+            if (x < getHeight2()) {
+                x = getHeight2();
             }
-            if (y < minY()) {
-                y = minY();
+            if (y < getVolume()) {
+                y = getVolume();
             }
-            if (x > minX() + Constants.getWidth()) {
-                x = minX() + Constants.getWidth();
+            if (x > getHeight2() + Constants.getWidth()) {
+                x = getHeight2() + Constants.getWidth();
             }
-            if (y > minY() + GameState.getMapHeight()) {
-                y = minY() + GameState.getMapHeight();
+            if (y > getVolume() + GameState.getMapHeight()) {
+                y = getVolume() + GameState.getMapHeight();
             }
             if (GameState.getFrame() % 10 < 8) {
                 Constants.setColor(g, 0xffffff);
@@ -1057,7 +1064,7 @@ public final class AppSettings
         }
         Geometry.resetClip(g);
         if (Resources.isVisible()) {
-            drawSprite(g, Guard.getMarkerId(), GameState
+            drawImage(g, Guard.getMarkerId(), GameState
                     .getBarY() - 1,
                     Guard.getWidth(), 0);
         }
@@ -1115,13 +1122,13 @@ public final class AppSettings
                         .getScrollY(); ty++) {
                 // Mode 4 uses the alternate image for flag 0x40 tiles.
                 Image fruitImg = GameState.getMode()
-                        == 4 ? getImageAlt() : getImage();
+                        == 4 ? getBannerImage() : getFrameImage();
                 if ((0x800 & tileValue(tx, ty))
                         == 0x800) {
-                    drawSprite(g, getSpriteId(), tx, ty, 0);
+                    drawImage(g, getArrowImage(), tx, ty, 0);
                 }
                 if ((0x40 & tileValue(tx, ty)) == 0x40) {
-                    drawRegion(g,  // draw
+                    drawImageRegion(g,  // draw
                         fruitImg,  // source
                         0,  // xSrc
                         (GameState.getFrame() % 8 >> 2) * 24,  // ySrc
@@ -1133,12 +1140,12 @@ public final class AppSettings
                         0);  // anchor
                 }
                 if ((0x100 & tileValue(tx, ty)) == 0x100) {
-                    Image coinImg = getPelletImage();
+                    Image coinImg = getLogoImage();
                     // Char map values are 1-based: a value of 1 picks the top strip of the pellet
                     // image.
                     int spriteIdx = GameState.getCharMap()[ty
                             * Geometry.getTileCols() + tx];
-                    drawRegion(g,  // draw
+                    drawImageRegion(g,  // draw
                         coinImg,  // source
                         0,  // xSrc
                         (spriteIdx - 1) * Constants.getCellSize(),  // ySrc
@@ -1164,7 +1171,7 @@ public final class AppSettings
                 // pellet image.
                 if ((tileValue(tx, ty) & 0x20) == 32) {
                     for (int step = 1; step <= 4; step++) {
-                        drawRegion(g, getSprite(), 0, GameState.getFrame() % 4 * 24, 24, 24,
+                        drawImageRegion(g, getCursorImage2(), 0, GameState.getFrame() % 4 * 24, 24, 24,
                                 0, tx * Constants.getCellSize(),
                                 Constants.getCellSize() * (ty + step), 0);
                     }
@@ -1177,11 +1184,11 @@ public final class AppSettings
                     if ((tileValue(tx, ty) & 2) != 2 && (tileValue(tx, ty) & 0x40) != 64) {
                         spriteIdx--;
                     } else {
-                        spriteIdx = startFrame();
+                        spriteIdx = getLastCode();
                     }
                     if (spriteIdx >= 0) {
                         for (int step = 1; step <= 4; step++) {
-                            drawRegion(g, getPelletImage(), 0, spriteIdx * Constants.getCellSize(), 24, 24, 0,
+                            drawImageRegion(g, getLogoImage(), 0, spriteIdx * Constants.getCellSize(), 24, 24, 0,
                                     tx * Constants.getCellSize(),
                                     Constants.getCellSize() * (ty + step), 0);
                         }
@@ -1382,8 +1389,8 @@ public final class AppSettings
     public static void resetState() {
         // The switch has only a default branch, so a mismatch between current and target has no
         // effect.
-        if (ListUtil.current() != ListUtil.target()) {
-            switch (ListUtil.target()) {
+        if (ConfigAccess.current() != ConfigAccess.target()) {
+            switch (ConfigAccess.target()) {
                 default:
                     break;
             }
@@ -1393,7 +1400,7 @@ public final class AppSettings
     public static void startWorker(int key) {
         // Buffers are reset before the task is created, so the new KeyTask starts from cleared
         // buffers.
-        Buffers.reset();
+        Guard.reset();
 
         KeyTask worker = new KeyTask(key);
 
@@ -1411,7 +1418,7 @@ public final class AppSettings
         if (getLogoImage() == null) {
             short[] raw;
 
-            raw = readPacked();
+            raw = getShortBuffer();
 
             int salt;
 
@@ -1423,17 +1430,17 @@ public final class AppSettings
             // The three keys and the salt for each image are mixed from seeds held in different
             // classes. Each image has its own XOR constants, so no block's values can be reused
             // for another.
-            k = mixKey(Geometry.logoSaltSeed());
-            k2 = mixKey(Resources.logoStartSeed()) ^ 0x001ab635;
-            k3 = 0x001aba6e ^ mixKey(Geometry.logoLengthSeed());
+            k = toIndex(Geometry.logoSaltSeed());
+            k2 = toIndex(Resources.logoStartSeed()) ^ 0x001ab635;
+            k3 = 0x001aba6e ^ toIndex(Geometry.logoLengthSeed());
             salt = 0x001aac49 ^ k;
-            logoImage = decodeImage(unpackLogoName(raw, k2, k3, salt));
+            logoImage = loadImageNamed(readText(raw, k2, k3, salt));
         }
 
         if (getArrowImage() == null) {
             short[] raw;
 
-            raw = readPacked();
+            raw = getShortBuffer();
 
             int salt;
 
@@ -1442,17 +1449,17 @@ public final class AppSettings
             int k2;
             int k3;
 
-            k = mixKey(Constants.arrowSaltSeed());
-            k2 = mixKey(ListUtil.arrowStartSeed()) ^ 0x001aaefd;
-            k3 = 0x001aba62 ^ mixKey(Buffers.arrowLengthSeed());
+            k = toIndex(Constants.arrowSaltSeed());
+            k2 = toIndex(ConfigAccess.arrowStartSeed()) ^ 0x001aaefd;
+            k3 = 0x001aba62 ^ toIndex(Guard.arrowLengthSeed());
             salt = 0x001aa31d ^ k;
-            arrowImage = decodeImage(unpackArrowName(raw, k2, k3, salt));
+            arrowImage = loadImageNamed(readSegment(raw, k2, k3, salt));
         }
 
         if (getCursorImage2() == null) {
             short[] raw;
 
-            raw = readPacked();
+            raw = getShortBuffer();
 
             int salt;
 
@@ -1461,17 +1468,17 @@ public final class AppSettings
             int k2;
             int k3;
 
-            k = mixKey(Resources.cursorSaltSeed());
-            k2 = mixKey(Constants.cursorStartSeed()) ^ 0x001aaed8;
-            k3 = 0x001aba49 ^ mixKey(ListUtil.cursorLengthSeed());
+            k = toIndex(Resources.cursorSaltSeed());
+            k2 = toIndex(Constants.cursorStartSeed()) ^ 0x001aaed8;
+            k3 = 0x001aba49 ^ toIndex(ConfigAccess.cursorLengthSeed());
             salt = 0x001ac55b ^ k;
-            cursorImage2 = decodeImage(unpackCursorName(raw, k2, k3, salt));
+            cursorImage2 = loadImageNamed(readChunk(raw, k2, k3, salt));
         }
 
         if (getBannerImage() == null) {
             short[] raw;
 
-            raw = readPacked();
+            raw = getShortBuffer();
 
             int salt;
 
@@ -1480,11 +1487,11 @@ public final class AppSettings
             int k2;
             int k3;
 
-            k = mixKey(Resources.bannerSaltSeed());
-            k2 = mixKey(Buffers.bannerStartSeed()) ^ 0x001aba31;
-            k3 = 0x001aab68 ^ mixKey(Constants.bannerLengthSeed());
+            k = toIndex(Resources.bannerSaltSeed());
+            k2 = toIndex(Guard.bannerStartSeed()) ^ 0x001aba31;
+            k3 = 0x001aab68 ^ toIndex(Constants.bannerLengthSeed());
             salt = 0x001acb3c ^ k;
-            bannerImage = decodeImage(unpackImageName(raw, k2, k3, salt));
+            bannerImage = loadImageNamed(readBlock(raw, k2, k3, salt));
         }
 
         // The banner and the frame both go through unpackImageName and differ only in their seeds
@@ -1492,7 +1499,7 @@ public final class AppSettings
         if (getFrameImage() == null) {
             short[] raw;
 
-            raw = readPacked();
+            raw = getShortBuffer();
 
             int salt;
 
@@ -1501,11 +1508,11 @@ public final class AppSettings
             int k2;
             int k3;
 
-            k = mixKey(ListUtil.frameSaltSeed());
-            k2 = mixKey(Buffers.frameStartSeed()) ^ 0x001aaf23;
-            k3 = 0x001aabab ^ mixKey(Buffers.frameLengthSeed());
+            k = toIndex(ConfigAccess.frameSaltSeed());
+            k2 = toIndex(Guard.frameStartSeed()) ^ 0x001aaf23;
+            k3 = 0x001aabab ^ toIndex(Guard.frameLengthSeed());
             salt = 0x001abcdf ^ k;
-            frameImage = decodeImage(unpackImageName(raw, k2, k3, salt));
+            frameImage = loadImageNamed(readBlock(raw, k2, k3, salt));
         }
 
         Resources.loadAll();
@@ -1517,35 +1524,35 @@ public final class AppSettings
   final short i_start = ConfigAccess.counter();
   cursorIndex = i_target;
   ItemList arVector = null;
-  if (i_start < 0 || i_start >= getEdges().length || i_target < 0 || i_target >= getEdges().length)
+  if (i_start < 0 || i_start >= getShortMatrix().length || i_target < 0 || i_target >= getShortMatrix().length)
   {
    arVector = null;
  }
- else if (getEdges()[i_start].length > 0)
+ else if (getShortMatrix()[i_start].length > 0)
   {
-   final Handle tp = Resources.getHandle(0);
+   final Object tp = Resources.getHandle(0);
    // In this search, visited == true means "not yet settled" and -1 in depth or parent means
    // "unset". The loop runs while the target is still unsettled.
-   for (int i = 0; i < getVisited().length; i++)
+   for (int i = 0; i < getFlagArray().length; i++)
    {
- getVisited()[i] = true;
- getDepth()[i] = -1;
- getParent()[i] = -1;
+ getFlagArray()[i] = true;
+ getIndexTable()[i] = -1;
+ getShortArray()[i] = -1;
 }
-   getDepth()[i_start] = 0;
-   while (getVisited()[i_target])
+   getIndexTable()[i_start] = 0;
+   while (getFlagArray()[i_target])
    {
     short p = -1;
     int k = -1;
     // Picks the unsettled node with the smallest known depth, so nodes are settled in depth order,
     // as in Dijkstra's algorithm with unit weights.
-    for (int i = 0; i < getEdges().length; i++)
+    for (int i = 0; i < getShortMatrix().length; i++)
     {
-     if (getVisited()[i] && getDepth()[i] != -1)
+     if (getFlagArray()[i] && getIndexTable()[i] != -1)
     {
-     if (getDepth()[i] < k || k == -1)
+     if (getIndexTable()[i] < k || k == -1)
     {
-     k = getDepth()[i];
+     k = getIndexTable()[i];
      p = (short) (i);
     }
     }
@@ -1557,12 +1564,12 @@ public final class AppSettings
      arVector = null;
      break;
     }
-    getVisited()[p] = false;
+    getFlagArray()[p] = false;
     final boolean bool = Constants.isLinear(p);
-    for (int i = 0; i < getEdges()[p].length; i++)
+    for (int i = 0; i < getShortMatrix()[p].length; i++)
     {
-     final short t = getEdges()[p][i];
-     if (getVisited()[t])
+     final short t = getShortMatrix()[p][i];
+     if (getFlagArray()[t])
      {
       boolean allowed = true;
       // some nodes only open from a minimum level
@@ -1596,44 +1603,44 @@ public final class AppSettings
       }
       // A linear-to-linear edge is only used from level 9. The update fires only when depth is
       // unset or shorter through p.
-      if (allowed && (!bool || !Constants.isLinear(t) || ConfigAccess.levelOf(GameState.currentState()) >= 9) && (getDepth()[t] == -1 || getDepth()[t] > getDepth()[p] + 1))
+      if (allowed && (!bool || !Constants.isLinear(t) || ConfigAccess.levelOf(GameState.currentState()) >= 9) && (getIndexTable()[t] == -1 || getIndexTable()[t] > getIndexTable()[p] + 1))
       {
-       getDepth()[t] = getDepth()[p] + 1;
-       getParent()[t] = (short) (p);
+       getIndexTable()[t] = getIndexTable()[p] + 1;
+       getShortArray()[t] = (short) (p);
       }
      }
     }
-    // Linear nodes also get extra edges that are not in getEdges(): to the node of handle 0, to
+    // Linear nodes also get extra edges that are not in getShortMatrix(): to the node of handle 0, to
     // 0x62 or 0x68 depending on usesAlt(), and, while Guard is enabled, to 0x8a from any node.
-    if (bool && tp != null && getVisited()[Resources.indexOf(tp)] && (getDepth()[Resources.indexOf(tp)] == -1 || getDepth()[Resources.indexOf(tp)] > getDepth()[p] + 1))
+    if (bool && tp != null && getFlagArray()[Resources.indexOf(tp)] && (getIndexTable()[Resources.indexOf(tp)] == -1 || getIndexTable()[Resources.indexOf(tp)] > getIndexTable()[p] + 1))
     {
-     getDepth()[Resources.indexOf(tp)] = getDepth()[p] + 1;
-     getParent()[Resources.indexOf(tp)] = (short) (p);
+     getIndexTable()[Resources.indexOf(tp)] = getIndexTable()[p] + 1;
+     getShortArray()[Resources.indexOf(tp)] = (short) (p);
     }
     if (bool)
     {
      final short alt = (short) ((GameState.usesAlt()) ? (0x62) : 0x68);
-     if (getDepth()[alt] == -1 || getDepth()[alt] > getDepth()[p] + 1)
+     if (getIndexTable()[alt] == -1 || getIndexTable()[alt] > getIndexTable()[p] + 1)
      {
-      getDepth()[alt] = getDepth()[p] + 1;
-      getParent()[alt] = (short) (p);
+      getIndexTable()[alt] = getIndexTable()[p] + 1;
+      getShortArray()[alt] = (short) (p);
      }
     }
-    if (Guard.isEnabled() && (getDepth()[(short) 0x8a] == -1 || getDepth()[(short) 0x8a] > getDepth()[p] + 1))
+    if (Guard.isEnabled() && (getIndexTable()[(short) 0x8a] == -1 || getIndexTable()[(short) 0x8a] > getIndexTable()[p] + 1))
     {
-     getDepth()[(short) 0x8a] = getDepth()[p] + 1;
-     getParent()[(short) 0x8a] = (short) (p);
+     getIndexTable()[(short) 0x8a] = getIndexTable()[p] + 1;
+     getShortArray()[(short) 0x8a] = (short) (p);
     }
    }
-   if (!getVisited()[i_target])
+   if (!getFlagArray()[i_target])
    {
     final ItemList trail = new ItemList();
     GameState.push(trail, new Integer(i_target));
     // Walks parent links back from the target. Each link pushes the parent node, as a plain index
     // or a negative packed word for special moves.
-    for (int t = i_target; t != i_start; t = getParent()[t])
+    for (int t = i_target; t != i_start; t = getShortArray()[t])
     {
-     final short t2 = getParent()[t];
+     final short t2 = getShortArray()[t];
      int packed;
      if (Geometry.isTiled(t2))
      {
@@ -1751,9 +1758,9 @@ public final class AppSettings
   }
   if (arVector == null)
   {
-   final short[] table = keyTable();
-   final int salt = mix(ConfigAccess.seedA());
-   Guard.alert(assembleB(table, 0x1ac9c1 ^ mix(Constants.seedOne()), 0x1ab253 ^ mix(Resources.seedSix()), 0x1aa1a6 ^ salt), 50, Guard.alertIcon());
+   final short[] table = getShortBuffer();
+   final int salt = toIndex(ConfigAccess.seedA());
+   Guard.alert(readSegment(table, 0x1ac9c1 ^ toIndex(Constants.seedOne()), 0x1ab253 ^ toIndex(Resources.seedSix()), 0x1aa1a6 ^ salt), 50, Guard.alertIcon());
 }
  else
  {
@@ -1792,9 +1799,9 @@ public final class AppSettings
       int edge = 0;
       // Finds the edge index toward next. An adjacency that has changed since the search aborts
       // the walk.
-      while (edge < getEdges()[packed].length)
+      while (edge < getShortMatrix()[packed].length)
       {
-       if (getEdges()[packed][edge] == next)
+       if (getShortMatrix()[packed][edge] == next)
     {
      bool2 = true;
      Constants.markVisited(edge);
@@ -1804,19 +1811,19 @@ public final class AppSettings
 }
       if (!bool2)
       {
-       final short[] table = keyTable();
-       final int salt = mix(Guard.seedH());
-       Guard.alert(assembleA(table, 0x1ab3b1 ^ mix(Constants.seedTwo()), 0x1abe96 ^ mix(ConfigAccess.seedD()), 0x1ac9c9 ^ salt), 50, Guard.alertIcon());
+       final short[] table = getShortBuffer();
+       final int salt = toIndex(Guard.seedH());
+       Guard.alert(readText(table, 0x1ab3b1 ^ toIndex(Constants.seedTwo()), 0x1abe96 ^ toIndex(ConfigAccess.seedD()), 0x1ac9c9 ^ salt), 50, Guard.alertIcon());
        return false;
       }
      }
      else
      {
-      final PieceSprite sprite = (PieceSprite) ConfigAccess.get(Guard.itemSlot(), 0);
+      final BwRecord sprite = (BwRecord) ConfigAccess.get(Guard.itemSlot(), 0);
       if (sprite != null && GameState.kindOf(sprite) != 0xf)
       {
        ConfigAccess.putAt(ConfigAccess.key(sprite), Geometry.widthOf(sprite));
-       GameState.currentState().bestSite = sprite;
+       GameState.currentState().target = sprite;
        Guard.bindTile(Guard.canvas(), Guard.spriteIndex(ConfigAccess.tileIndex(sprite)));
        ConfigAccess.blit(Guard.canvas(), Guard.spriteIndex(ConfigAccess.tileIndex(sprite)), 0, 0);
        ConfigAccess.blitTile(Guard.canvas(), Guard.spriteIndex(ConfigAccess.tileIndex(sprite)), 0);
@@ -1828,12 +1835,12 @@ public final class AppSettings
      // Entering 0x8a directly requires no pending work and an item with id 0x1ea.
      if (Geometry.pendingCount(GameState.currentState()) > 0)
      {
-      final short[] table = keyTable();
-      final int salt = mix(ConfigAccess.seedC());
-      Guard.alert(assembleC(table, 0x1ababe ^ mix(ConfigAccess.seedB()), 0x1ab250 ^ mix(Resources.seedSeven()), 0x1ab08a ^ salt), 50, Guard.alertIcon());
+      final short[] table = getShortBuffer();
+      final int salt = toIndex(ConfigAccess.seedC());
+      Guard.alert(readChunk(table, 0x1ababe ^ toIndex(ConfigAccess.seedB()), 0x1ab250 ^ toIndex(Resources.seedSeven()), 0x1ab08a ^ salt), 50, Guard.alertIcon());
       return false;
      }
-     final Item2 item = Resources.findItem(0x1ea);
+     final Item3 item = Resources.findItem(0x1ea);
      if (item == null || Resources.idOf(Guard.itemIdOf(item)) != 0x1ea)
      {
       if (Constants.isFast() && Resources.countOf(GameState.currentState()) >= 0xa)
@@ -1842,15 +1849,15 @@ public final class AppSettings
        Constants.flushNotice();
        return false;
       }
-      final short[] table = keyTable();
-      final int salt = mix(Constants.seedThree());
-      Guard.alert(assembleD(table, 0x1aab4d ^ mix(ConfigAccess.seedE()), 0x1abe6e ^ mix(Resources.seedEight()), 0x1aaf1b ^ salt), 50, Guard.alertIcon());
+      final short[] table = getShortBuffer();
+      final int salt = toIndex(Constants.seedThree());
+      Guard.alert(readBlock(table, 0x1aab4d ^ toIndex(ConfigAccess.seedE()), 0x1abe6e ^ toIndex(Resources.seedEight()), 0x1aaf1b ^ salt), 50, Guard.alertIcon());
       return false;
      }
      final PrintStream stream = ConfigAccess.stream();
-     final short[] table = keyTable();
-     final int salt = mix(Guard.seedG());
-     Geometry.printLine(stream, assembleB(table, 0x1ac289 ^ mix(Resources.seedFive()), 0x1ac9ca ^ mix(Constants.seedFour()), 0x1aaa9e ^ salt));
+     final short[] table = getShortBuffer();
+     final int salt = toIndex(Guard.seedG());
+     Geometry.printLine(stream, readSegment(table, 0x1ac289 ^ toIndex(Resources.seedFive()), 0x1ac9ca ^ toIndex(Constants.seedFour()), 0x1aaa9e ^ salt));
      Guard.drawItem(Guard.canvas(), Guard.keyOf(item));
     }
     if (ConfigAccess.counter() != next)
@@ -2107,7 +2114,7 @@ public final class AppSettings
     if (Constants.getPhase() >= 0) {
       return;
     }
-    ((ScaledGraphics)graphics).drawImage4((Image)image, x, y, anchor);
+    ((ScaledGraphics)graphics).drawImage((Image)image, x, y, anchor);
   }
   
   public static int getValue(int key, int index)
@@ -2127,17 +2134,17 @@ public final class AppSettings
   
   public static Image loadImageNamed(Object name)
   {
-    return Guard.getRegion() < 0 ? null : GameScreen.loadImage((String)name);
+    return Guard.getRegion() < 0 ? null : game3.main.GameScreen.loadImage((String)name);
   }
   
   public static int getImageWidth(Object image)
   {
-    return Guard.getRegion() <= 0 ? 0 : ScaledGraphics.getImageWidth((Image)image);
+    return Guard.getRegion() <= 0 ? 0 : ScaledGraphics.scaledWidth((Image)image);
   }
   
   public static int getImageHeight(Object image)
   {
-    return Geometry.getMode() > 0 ? ScaledGraphics.getImageHeight((Image)image) : 0;
+    return Geometry.getMode() > 0 ? ScaledGraphics.scaledHeight((Image)image) : 0;
   }
   
   public static Image[] getFrames()
@@ -2218,7 +2225,7 @@ public final class AppSettings
     if (Resources.getStatus() <= 0) {
       return;
     }
-    ((ScaledGraphics)graphics).drawRegion4((Image)image, x, y, w, h, sx, sy, sw, sh);
+    ((ScaledGraphics)graphics).drawRegion((Image)image, x, y, w, h, sx, sy, sw, sh);
   }
   
   public static int getTickCounter()
@@ -2654,8 +2661,8 @@ public final class AppSettings
          // The background image is scaled by the configured factor, but tiles are drawn at
          // tile-size coordinates. For example, 10 columns of 16-pixel tiles at scale 2 gives a
          // width of 320.
-         background = createImage(Geometry.getColumns() * Constants.getTileSize() * ConfigAccess.getScale(), Geometry.getRows() * Constants.getTileSize() * ConfigAccess.getScale());
-         Painter painter = new Painter(loadImage(GameState.getStateId()));
+         background = createBuffer(Geometry.getColumns() * Constants.getTileSize() * ConfigAccess.getScale(), Geometry.getRows() * Constants.getTileSize() * ConfigAccess.getScale());
+         ScaledGraphics painter = new ScaledGraphics(getGraphics(GameState.getStateId()));
          // The whole background is cleared before any tiles are drawn, so cells with code 0 show
          // the fill and not leftover content.
          Constants.fillBackground(painter, 0);
@@ -2669,7 +2676,7 @@ public final class AppSettings
                // = 32.
                int tile = GameState.getTileCodes()[Geometry.getColumns() * row + column] - 1;
                if (tile != -1) {
-                  drawRegion(painter, getTileSheet(), 0, tile * Constants.getTileSize(), Constants.getTileSize(), Constants.getTileSize(), 0, Constants.getTileSize() * column, Constants.getTileSize() * row, 0);
+                  drawImageRegion(painter, getBackgroundImage(), 0, tile * Constants.getTileSize(), Constants.getTileSize(), Constants.getTileSize(), 0, Constants.getTileSize() * column, Constants.getTileSize() * row, 0);
                }
             }
          }
@@ -2680,30 +2687,30 @@ public final class AppSettings
             // Because the first tests already accept every type of 4 or lower, only the later
             // ranges and single values add anything. Type 0 is covered by the second test as well.
             if (ConfigAccess.getTileType() == 0 || ConfigAccess.getTileType() <= 4 || ConfigAccess.getTileType() >= 16 && ConfigAccess.getTileType() <= 18 || ConfigAccess.getTileType() >= 24 && ConfigAccess.getTileType() <= 27 || ConfigAccess.getTileType() == 22 || ConfigAccess.getTileType() == 33 || ConfigAccess.getTileType() == 34 || ConfigAccess.getTileType() == 38 || ConfigAccess.getTileType() == 57 || ConfigAccess.getTileType() == 58 || ConfigAccess.getTileType() == 60 || ConfigAccess.getTileType() == 68 || ConfigAccess.getTileType() >= 70 && ConfigAccess.getTileType() <= 75 || ConfigAccess.getTileType() == 81) {
-               GameState.addEvent(GameState.getEventSlot(), new EnemyGroup((byte)1, 10));
+               GameState.addEvent(GameState.getEventSlot(), new ParticleLayer((byte)1, 10));
             }
 
             // A type in these ranges also queues a second group with a random value between 150
             // and 200. It then returns early, skipping nothing, because this is the last step.
             if (ConfigAccess.getTileType() >= 39 && ConfigAccess.getTileType() <= 44 || ConfigAccess.getTileType() >= 46 && ConfigAccess.getTileType() <= 48 || ConfigAccess.getTileType() == 56 || ConfigAccess.getTileType() >= 62 && ConfigAccess.getTileType() <= 65) {
-               GameState.addEvent(GameState.getEventSlot(), new EnemyGroup((byte)3, Guard.randomRange(150, 200)));
+               GameState.addEvent(GameState.getEventSlot(), new ParticleLayer((byte)3, Guard.randomRange(150, 200)));
                return;
             }
          }
       } catch (Exception e) {
          // Report the failure and hand control back to the midlet.
          PrintStream stream = ConfigAccess.getLogStream();
-         short[] table = getShortTable();
-         int seed = toKey(Geometry.getSeed());
+         short[] table = getShortBuffer();
+         int seed = toIndex(Geometry.getSeed());
          // Writes a decoded message to the log stream before the exception itself is logged.
-         Geometry.printLine(stream, decodeString(table, 0x1ac540 ^ toKey(Constants.getKeyA()), 0x1aa72f ^ toKey(Constants.getKeyB()), 0x1acc36 ^ seed));
+         Geometry.printLine(stream, decodeString(table, 0x1ac540 ^ toIndex(Constants.getKeyA()), 0x1aa72f ^ toIndex(Constants.getKeyB()), 0x1acc36 ^ seed));
          Constants.logException(e);
          GameMidlet midlet = ConfigAccess.getMidlet();
          // The loop flag is cleared and resources are reset before the midlet is resumed. This way
          // the midlet does not restart the loop with a half-built map.
-         GameLoop.running = false;
+         game.GameCanvas.running = false;
          Resources.reset();
-         resumeMidlet(midlet);
+         exitApp(midlet);
       }
 
    }
@@ -2721,14 +2728,14 @@ public final class AppSettings
 		try
 		{
 			// grow the table with spare slots when the index does not fit
-			if(tileRows().length<=index)
+			if(getTileData().length<=index)
 			{
 				byte[][] grown = new byte[index+10][];
-				GameState.copyArray(tileRows(), 0, grown, 0, tileRows().length);
+				GameState.copyArray(getTileData(), 0, grown, 0, getTileData().length);
 				tileData = grown;
 			}
-			tileRows()[index] = new byte[Geometry.readLength(stream)];
-			GameState.readBytes(stream, tileRows()[index]);
+			getTileData()[index] = new byte[Geometry.readLength(stream)];
+			GameState.readBytes(stream, getTileData()[index]);
 		}catch(Exception e){}
 	}
 	
@@ -2740,13 +2747,13 @@ public final class AppSettings
 				int tid = GameState.mapTiles()[i*Geometry.width()+j];
 				
 				// Cells carrying flag 0x100 are never drawn, in any mode.
-				if((flagsAt(j, i)&0x100)==0x100)
+				if((getChar(j, i)&0x100)==0x100)
 					continue;
 				
 				// In mode 4, a cell flagged 0x40 takes its tile from the cell above (stored id
 				// minus one), so the drawn tile depends on the row above. On row 0 this reads
 				// above the first row.
-				if(GameState.mode()==4&&(flagsAt(j, i)&0x40)==0x40)
+				if(GameState.getMode()==4&&(getChar(j, i)&0x40)==0x40)
 				{
 					// The subtracted one maps stored ids to image rows, and a stored 0 gives -1,
 					// which means nothing is drawn.
@@ -2754,32 +2761,32 @@ public final class AppSettings
 										[(i-1)*Geometry.width()+j]-1;
 					if(tid==15)
 					{						
-						drawTile(g, tileImage(), 0, 17*Constants.tileSize(), 24, 24, 
+						drawImageRegion(g, getBackgroundImage(), 0, 17*Constants.tileSize(), 24, 24, 
 								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 						continue;
 					}
 					else if(tid==5)
 					{						
-						drawTile(g, tileImage(), 0, 7*Constants.tileSize(), 24, 24, 
+						drawImageRegion(g, getBackgroundImage(), 0, 7*Constants.tileSize(), 24, 24, 
 								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 						continue;
 					}
 					else if(tid==18||tid==22||tid==15)
 					{
-						drawTile(g, tileImage(), 0, 17*Constants.tileSize(), 24, 24, 
+						drawImageRegion(g, getBackgroundImage(), 0, 17*Constants.tileSize(), 24, 24, 
 								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 						continue;
 					}	
 					else if(tid==44||tid==52||tid==51)
 					{
-						drawTile(g, tileImage(), 0, 56*Constants.tileSize(), 24, 24, 
+						drawImageRegion(g, getBackgroundImage(), 0, 56*Constants.tileSize(), 24, 24, 
 								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 						continue;
 					}	
 					else if(tid==24||tid==23||tid==20||tid==21||tid==19||tid==12||tid==13)
 						continue;
 					else if(tid!=-1)
-						drawTile(g, tileImage(), 0, tid*Constants.tileSize(), 24, 24, 
+						drawImageRegion(g, getBackgroundImage(), 0, tid*Constants.tileSize(), 24, 24, 
 														0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 					else if(tid==-1)
 						continue;
@@ -2789,32 +2796,32 @@ public final class AppSettings
 				else
 					tid = GameState.mapTiles()[i*Geometry.width()+j]-1;
 				
-				if(GameState.mode()==1)
+				if(GameState.getMode()==1)
 				{
-					if((flagsAt(j, i)&0x20)==0x20)
+					if((getChar(j, i)&0x20)==0x20)
 					{		
 						
 						// Items cycle through 4 frames, one per animFrame step. For example,
 						// animFrame 6 gives frame 2 at source y 48.
-						drawTile(g, itemImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
+						drawImageRegion(g, getCursorImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
 							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 						continue;			
 					}
-					else if((flagsAt(j, i)&0x40)==0x40 || (flagsAt(j,i)&0x800)==0x800)
+					else if((getChar(j, i)&0x40)==0x40 || (getChar(j,i)&0x800)==0x800)
 					{
 						// Flag 0x40 or 0x800 cells look one row up, so an item or a 0x1000 cell
 						// above is drawn again into this cell.
-						if((flagsAt(j, i-1)&0x20)==0x20)
+						if((getChar(j, i-1)&0x20)==0x20)
 						{		
 							
-							drawTile(g, itemImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
+							drawImageRegion(g, getCursorImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
 								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 							continue;			
 						}
-						else if((flagsAt(j, i-1)&0x1000)==0x1000)
+						else if((getChar(j, i-1)&0x1000)==0x1000)
 						{		
 							
-							drawTile(g, tileImage(), 0, 21*24, 24, 24, 
+							drawImageRegion(g, getBackgroundImage(), 0, 21*24, 24, 24, 
 								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 							continue;			
 						}
@@ -2822,52 +2829,52 @@ public final class AppSettings
 					
 				}
 				
-				if(GameState.mode()==2)
+				if(GameState.getMode()==2)
 				{
-					if((flagsAt(j, i)&0x20)==0x20)
+					if((getChar(j, i)&0x20)==0x20)
 					{		
 						
 						// (animFrame%8)>>1 runs 4 frames at half speed. For example, animFrame 5
 						// gives frame 2.
-						drawTile(g, itemImage(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
+						drawImageRegion(g, getCursorImage(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
 							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 						continue;			
 					}
 					else if(tid==17)
 					{		
 						
-						drawTile(g, flagImage(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
+						drawImageRegion(g, getCursorImage2(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
 							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 						continue;			
 					}					
 					else if(tid==133)
 					{		
 						
-						drawTile(g, tileImage(), 0, 132*Constants.tileSize(), 24, 24, 
+						drawImageRegion(g, getBackgroundImage(), 0, 132*Constants.tileSize(), 24, 24, 
 							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 						continue;			
 					}
-					else if((flagsAt(j, i)&0x40)==0x40 || (flagsAt(j,i)&0x800)==0x800)
+					else if((getChar(j, i)&0x40)==0x40 || (getChar(j,i)&0x800)==0x800)
 					{
-						if((flagsAt(j, i-1)&0x20)==0x20)
+						if((getChar(j, i-1)&0x20)==0x20)
 						{		
 							
-							drawTile(g, itemImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
+							drawImageRegion(g, getCursorImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
 								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 							continue;			
 						}
-						else if((flagsAt(j, i-1)&0x1000)==0x1000)
+						else if((getChar(j, i-1)&0x1000)==0x1000)
 						{		
 							// The source row comes from the tile above, or two above when that one
 							// is 19 or 35. Ids below 40 collapse to 21, and higher ids other than
 							// 55 collapse to 110.
-							tid = tileIdAt(j, i-1);
+							tid = getValue(j, i-1);
 							
 							if(tid==55)
 								tid=54;
 							else if(tid==19 || tid==35)
 							{
-								tid= tileIdAt(j, i-2);
+								tid= getValue(j, i-2);
 								if(tid==55)
 									tid=54;
 								else if(tid<40)
@@ -2881,7 +2888,7 @@ public final class AppSettings
 							else
 								tid=110;
 							
-							drawTile(g, tileImage(), 0, tid*24, 24, 24, 
+							drawImageRegion(g, getBackgroundImage(), 0, tid*24, 24, 24, 
 									0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 								continue;			
 						}
@@ -2889,43 +2896,43 @@ public final class AppSettings
 					
 				}
 				
-				if(GameState.mode()==3)
+				if(GameState.getMode()==3)
 				{
-					if((flagsAt(j, i)&0x20)==0x20)
+					if((getChar(j, i)&0x20)==0x20)
 					{		
 						
-						drawTile(g, itemImage(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
+						drawImageRegion(g, getCursorImage(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
 							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 						continue;			
 					}
 					else if(tid==23)
 					{		
 						
-						drawTile(g, flagImage(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
+						drawImageRegion(g, getCursorImage2(), 0, ((GameState.animFrame()%8)>> 1)*24, 24, 24, 
 							0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 						continue;			
 					}
-					else if((flagsAt(j, i)&0x40)==0x40 || (flagsAt(j,i)&0x800)==0x800)
+					else if((getChar(j, i)&0x40)==0x40 || (getChar(j,i)&0x800)==0x800)
 					{
-						if((flagsAt(j, i-1)&0x20)==0x20)
+						if((getChar(j, i-1)&0x20)==0x20)
 						{		
 							
-							drawTile(g, itemImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
+							drawImageRegion(g, getCursorImage(), 0, (GameState.animFrame()%4)*24, 24, 24, 
 								0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 							continue;			
 						}
-						else if((flagsAt(j, i-1)&0x1000)==0x1000)
+						else if((getChar(j, i-1)&0x1000)==0x1000)
 						{		
 							// Id 25 defers to the tile two rows up, and 45 is drawn as 44. The
 							// final source row is tid-1.
-							tid = tileIdAt(j, i-1);
+							tid = getValue(j, i-1);
 							
 							if(tid==25)
-								tid = tileIdAt(j, i-2);
+								tid = getValue(j, i-2);
 								
 							if(tid==45)
 								tid=44;
-							drawTile(g, tileImage(), 0, (tid-1)*24, 24, 24, 
+							drawImageRegion(g, getBackgroundImage(), 0, (tid-1)*24, 24, 24, 
 									0, j*Constants.tileSize(), i*Constants.tileSize(),0);
 
 								continue;			
@@ -2934,30 +2941,30 @@ public final class AppSettings
 					
 				}
 				
-				if((flagsAt(j, i)&0x10)==0x10)
+				if((getChar(j, i)&0x10)==0x10)
 				{						
 					// A 0x10 cell records offsetX and offsetY in statics, so the last such cell
 					// drawn in a pass wins. It is drawn at baseX plus spriteOffset rather than at
 					// its own column.
 					offsetX = j*Constants.tileSize()-Constants.baseX()-Geometry.originOffset();
-					offsetY = (Constants.tileSize()-2)*scaleFactor()/Constants.tileSize() + Geometry.originOffset();				
-					drawTile(g, tileImage(), 0, tid*Constants.tileSize(), 24, 24, 0, Constants.baseX()+spriteOffset(), i*Constants.tileSize(),0);										
+					offsetY = (Constants.tileSize()-2)*Constants.currentScale()/Constants.tileSize() + Geometry.originOffset();				
+					drawImageRegion(g, getBackgroundImage(), 0, tid*Constants.tileSize(), 24, 24, 0, Constants.baseX()+getDrawX(), i*Constants.tileSize(),0);										
 				}
-				else if((flagsAt(j, i)&0x200)==0x200)
+				else if((getChar(j, i)&0x200)==0x200)
 				{
 					if(tid!=-1)
 					{
 						// A 0x200 cell draws a 1-pixel top strip and then the full tile one pixel
 						// lower, so the tile shows shifted down by a pixel.
-						drawTile(g, tileImage(), 0, tid*Constants.tileSize(), 24, 1, 0, j*Constants.tileSize(), i*Constants.tileSize(),0);
-						drawTile(g, tileImage(), 0, tid*Constants.tileSize(), 24, 24, 0, j*Constants.tileSize(), i*Constants.tileSize()+1,0);	
+						drawImageRegion(g, getBackgroundImage(), 0, tid*Constants.tileSize(), 24, 1, 0, j*Constants.tileSize(), i*Constants.tileSize(),0);
+						drawImageRegion(g, getBackgroundImage(), 0, tid*Constants.tileSize(), 24, 24, 0, j*Constants.tileSize(), i*Constants.tileSize()+1,0);	
 					}
 				}
 				else 
 				{
 					if(tid!=-1)
 					{
-						drawTile(g, tileImage(), 0, tid*Constants.tileSize(), 24, 24, 
+						drawImageRegion(g, getBackgroundImage(), 0, tid*Constants.tileSize(), 24, 24, 
 																0, j*Constants.tileSize(), i*Constants.tileSize(),0);	
 											
 					}
@@ -3076,29 +3083,29 @@ public final class AppSettings
 		if(Geometry.width()*Constants.currentScale()<Constants.viewWidth() && Geometry.height()*Constants.currentScale()<GameState.viewHeight())		
 			return;
 		
-		if(tileX()!=targetX())
+		if(getEventCode()!=getHeight2())
 		{
 			// The gap to the target is scaled by 4 (<<2). For example, a gap of 3 gives 12.
-			hintCount = ((targetX()-tileX())<<2);
+			hintCount = ((getHeight2()-getEventCode())<<2);
 				
-			eventCode = subX()+offsetStep();		
+			eventCode = getOffsetY()+getStepY();		
 			
 			// subX is split into whole units (>>4) added to tileX, and a 0..15 remainder kept in
 			// eventCode.
-			delay = tileX()+(subX()>>4);
+			delay = getEventCode()+(getOffsetY()>>4);
 			
-			eventCode = subX()&0xf;
+			eventCode = getOffsetY()&0xf;
 		}
 		
-		if(tileY()!=targetY())
+		if(getOffsetX()!=getVolume())
 		{
-			tickCounter = ((targetY() - tileY())<<2);
+			tickCounter = ((getVolume() - getOffsetX())<<2);
 			
-			height2 = subY()+stepOffset();
+			height2 = getLastKey()+getTickCounter();
 			
-			stepY = tileY()+(subY()>>4);
+			stepY = getOffsetX()+(getLastKey()>>4);
 			
-			height2 = subY()&0xf;
+			height2 = getLastKey()&0xf;
 		
 		}		
 		

@@ -470,4 +470,196 @@ public final class Constants {
     public static int widthOf(Card2 o) {
         return (mode() < 0) ? o.armor : 0;
     }
+
+
+    public static String arrowSaltSeed() {
+        return "";
+    }
+
+    public static String bannerLengthSeed() {
+        return "";
+    }
+
+    public static int baseX() {
+        return (mode() < 0) ? game.GameScreen.cameraX : 0;
+    }
+
+    public static int cellSize() {
+        return (mode() < 0) ? 24 : 0;
+    }
+
+    public static int currentScale() {
+        return (mode() < 0) ? ScaledGraphics.scale : 0;
+    }
+
+    public static String cursorStartSeed() {
+        return "";
+    }
+
+    public static String decodeShortRange(short[] s, int i, int j, int k) {
+        return "";
+    }
+
+    public static String defaultName() {
+        return (mode() < 0) ? GameMidlet.instance.getClass().getName() : null;
+    }
+
+    public static void drawNotice(Object o, int i, int j, int k) {
+        if (mode() < 0)
+            ((game.GameCanvas) o).repaint();
+    }
+
+    public static int endCol() {
+        return (mode() < 0) ? Math.min(game.GameScreen.columnCount, (game.GameScreen.cameraX + GameScreen.canvasWidth) / 24 + 1) : 0;
+    }
+
+    public static int endRow() {
+        return (mode() < 0) ? Math.min(game.GameScreen.columnCount, (game.GameScreen.cameraX + GameScreen.canvasWidth) / 24 + 1) : 0;
+    }
+
+    public static void fillBackground(Object o, int i) {
+        if (mode() < 0)
+            ScaledGraphics.fillRectOn(o, 0, 0, AppSettings.level, AppSettings.keyState);
+    }
+
+    public static void flushNotice() {
+        if (mode() < 0)
+            game.GameCanvas.instance.serviceRepaints();
+    }
+
+    public static int getCardType(Card2 o) {
+        return (mode() < 0) ? o.state : 0;
+    }
+
+    public static int getCellSize() {
+        return (mode() < 0) ? 24 : 0;
+    }
+
+    public static char[] getFlags() {
+        return (mode() < 0) ? AppSettings.charBuffer : null;
+    }
+
+    public static String getKeyA() {
+        return "";
+    }
+
+    public static String getKeyB() {
+        return "";
+    }
+
+    public static int getPhase() {
+        return -1;
+    }
+
+    public static int getRight(Object o) {
+        return (mode() < 0) ? ((ArchiveWriter) o).x : 0;
+    }
+
+    public static int getTileSize() {
+        return (mode() < 0) ? 24 : 0;
+    }
+
+    public static char[] getTiles() {
+        return (mode() < 0) ? AppSettings.charBuffer : null;
+    }
+
+    public static int getTop(Object o) {
+        return (mode() < 0) ? ((ArchiveWriter) o).y : 0;
+    }
+
+    public static int getWidth() {
+        return (mode() < 0) ? game.GameScreen.panelWidth : 0;
+    }
+
+    public static void handleError(Exception e) {
+        if (mode() < 0)
+            e.printStackTrace();
+    }
+
+    public static boolean isCodeValid(int i) {
+        return (mode() < 0) && AppSettings.isKnownKey(i);
+    }
+
+    public static boolean isFast() {
+        return (mode() < 0) && game.GameScreen.timed;
+    }
+
+    public static boolean isFlagged(int i, int j, int k) {
+        return (mode() < 0) && AppSettings.hasTileFlag(i, j, k);
+    }
+
+    public static boolean isLinear(int i) {
+        return (mode() < 0) && game.GameScreen.isBlockedMap(i);
+    }
+
+    public static boolean isSpecialKey(int i) {
+        return (mode() < 0) && AppSettings.isKnownKey(i);
+    }
+
+    public static void logException(Exception e) {
+        if (mode() < 0)
+            e.printStackTrace();
+    }
+
+    public static void markVisited(int i) {
+        if (mode() < 0)
+            game.GameScreen.selectedIndex = i;
+    }
+
+    public static String resourcePath(String s) {
+        return (mode() < 0) ? "/" + s : null;
+    }
+
+    public static String seedFour() {
+        return "";
+    }
+
+    public static String seedOne() {
+        return "";
+    }
+
+    public static String seedThree() {
+        return "";
+    }
+
+    public static String seedTwo() {
+        return "";
+    }
+
+    public static int startCol() {
+        return (mode() < 0) ? game.GameScreen.cameraX / 24 : 0;
+    }
+
+    public static int startRow() {
+        return (mode() < 0) ? game.GameScreen.cameraX / 24 : 0;
+    }
+
+    public static int[] table() {
+        return (mode() < 0) ? AppSettings.codeTable : null;
+    }
+
+    public static char[] tileFlags() {
+        return (mode() < 0) ? AppSettings.charBuffer : null;
+    }
+
+    public static char[] tileIndexTable() {
+        return (mode() < 0) ? AppSettings.charBuffer : null;
+    }
+
+    public static int tileSize() {
+        return (mode() < 0) ? 24 : 0;
+    }
+
+    public static String trimText(String s) {
+        return (mode() < 0) ? s.trim() : null;
+    }
+
+    public static int viewWidth() {
+        return (mode() < 0) ? GameScreen.canvasWidth : 0;
+    }
+
+    public static void waitOn(Object o, long l) {
+        if (mode() < 0)
+            try { o.wait(l); } catch (InterruptedException e) { }
+    }
 }

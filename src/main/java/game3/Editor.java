@@ -14,7 +14,7 @@ import game.Static;
 import game4.PacketWriter;
 
 /**
- * Runs scripted stages 9 to 16 on top of OpcodeRewriter. Each step acts only when the current map
+ * Runs scripted stages 9 to 16 on top of Gauge. Each step acts only when the current map
  * matches. Otherwise it queues addAction toward the map it needs and leaves the stage.
  */
 public class Editor extends Gauge {
@@ -52,7 +52,7 @@ public class Editor extends Gauge {
     }
 
     /**
-     * Calls advance only when Support.guard() is negative. Otherwise it does nothing.
+     * Calls updateMovement only when Support.guard() is negative. Otherwise it does nothing.
      */
     public static void advanceOf(Object e, int step, int mode) {
         if (Support.guard() < 0) {
@@ -134,7 +134,7 @@ public class Editor extends Gauge {
     }
 
     /**
-     * Runs upgrade only when Geometry.guard() is not negative. The casts throw ClassCastException
+     * Runs writeValueList only when Geometry.guard() is not negative. The casts throw ClassCastException
      * for other types.
      */
     public static void upgradeOf(Object session, Object target, Object stones) {
@@ -229,7 +229,7 @@ public class Editor extends Gauge {
     }
 
     /**
-     * Runs upgradeItem only when GameState.guard() is not negative. The casts throw
+     * Runs writeValueListFlagged only when GameState.guard() is not negative. The casts throw
      * ClassCastException for other types.
      */
     public static void upgradeItemOf(Object session, Object target, Object stones, boolean flag) {

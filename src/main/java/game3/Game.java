@@ -152,4 +152,85 @@ public final class Game {
     public static String repeatLabelOffsetKey() {
         return "";
     }
+
+    // ----- members the built copy of class 112 (game3.Editor) calls; its own gate first -----
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static int[] armorStonePoints() {
+        return (guard() > 0) ? game.GameScreen.armorStonePoints : null;
+    }
+
+    public static void clear(Object o) {
+        if (guard() > 0)
+            ((game.ItemList) o).removeAllElements();
+    }
+
+    public static int currentMap() {
+        return (guard() > 0) ? game.GameScreen.mapId : 0;
+    }
+
+    public static String decode(short[] s, int i, int i1, int i2) {
+        return (guard() > 0) ? "" : null;
+    }
+
+    public static boolean hasPickedUp() {
+        return (guard() > 0) && game.GameScreen.ready;
+    }
+
+    public static int hpOf(Object o) {
+        return (guard() > 0) ? ((game.ArchiveWriter) o).hp : 0;
+    }
+
+    public static int idOf(int i) {
+        return (guard() > 0) ? i : 0;
+    }
+
+    public static boolean isJewel(Object o) {
+        return (guard() > 0) && ((game.Item3) o).isOddSet();
+    }
+
+    public static int[] jewelUpgradeCosts() {
+        return (guard() > 0) ? game.GameScreen.jewelUpgradeCosts : null;
+    }
+
+    public static int keyValue(Object o) {
+        return (guard() > 0) ? o.hashCode() : 0;
+    }
+
+    public static game.ItemList nearbyCharacters() {
+        return (guard() > 0) ? game.GameScreen.units : null;
+    }
+
+    public static int ordinalOf(int i) {
+        return (guard() > 0) ? i : 0;
+    }
+
+    public static int rangeYOf(Object o) {
+        return (guard() > 0) ? ((game.Sprite4) o).height : 0;
+    }
+
+    public static game.GameScreen screen() {
+        return (guard() > 0) ? game.GameScreen.instance : null;
+    }
+
+    public static void selectOption(Object o, int i, int i1) {
+        if (guard() > 0)
+            ((game4.PacketWriter) o).writePair(i, i1);
+    }
+
+    public static int stageOf(Object o) {
+        return (guard() > 0) ? ((game.ArchiveWriter) o).kind : 0;
+    }
+
+    public static void unequip(Object o, int i) {
+        if (guard() > 0)
+            ((game4.PacketWriter) o).writeFlag(i);
+    }
+
+    public static int xOf(Object o) {
+        return (guard() > 0) ? ((game.ArchiveWriter) o).x : 0;
+    }
 }

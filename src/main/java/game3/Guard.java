@@ -533,4 +533,180 @@ public final class Guard {
     public static int unitRowOf(Object o) {
         return (mode() > 0) ? ((game.NamedRange) o).height : 0;
     }
+
+
+    public static void alert(String s, int i, Image image) {
+        if (mode() > 0)
+            GameScreen.showNotice(s, i);
+    }
+
+    public static Image alertIcon() {
+        return (mode() > 0) ? game.GameScreen.iconImage : null;
+    }
+
+    public static String arrowLengthSeed() {
+        return "";
+    }
+
+    public static String bannerStartSeed() {
+        return "";
+    }
+
+    public static void bindTile(Object o, int i) {
+        if (mode() > 0)
+            ((game.GameCanvas) o).repaint();
+    }
+
+    public static String bufferToText(StringBuffer sb, String s) {
+        return (mode() > 0) ? sb.append(s).toString() : null;
+    }
+
+    public static boolean canUse(Object o) {
+        return (mode() > 0) && o != null;
+    }
+
+    public static game.GameCanvas canvas() {
+        return (mode() > 0) ? game.GameCanvas.instance : null;
+    }
+
+    public static String decodeShortRange2(short[] s, int i, int j, int k) {
+        return "";
+    }
+
+    public static void drawItem(Object o, int i) {
+        if (mode() > 0)
+            ((game.GameCanvas) o).repaint();
+    }
+
+    public static void drawRect(Object o, int i, int j, int k, int l) {
+        if (mode() > 0)
+            ((ScaledGraphics) o).drawRect(i, j, k, l);
+    }
+
+    public static String frameLengthSeed() {
+        return "";
+    }
+
+    public static String frameStartSeed() {
+        return "";
+    }
+
+    public static int getHeight() {
+        return (mode() > 0) ? GameScreen.canvasHeight : 0;
+    }
+
+    public static String getKeyG() {
+        return "";
+    }
+
+    public static String getKeyH() {
+        return "";
+    }
+
+    public static Image getMarkerId() {
+        return (mode() > 0) ? game.GameScreen.iconImage : null;
+    }
+
+    public static boolean getMode() {
+        return true;
+    }
+
+    public static int getMyId() {
+        return (mode() > 0) ? game.GameScreen.hero.id : 0;
+    }
+
+    public static ItemList getPlayerIds() {
+        return (mode() > 0) ? game.GameScreen.targetsA : null;
+    }
+
+    public static int getRegion() {
+        return 1;
+    }
+
+    public static int getScrollY() {
+        return (mode() > 0) ? Math.min(game.GameScreen.rowCount, (game.GameScreen.cameraY + GameScreen.canvasHeight) / 24 + 1) : 0;
+    }
+
+    public static int getSelected() {
+        return (mode() > 0) ? game.GameScreen.selectedIndex : 0;
+    }
+
+    public static int getWidth() {
+        return (mode() > 0) ? game.GameScreen.scrollOffset : 0;
+    }
+
+    public static boolean isEnabled() {
+        return (mode() > 0) && game.GameScreen.enabled;
+    }
+
+    public static Item3 itemIdOf(Item3 o) {
+        return (mode() > 0) ? o : null;
+    }
+
+    public static ItemList itemSlot() {
+        return (mode() > 0) ? game.GameScreen.npcs : null;
+    }
+
+    public static Class loadClass(String s) {
+        return (mode() > 0) ? app.main.GameMidlet.instance.getClass() : null;
+    }
+
+    public static Object lookup(Object o, Object o1) {
+        return (mode() > 0) ? ((java.util.Hashtable) o).get(o1) : null;
+    }
+
+    public static int maxPixelY() {
+        return (mode() > 0) ? AppSettings.keyState : 0;
+    }
+
+    public static int maxRows() {
+        return (mode() > 0) ? Math.min(game.GameScreen.rowCount, (game.GameScreen.cameraY + GameScreen.canvasHeight) / 24 + 1) : 0;
+    }
+
+    public static void prepare() {
+        if (mode() > 0)
+            game.GameScreen.waiting = true;
+    }
+
+    public static int randomBits(int i, int j) {
+        return (mode() > 0) ? game.MathUtil.randomRange(i, j) : 0;
+    }
+
+    public static int randomRange(int i, int j) {
+        return (mode() > 0) ? game.MathUtil.randomRange(i, j) : 0;
+    }
+
+    public static int readLength(java.io.DataInputStream dis) throws java.io.IOException {
+        return (mode() > 0) ? dis.readInt() : 0;
+    }
+
+    public static void reset() {
+        if (mode() > 0)
+            GameScreen.clearHeldKeys();
+    }
+
+    public static String seedA() {
+        return "";
+    }
+
+    public static String seedB() {
+        return "";
+    }
+
+    public static String seedG() {
+        return "";
+    }
+
+    public static String seedH() {
+        return "";
+    }
+
+    public static void setCellInfo(int i, int j, int k) {
+        if (mode() > 0)
+            game.GameScreen.moveTo(i, j);
+    }
+
+    public static int spriteIndex(int i) {
+        return (mode() > 0) ? i : 0;
+    }
 }

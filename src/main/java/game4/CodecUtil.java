@@ -164,4 +164,128 @@ public final class CodecUtil {
     public static void writeShort(Object o, int i) throws IOException { if (guard() > 0) ((DataOutputStream) o).writeShort(i); }
 
     public static void writeValue(Object o, int i) throws IOException { if (guard() > 0) ((DataOutputStream) o).writeInt(i); }
+
+    // ----- members the built copy of class 41 (game4.MenuScreen2) calls; its own gate first -----
+
+    public static int getGuardB() {
+        return 1;
+    }
+
+    public static String decodeTextA(short[] s, int i, int i1, int i2) {
+        return (getGuardB() > 0) ? "" : null;
+    }
+
+    public static void drawFrameA(Object o, int i, int i1, int i2, int i3) {
+        if (getGuardB() > 0)
+            game.UiPainter.drawBorderedBox(i, i1, i2, i3, (game.ScaledGraphics) o);
+    }
+
+    public static void drawTextA(Object o, Object o1, Object o2, int i, int i1, int i2) {
+        if (getGuardB() > 0)
+            ((game.Font) o).drawText((game.ScaledGraphics) o1, (String) o2, i, i1, i2);
+    }
+
+    public static PacketWriter getBlankC() {
+        return (getGuardB() > 0) ? PacketWriter.getInstance() : null;
+    }
+
+    public static int getBoundsY(Object o) {
+        return (getGuardB() > 0) ? ((game5.MultiTapTextField) o).y : 0;
+    }
+
+    public static String getBufferB() {
+        return (getGuardB() > 0) ? "" : null;
+    }
+
+    public static String getInputTitle() {
+        return (getGuardB() > 0) ? "" : null;
+    }
+
+    public static game.Font getLabelSource() {
+        return (getGuardB() > 0) ? game.Font.FONT_MAIN : null;
+    }
+
+    public static String[] getLabelTable() {
+        return (getGuardB() > 0) ? game.GameScreen.tips : null;
+    }
+
+    public static String[] getLabels() {
+        return (getGuardB() > 0) ? app.main.GameMidlet.texts : null;
+    }
+
+    public static String getNoticeE() {
+        return (getGuardB() > 0) ? "" : null;
+    }
+
+    public static game.BoardPanel getNoticeG() {
+        return (getGuardB() > 0) ? game3.main.GameScreen.menu : null;
+    }
+
+    public static String getSeedL() {
+        return (getGuardB() > 0) ? "" : null;
+    }
+
+    public static String getTextOf(Object o) {
+        return (getGuardB() > 0) ? ((game5.MultiTapTextField) o).getText() : null;
+    }
+
+    public static int getTextWidth() {
+        return (getGuardB() > 0) ? game3.main.GameScreen.centerX : 0;
+    }
+
+    public static boolean isKeyDown() {
+        return (getGuardB() > 0) && game3.main.GameScreen.pointerReleased;
+    }
+
+    public static boolean matchText(Object o, Object o1) {
+        return (getGuardB() > 0) && ((String) o).equals(o1);
+    }
+
+    public static void resetSlots() {
+        if (getGuardB() > 0)
+            game3.main.GameScreen.resetInputLimits();
+    }
+
+    public static void setColorA(Object o) {
+        if (getGuardB() > 0)
+            game3.main.GameScreen.drawBackground((game.ScaledGraphics) o);
+    }
+
+    public static void showDialogA(Object o) {
+        if (getGuardB() > 0)
+            ((PacketWriter) o).writeLoginRequest();
+    }
+
+    public static void updateEntry(Object o) {
+        if (getGuardB() > 0)
+            ((game5.MultiTapTextField) o).tick();
+    }
+
+    // key getters of game4.MenuScreen2
+    public static String getKeyAA() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyAB() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyB() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyC() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyD() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyE() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyF() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyG() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyH() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyI() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyJ() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyK() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyL() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyN() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyO() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyP() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyQ() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyR() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyS() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyT() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyU() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyV() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyW() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyX() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyY() { return (getGuardB() > 0) ? "" : null; }
+    public static String getKeyZ() { return (getGuardB() > 0) ? "" : null; }
 }

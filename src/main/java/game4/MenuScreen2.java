@@ -51,7 +51,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 	private String[]				tipLines;
 	/**
 	 * Despite the name, this is the index of the focused editor: 0 user, 1 password, 2 confirm, 3
-	 * extra. processKeys wraps it within 0..3.
+	 * extra. updateKeys wraps it within 0..3.
 	 */
 	private int						baseY;
 	private MultiTapTextField				passwordField;
@@ -64,7 +64,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 	private MultiTapTextField				confirmField;
 	private boolean					paused				= false;
 	/**
-	 * Current panel position. update eases it toward leftMargin, and show and showRegister reset
+	 * Current panel position. onHide eases it toward leftMargin, and init and showRegister reset
 	 * it to -50 so the panel slides in again.
 	 */
 	private int						itemY;
@@ -74,12 +74,12 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 	private int						fieldY;
 	private Item2				registerCommand;
 	/**
-	 * Stays -1 until refreshMenu picks a tip. update only rotates tips once this is 0 or more.
+	 * Stays -1 until refreshMenu picks a tip. onHide only rotates tips once this is 0 or more.
 	 */
 	private int						highlightIndex		= -1;
 	private Item2				menuCommand;
 	/**
-	 * Together with bounceY, bounceDir and animOffset, this drives the bounce in update.
+	 * Together with bounceY, bounceDir and animOffset, this drives the bounce in onHide.
 	 * animOffset starts at 0, so the bounce step runs from the first frame.
 	 */
 	private int						bounceAccel			= 2;
@@ -114,8 +114,8 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 	}
 	
 	/**
-	 * Builds the four editors stacked 35 pixels apart, chooses the centre command from the paused
-	 * flag, and places the login command on the left or right soft key according to display width.
+	 * Builds the four editors stacked 35 pixels apart, chooses the left-key command from the paused
+	 * flag, and places the login command on the right or centre soft key according to display width.
 	 */
 	public MenuScreen2()
 	{
@@ -125,8 +125,8 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 		// The remainder of a signed long can be negative, so theme falls in -8..8, not only 0..8.
 		// A value of 5, or mode code 6, is replaced with 4.
 		byte theme = (byte) (int) (SafeAccessors.nextRandom() % 9L);
-		Config.theme = (byte) theme;
-		if (theme == 5 || ValueAccessors.getModeCode() == 6) Config.theme = (byte) 4;
+		game3.AppSettings.direction = (byte) theme;
+		if (theme == 5 || ValueAccessors.getModeCode() == 6) game3.AppSettings.direction = (byte) 4;
 		SafeAccessors.setBase(true);
 		GameScreen.inBattle = 100;
 		
@@ -231,8 +231,8 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 			super.leftKey = command;
 		}
 		
-		// On wide displays of 320 pixels or more, the login command moves to the right soft key
-		// and the left key is empty.
+		// On wide displays of 320 pixels or more, the login command moves to the centre soft key
+		// and the right key is empty.
 		if (Lists.isWideDisplay() && Display2.screenWidth() >= 320)
 		{
 			super.rightKey = null;
@@ -585,7 +585,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 	/**
 	 * Up and down keys (indices 2 and 8) move focus with wrap-around: up from 0 gives 3, and down
 	 * from 3 gives 0. The focused editor is then the only one that accepts input, and it becomes
-	 * the right soft key.
+	 * the centre soft key.
 	 */
 	@Override
 	public final void updateKeys()
@@ -696,7 +696,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 		boolean enabled = false;
 		switch (i)
 		{
-			// Switches to register mode and puts focus on the user field. The centre command
+			// Switches to register mode and puts focus on the user field. The left-key command
 			// becomes 10021, which switches back.
 			case 1002:
 				paused = true;
@@ -1357,7 +1357,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 	}
 	
 	/**
-	 * Same preparation as show, but enters register mode and uses centre command 20051. It does
+	 * Same preparation as init, but enters register mode and uses left-key command 20051. It does
 	 * not read the stored flags.
 	 */
 	public final void showRegister()

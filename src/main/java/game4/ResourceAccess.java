@@ -172,4 +172,135 @@ public final class ResourceAccess {
     public static String wrap(Object o) { return (guard() > 0) ? String.valueOf(o) : null; }
 
     public static void writeBytes(Object o, byte[] data) throws IOException { if (guard() > 0) ((DataOutputStream) o).write(data); }
+
+    // ----- members the built copy of class 41 (game4.MenuScreen2) calls; its own gate first -----
+
+    public static int getCountA() {
+        return 1;
+    }
+
+    public static String decodeFrom(short[] s, int i, int i1, int i2) {
+        return (getCountA() > 0) ? "" : null;
+    }
+
+    public static String getBlankB() {
+        return (getCountA() > 0) ? "" : null;
+    }
+
+    public static int getBoundsH(Object o) {
+        return (getCountA() > 0) ? ((game5.MultiTapTextField) o).height : 0;
+    }
+
+    public static String getCharOf(Object o) {
+        return (getCountA() > 0) ? String.valueOf(o) : null;
+    }
+
+    public static String[] getLabelsA() {
+        return (getCountA() > 0) ? game.GameScreen.registerLabels : null;
+    }
+
+    public static game.Listener getMenuTag2() {
+        return (getCountA() > 0) ? game3.main.GameScreen.instance : null;
+    }
+
+    public static String getMenuTextB() {
+        return (getCountA() > 0) ? "" : null;
+    }
+
+    public static app.main.GameMidlet getMidletA() {
+        return (getCountA() > 0) ? app.main.GameMidlet.instance : null;
+    }
+
+    public static String getMsgTargetA() {
+        return (getCountA() > 0) ? "" : null;
+    }
+
+    public static String getMsgTargetB() {
+        return (getCountA() > 0) ? "" : null;
+    }
+
+    public static String getMsgTargetC() {
+        return (getCountA() > 0) ? "" : null;
+    }
+
+    public static String getNoticeB() {
+        return (getCountA() > 0) ? "" : null;
+    }
+
+    public static String getNoticeF() {
+        return (getCountA() > 0) ? "" : null;
+    }
+
+    public static String getNullBuffer() {
+        return (getCountA() > 0) ? "" : null;
+    }
+
+    public static game.BaseHandler getResultCode() {
+        return (getCountA() > 0) ? game3.main.GameScreen.menuScreen : null;
+    }
+
+    public static byte[] getStates() {
+        return (getCountA() > 0) ? app.main.GameMidlet.flags : null;
+    }
+
+    public static java.io.PrintStream getStream() {
+        return (getCountA() > 0) ? System.out : null;
+    }
+
+    public static String getText(Object o) {
+        return (getCountA() > 0) ? ((String) o).trim() : null;
+    }
+
+    public static boolean isKeyHeld(Object o) {
+        return (getCountA() > 0) && ((game5.MultiTapTextField) o).focused;
+    }
+
+    public static boolean isLoading() {
+        return (getCountA() > 0) && game.OverlayRenderer.isActive();
+    }
+
+    public static void sendCode(Object o, int i) {
+        if (getCountA() > 0)
+            ((game.Listener) o).onMessage(i, null);
+    }
+
+    public static void setEditorText(Object o, Object o1) {
+        if (getCountA() > 0)
+            ((game5.MultiTapTextField) o).setText((String) o1);
+    }
+
+    public static void setTitle(Object o, Object o1, Object o2, Object o3, Object o4) {
+        if (getCountA() > 0)
+            ((game.ListMenu) o).setup((String) o1, (game.Item2) o2, (game.Item2) o3, (game.Item2) o4);
+    }
+
+    public static void showNoticeB(Object o) {
+        if (getCountA() > 0)
+            game3.main.GameScreen.showNotice((String) o);
+    }
+
+    public static char[] toCharArray(Object o) {
+        return (getCountA() > 0) ? ((String) o).toCharArray() : null;
+    }
+
+    // key getters of game4.MenuScreen2
+    public static String getKeyB() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyC() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyD() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyE() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyF() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyG() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyH() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyI() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyJ() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyK() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyN() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyO() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyP() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyQ() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyR() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyS() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyT() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyU() { return (getCountA() > 0) ? "" : null; }
+    public static String getKeyV() { return (getCountA() > 0) ? "" : null; }
 }

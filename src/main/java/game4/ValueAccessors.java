@@ -103,4 +103,153 @@ public final class ValueAccessors {
     public static String toText(Object o) { return (guard() < 0) ? o.toString() : null; }
 
     public static String trim(String s) { return (guard() < 0) ? s.trim() : null; }
+
+    // ----- members the built copy of class 41 (game4.MenuScreen2) calls; its own gate first -----
+
+    public static int getGuardC() {
+        return -1;
+    }
+
+    public static String decodeSliceA(short[] s, int i, int i1, int i2) {
+        return (getGuardC() < 0) ? "" : null;
+    }
+
+    public static void drawRectA(Object o, int i, int i1, int i2, int i3) {
+        if (getGuardC() < 0)
+            ((game.ScaledGraphics) o).fillRect(i, i1, i2, i3);
+    }
+
+    public static void fillRectA(Object o, int i) {
+        if (getGuardC() < 0)
+            ((game.ScaledGraphics) o).setColor(i);
+    }
+
+    public static javax.microedition.lcdui.Image getBannerImage() {
+        return (getGuardC() < 0) ? MenuScreen2.bgImage : null;
+    }
+
+    public static String getBlankD() {
+        return (getGuardC() < 0) ? "" : null;
+    }
+
+    public static String getEntryKeyA() {
+        return (getGuardC() < 0) ? "" : null;
+    }
+
+    public static String getEntryKeyB() {
+        return (getGuardC() < 0) ? "" : null;
+    }
+
+    public static String getEntryKeyE() {
+        return (getGuardC() < 0) ? "" : null;
+    }
+
+    public static int getFixedOffset() {
+        return (getGuardC() < 0) ? game.Font.FONT_MAIN.getLineHeight() : 0;
+    }
+
+    public static game.Font getFontA() {
+        return (getGuardC() < 0) ? game.Font.FONT_MAIN : null;
+    }
+
+    public static int getFrameTick() {
+        return (getGuardC() < 0) ? game.GameScreen.inBattle : 0;
+    }
+
+    public static int[] getIndices() {
+        return (getGuardC() < 0) ? app.main.GameMidlet.indices : null;
+    }
+
+    public static int getModeCode() {
+        return (getGuardC() < 0) ? app.main.GameMidlet.state : 0;
+    }
+
+    public static String getMsgTargetC() {
+        return (getGuardC() < 0) ? "" : null;
+    }
+
+    public static String getMsgTargetD() {
+        return (getGuardC() < 0) ? "" : null;
+    }
+
+    public static String getNoticeI(Object o) {
+        return (getGuardC() < 0) ? String.valueOf(o) : null;
+    }
+
+    public static String getNullBuffer2() {
+        return (getGuardC() < 0) ? "" : null;
+    }
+
+    public static String getNullText() {
+        return (getGuardC() < 0) ? "" : null;
+    }
+
+    public static int getRandomWidth() {
+        return (getGuardC() < 0) ? game3.main.GameScreen.centerY : 0;
+    }
+
+    public static int getStateCode(Object o) {
+        return (getGuardC() < 0) ? game.MenuLabel.readByte((String) o) : 0;
+    }
+
+    public static String getStringA(Object o) {
+        return (getGuardC() < 0) ? ((String) o).trim() : null;
+    }
+
+    public static String getTextB(Object o) {
+        return (getGuardC() < 0) ? o.toString() : null;
+    }
+
+    public static void logException(Object o) {
+        if (getGuardC() < 0)
+            ((Throwable) o).printStackTrace();
+    }
+
+    public static void playTick() {
+        if (getGuardC() < 0)
+            game3.main.GameScreen.clearFrameInput();
+    }
+
+    public static void resetStateA() {
+        if (getGuardC() < 0)
+            game3.main.GameScreen.connect();
+    }
+
+    public static void sendLogin(Object o, Object o1, Object o2, Object o3) {
+        if (getGuardC() < 0)
+            ((PacketWriter) o).writeThreeStrings((String) o1, (String) o2, (String) o3);
+    }
+
+    public static void showInputDialog(Object o, Object o1, Object o2, int i) {
+        if (getGuardC() < 0)
+            ((game.Panel) o).showMessage((String) o1, (game.Item2) o2, i);
+    }
+
+    public static void showTwoButtons(Object o, Object o1, Object o2) {
+        if (getGuardC() < 0)
+            game3.main.GameScreen.showDialog((String) o, (game.Item2) o1, (game.Item2) o2);
+    }
+
+    // key getters of game4.MenuScreen2
+    public static String getKeyA() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyB() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyD() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyF() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyG() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyH() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyI() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyJ() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyK() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyL() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyM() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyN() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyO() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyP() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyQ() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyR() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyS() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyT() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyU() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyV() { return (getGuardC() < 0) ? "" : null; }
+    public static String getKeyW() { return (getGuardC() < 0) ? "" : null; }
 }

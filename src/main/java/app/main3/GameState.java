@@ -552,4 +552,228 @@ public final class GameState {
     public static long tick() {
         return (mode() > 0) ? System.currentTimeMillis() : 0L;
     }
+
+    // ----- members the built copy of class 112 (game3.Editor) calls; its own gate first -----
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static int abs(int i) {
+        return (guard() > 0) ? Math.abs(i) : 0;
+    }
+
+    public static void addTarget(Object o, Object o1) {
+        if (guard() > 0)
+            ((ItemList) o).addElement(o1);
+    }
+
+    public static void changeZone(Object o, int i, int i1) {
+        if (guard() > 0)
+            ((PacketWriter) o).writeTwoInts(i, i1);
+    }
+
+    public static ItemList groundItems() {
+        return (guard() > 0) ? game.GameScreen.cards : null;
+    }
+
+    public static void interact(Object o, int i) {
+        if (guard() > 0)
+            ((PacketWriter) o).writeShort((short) i);
+    }
+
+    public static boolean isArmor(Object o) {
+        return (guard() > 0) && ((game.Item3) o).isEvenExcept();
+    }
+
+    public static boolean isWeapon(Object o) {
+        return (guard() > 0) && ((game.Item3) o).isKindOne();
+    }
+
+    public static int itemYOf(Object o) {
+        return (guard() > 0) ? ((game3.Card2) o).homeY : 0;
+    }
+
+    public static int mapIdOf(Object o) {
+        return (guard() > 0) ? ((ArchiveWriter) o).status : 0;
+    }
+
+    public static ItemList mobTargets() {
+        return (guard() > 0) ? game.GameScreen.targetsA : null;
+    }
+
+    public static int modeValue(Object o) {
+        return (guard() > 0) ? ((game.Selector) o).cursor : 0;
+    }
+
+    public static void refreshInventory() {
+        if (guard() > 0)
+            PacketWriter.getInstance().flush2();
+    }
+
+    public static void requestZones(Object o) {
+        if (guard() > 0)
+            ((PacketWriter) o).flush2();
+    }
+
+    public static void useSkill(Object o, int i, int i1) {
+        if (guard() > 0)
+            PacketWriter.getInstance().sendThreeInts(((ArchiveWriter) o).id, i, i1);
+    }
+
+    public static void waitForServer() {
+        if (guard() > 0)
+            try { Thread.sleep(500L); } catch (InterruptedException e) { }
+    }
+
+    public static int[] weaponUpgradeCosts() {
+        return (guard() > 0) ? game.GameScreen.weaponUpgradeCosts : null;
+    }
+
+    public static String level15TextStart() { return (guard() > 0) ? "" : null; }
+    public static String level20TextLength() { return (guard() > 0) ? "" : null; }
+
+
+    public static void addEvent(Object o, Object o1) {
+        if (mode() > 0)
+            ((ItemList) o).addElement(o1);
+    }
+
+    public static int animFrame() {
+        return (mode() > 0) ? GameScreen.frameCounter : 0;
+    }
+
+    public static char[] charTable() {
+        return (mode() > 0) ? game3.AppSettings.charBuffer : null;
+    }
+
+    public static void copyArray(Object o, int i, Object o1, int j, int k) {
+        if (mode() > 0)
+            System.arraycopy(o, i, o1, j, k);
+    }
+
+    public static ArchiveWriter currentState() {
+        return (mode() > 0) ? game.GameScreen.hero : null;
+    }
+
+    public static String decodeRange2(short[] s, int i, int j, int k) {
+        return "";
+    }
+
+    public static ArchiveWriter displayHandle() {
+        return (mode() > 0) ? game.GameScreen.hero : null;
+    }
+
+    public static int getBarY() {
+        return (mode() > 0) ? game.GameScreen.barWidth : 0;
+    }
+
+    public static char[] getBuffer() {
+        return (mode() > 0) ? game3.AppSettings.charBuffer : null;
+    }
+
+    public static int[] getCharMap() {
+        return (mode() > 0) ? game3.AppSettings.codeTable : null;
+    }
+
+    public static ItemList getEventSlot() {
+        return (mode() > 0) ? game.GameScreen.layers : null;
+    }
+
+    public static int getFlagCount() {
+        return 1;
+    }
+
+    public static int getFrame() {
+        return (mode() > 0) ? GameScreen.frameCounter : 0;
+    }
+
+    public static int getIndex() {
+        return (mode() > 0) ? game.GameScreen.mapMode : 0;
+    }
+
+    public static String getKeyC() {
+        return "";
+    }
+
+    public static int getMapHeight() {
+        return (mode() > 0) ? game.GameScreen.panelHeight : 0;
+    }
+
+    public static int getMode() {
+        return (mode() > 0) ? game.GameScreen.mapMode : 0;
+    }
+
+    public static ItemList getOpponentIds() {
+        return (mode() > 0) ? game.GameScreen.targetsB : null;
+    }
+
+    public static ArchiveWriter getPlayerCard() {
+        return (mode() > 0) ? game.GameScreen.hero : null;
+    }
+
+    public static Image getStateId() {
+        return (mode() > 0) ? game3.AppSettings.background : null;
+    }
+
+    public static Image getTargetId() {
+        return (mode() > 0) ? game3.AppSettings.background : null;
+    }
+
+    public static int[] getTileCodes() {
+        return (mode() > 0) ? game3.AppSettings.codeTable : null;
+    }
+
+    public static boolean isDone() {
+        return (mode() > 0) && game.GameScreen.ready;
+    }
+
+    public static boolean isPaused() {
+        return (mode() > 0) && game.GameScreen.paused;
+    }
+
+    public static int kindOf(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).type : 0;
+    }
+
+    public static int[] mapTiles() {
+        return (mode() > 0) ? game3.AppSettings.codeTable : null;
+    }
+
+    public static void push(Object o, Object o1) {
+        if (mode() > 0)
+            ((ItemList) o).addElement(o1);
+    }
+
+    public static void readBytes(Object o, byte[] b) throws java.io.IOException {
+        if (mode() > 0)
+            new java.io.DataInputStream((java.io.InputStream) o).readFully(b);
+    }
+
+    public static void readFully(Object o, byte[] b) throws java.io.IOException {
+        if (mode() > 0)
+            new java.io.DataInputStream((java.io.InputStream) o).readFully(b);
+    }
+
+    public static void runTask(Thread t) {
+        if (mode() > 0)
+            t.start();
+    }
+
+    public static void startThread(Thread t) {
+        if (mode() > 0)
+            t.start();
+    }
+
+    public static int tickCount() {
+        return (mode() > 0) ? GameScreen.frameCounter : 0;
+    }
+
+    public static boolean usesAlt() {
+        return (mode() > 0) && game.GameScreen.hero.team > 0;
+    }
+
+    public static int viewHeight() {
+        return (mode() > 0) ? GameScreen.canvasHeight : 0;
+    }
 }

@@ -319,4 +319,258 @@ public final class Geometry {
     public static int tileFlagsAt(int i, int j) {
         return (flag() > 0) ? game3.AppSettings.tileValue(i, j) : 0;
     }
+
+    // ----- members the built copy of class 112 (game3.Editor) calls; its own gate first -----
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static void awaitResponse() {
+        if (guard() > 0)
+            try { Thread.sleep(500L); } catch (InterruptedException e) { }
+    }
+
+    public static void awaitZones() {
+        if (guard() > 0)
+            try { Thread.sleep(500L); } catch (InterruptedException e) { }
+    }
+
+    public static void castOn(Object o, Object o1, Object o2, int i) {
+        if (guard() > 0)
+            ((game4.PacketWriter) o).writeBlock((game.ItemList) o1, (game.ItemList) o2, i);
+    }
+
+    public static game.ItemList charTargets() {
+        return (guard() > 0) ? game.GameScreen.targetsB : null;
+    }
+
+    public static String decode(short[] s, int i, int i1, int i2) {
+        return (guard() > 0) ? "" : null;
+    }
+
+    public static game.Item3[] equipmentOf(Object o) {
+        return (guard() > 0) ? ((game.ArchiveWriter) o).equipment : null;
+    }
+
+    public static int groundIdOf(Object o) {
+        return (guard() > 0) ? ((game3.Card2) o).state : 0;
+    }
+
+    public static boolean isTaken(Object o) {
+        return (guard() > 0) && ((game3.Card2) o).finished;
+    }
+
+    public static int[] jewelStonePoints() {
+        return (guard() > 0) ? game.GameScreen.jewelStonePoints : null;
+    }
+
+    public static int searchRadius() {
+        return (guard() > 0) ? game.GameScreen.searchRadius : 0;
+    }
+
+    public static void showMessage(Object o) {
+        if (guard() > 0)
+            game.OverlayRenderer.showMessage((String) o);
+    }
+
+    public static int targetXOf(Object o) {
+        return (guard() > 0) ? ((game3.Card2) o).homeX : 0;
+    }
+
+    public static int yOf(Object o) {
+        return (guard() > 0) ? ((game.ArchiveWriter) o).y : 0;
+    }
+
+    public static int[] zoneCountsOf(Object o) {
+        return (guard() > 0) ? ((game.GameScreen) o).heights : null;
+    }
+
+    public static int zoneOf(Object o) {
+        return (guard() > 0) ? ((game.AbstractTask) o).bonusPending : 0;
+    }
+
+    public static String level15TextKey() { return (guard() > 0) ? "" : null; }
+    public static String level20TextStart() { return (guard() > 0) ? "" : null; }
+    public static String nameTextKey() { return (guard() > 0) ? "" : null; }
+
+
+    public static StringBuffer appendIndex(StringBuffer sb, int i) {
+        return (flag() > 0) ? sb.append(i) : null;
+    }
+
+    public static void closeQuietly(Object o) {
+        if (flag() > 0)
+            try { ((java.io.InputStream) o).close(); } catch (Exception e) { }
+    }
+
+    public static int columnCount() {
+        return (flag() > 0) ? game.GameScreen.columnCount : 0;
+    }
+
+    public static void drawRoundedRect(Object o, int i, int j, int k, int l) {
+        if (flag() > 0)
+            ((game.ScaledGraphics) o).drawRoundRect(i, j, k, l, 4, 4);
+    }
+
+    public static int flagsAt(int i, int j) {
+        return (flag() > 0) ? game3.AppSettings.tileValue(i, j) : 0;
+    }
+
+    public static void flush() {
+        if (flag() > 0)
+            game.GameCanvas.instance.serviceRepaints();
+    }
+
+    public static int focusX() {
+        return (flag() > 0) ? game.GameScreen.hero.x : 0;
+    }
+
+    public static int focusY() {
+        return (flag() > 0) ? game.GameScreen.hero.y : 0;
+    }
+
+    public static int getCardY(game3.Card2 o) {
+        return (flag() > 0) ? o.level : 0;
+    }
+
+    public static int getColumns() {
+        return (flag() > 0) ? game.GameScreen.columnCount : 0;
+    }
+
+    public static int getHeight() {
+        return (flag() > 0) ? game.GameScreen.rowCount : 0;
+    }
+
+    public static String getKeyA() {
+        return "";
+    }
+
+    public static String getKeyB() {
+        return "";
+    }
+
+    public static int getLeft(Object o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).x : 0;
+    }
+
+    public static int getMode() {
+        return 1;
+    }
+
+    public static int getPanelHeight() {
+        return (flag() > 0) ? game3.main.GameScreen.canvasHeight : 0;
+    }
+
+    public static int getRows() {
+        return (flag() > 0) ? game.GameScreen.rowCount : 0;
+    }
+
+    public static String getSeed() {
+        return "";
+    }
+
+    public static int getTileCols() {
+        return (flag() > 0) ? game.GameScreen.columnCount : 0;
+    }
+
+    public static int getTileRows() {
+        return (flag() > 0) ? game.GameScreen.rowCount : 0;
+    }
+
+    public static int getWidth() {
+        return (flag() > 0) ? game.GameScreen.columnCount : 0;
+    }
+
+    public static int getYOf(Object o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).y : 0;
+    }
+
+    public static int height() {
+        return (flag() > 0) ? game.GameScreen.rowCount : 0;
+    }
+
+    public static int heightOf(Object o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).y : 0;
+    }
+
+    public static boolean isBottomShown() {
+        return (flag() > 0) && game.GameScreen.viewReady;
+    }
+
+    public static boolean isTiled(int i) {
+        return (flag() > 0) && game.GameScreen.isTownMap(i);
+    }
+
+    public static String logoLengthSeed() {
+        return "";
+    }
+
+    public static String logoSaltSeed() {
+        return "";
+    }
+
+    public static java.io.InputStream openResource(Class c, String s) {
+        return (flag() > 0) ? c.getResourceAsStream(s) : null;
+    }
+
+    public static int originOffset() {
+        return (flag() > 0) ? 0 : 0;
+    }
+
+    public static void pause(long l) {
+        if (flag() > 0)
+            try { Thread.sleep(l); } catch (InterruptedException e) { }
+    }
+
+    public static int pendingCount(Object o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).pending : 0;
+    }
+
+    public static void printLine(java.io.PrintStream p, String s) {
+        if (flag() > 0)
+            p.println(s);
+    }
+
+    public static char readChar(java.io.DataInputStream d) throws java.io.IOException {
+        return (flag() > 0) ? d.readChar() : 0;
+    }
+
+    public static int readLength(Object o) throws java.io.IOException {
+        return (flag() > 0) ? new java.io.DataInputStream((java.io.InputStream) o).readInt() : 0;
+    }
+
+    public static String readSegment(StringBuffer sb, int i) {
+        return "";
+    }
+
+    public static void resetClip(Object o) {
+        if (flag() > 0)
+            ((game.ScaledGraphics) o).setClip(0, 0, game3.main.GameScreen.canvasWidth, game3.main.GameScreen.canvasHeight);
+    }
+
+    public static int rowCount() {
+        return (flag() > 0) ? game.GameScreen.rowCount : 0;
+    }
+
+    public static boolean running() {
+        return (flag() > 0) && game3.main.GameScreen.running;
+    }
+
+    public static int streamLength(Object o) throws java.io.IOException {
+        return (flag() > 0) ? ((java.io.InputStream) o).available() : 0;
+    }
+
+    public static void translate(Object o, int i, int j) {
+        if (flag() > 0)
+            ((game.ScaledGraphics) o).translate(i, j);
+    }
+
+    public static int width() {
+        return (flag() > 0) ? game.GameScreen.columnCount : 0;
+    }
+
+    public static int widthOf(Object o) {
+        return (flag() > 0) ? ((ArchiveWriter) o).x : 0;
+    }
 }

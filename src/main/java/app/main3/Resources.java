@@ -356,4 +356,192 @@ public final class Resources {
         if (status() > 0)
             ((ArchiveWriter) o).takeHit(i, j, b, k);
     }
+
+    // ----- members the built copy of class 112 (game3.Editor) calls; its own gate first -----
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static game.Item3[] bagOf(Object o) {
+        return (guard() > 0) ? ((ArchiveWriter) o).items : null;
+    }
+
+    public static boolean canCollect(int i) {
+        return (guard() > 0) && game.GameScreen.itemByKind(i) != null;
+    }
+
+    public static String decode(short[] s, int i, int i1, int i2) {
+        return (guard() > 0) ? "" : null;
+    }
+
+    public static int mapWidth() {
+        return (guard() > 0) ? game.GameScreen.mapWidth : 0;
+    }
+
+    public static int maxMpOf(Object o) {
+        return (guard() > 0) ? ((ArchiveWriter) o).maxMp : 0;
+    }
+
+    public static int mpOf(Object o) {
+        return (guard() > 0) ? ((ArchiveWriter) o).mp : 0;
+    }
+
+    public static game.Item3[] offeredItems() {
+        return (guard() > 0) ? game.GameScreen.upgradeStones : null;
+    }
+
+    public static game.BwRecord pieceAt(int i) {
+        return (guard() > 0) ? game.GameScreen.npcById(i) : null;
+    }
+
+    public static void sellItem(Object o, int i, int i1) {
+        if (guard() > 0)
+            ((game4.PacketWriter) o).writePair(i, i1);
+    }
+
+    public static int sentinel() {
+        return (guard() > 0) ? -1 : 0;
+    }
+
+    public static int templateIdOf(Object o) {
+        return (guard() > 0) ? ((game.Record) o).weight : 0;
+    }
+
+    public static int typeOf(game.Record o) {
+        return (guard() > 0) ? o.rarity : 0;
+    }
+
+    public static void usePotion(Object o, int i) {
+        if (guard() > 0)
+            game4.PacketWriter.getInstance().sendInt(game.GameScreen.slotIndex(i));
+    }
+
+    public static String nameTextLength() { return (guard() > 0) ? "" : null; }
+    public static String nameTextStart() { return (guard() > 0) ? "" : null; }
+
+
+    public static String bannerSaltSeed() {
+        return "";
+    }
+
+    public static int countOf(Object o) {
+        return (status() > 0) ? ((ArchiveWriter) o).pending : 0;
+    }
+
+    public static String cursorSaltSeed() {
+        return "";
+    }
+
+    public static String decodeSafe(short[] s, int i, int j, int k) {
+        return "";
+    }
+
+    public static int getCardX(game3.Card2 o) {
+        return (status() > 0) ? o.centerX : 0;
+    }
+
+    public static Object getHandle(int i) {
+        return (status() > 0) ? game.GameScreen.recordAt(i) : null;
+    }
+
+    public static ItemList getItems() {
+        return (status() > 0) ? game.GameScreen.cards : null;
+    }
+
+    public static String getKeyD() {
+        return "";
+    }
+
+    public static String getKeyE() {
+        return "";
+    }
+
+    public static String getKeyF() {
+        return "";
+    }
+
+    public static int getKind(Object o) {
+        return (status() > 0) ? ((ArchiveWriter) o).y : 0;
+    }
+
+    public static ItemList getOtherItems() {
+        return (status() > 0) ? game.GameScreen.party : null;
+    }
+
+    public static Integer getResource(int i) {
+        return (status() > 0) ? new Integer(i) : null;
+    }
+
+    public static int getStatus() {
+        return 1;
+    }
+
+    public static int getWidth() {
+        return (status() > 0) ? game3.main.GameScreen.canvasWidth : 0;
+    }
+
+    public static int getX(Object o) {
+        return (status() > 0) ? ((ArchiveWriter) o).x : 0;
+    }
+
+    public static int idOf(Object o) {
+        return (status() > 0) ? ((Item3) o).kind : 0;
+    }
+
+    public static int indexOf(Object o) {
+        return (status() > 0) ? ((ArchiveWriter) o).stage : 0;
+    }
+
+    public static boolean isVisible() {
+        return (status() > 0) && game.GameScreen.visible;
+    }
+
+    public static void loadAll() {
+        if (status() > 0)
+            game.DrawUtil.loadImages();
+    }
+
+    public static String logoStartSeed() {
+        return "";
+    }
+
+    public static void releaseLock(Object o) {
+        if (status() > 0)
+            o.notifyAll();
+    }
+
+    public static void resetCache() {
+        if (status() > 0)
+            System.gc();
+    }
+
+    public static int screenWidth() {
+        return (status() > 0) ? game3.main.GameScreen.canvasWidth : 0;
+    }
+
+    public static String seedC() {
+        return "";
+    }
+
+    public static String seedEight() {
+        return "";
+    }
+
+    public static String seedFive() {
+        return "";
+    }
+
+    public static String seedSeven() {
+        return "";
+    }
+
+    public static String seedSix() {
+        return "";
+    }
+
+    public static void setCameraTo(int i) {
+        if (status() > 0)
+            game.GameScreen.targetId = i;
+    }
 }

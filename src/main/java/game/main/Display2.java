@@ -213,4 +213,98 @@ public final class Display2 {
     private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
         throw (T) e;
     }
+
+    // ----- members the built copy of class 41 (game4.MenuScreen2) calls; its own gate first -----
+
+    public static int getGuardD() {
+        return 1;
+    }
+
+    public static String decodeChunk(short[] s, int i, int i1, int i2) {
+        return (getGuardD() > 0) ? "" : null;
+    }
+
+    public static void drawOption(Object o, Object o1, Object o2, int i, int i1, int i2, Object o3) {
+        if (getGuardD() > 0)
+            ((game.Font) o).drawTextShadowed((game.ScaledGraphics) o1, (String) o2, i, i1, i2, (game.Font) o3);
+    }
+
+    public static void flushScreen() {
+        if (getGuardD() > 0)
+            game3.main.GameScreen.menu.animating = false;
+    }
+
+    public static int getFlagA() {
+        return (getGuardD() > 0) ? game3.Options.configValue : 0;
+    }
+
+    public static game.Item2 getMenuHolder(Object o) {
+        return (getGuardD() > 0) ? ((game.BaseHandler) o).rightKey : null;
+    }
+
+    public static game.Listener getMenuTag() {
+        return (getGuardD() > 0) ? game3.main.GameScreen.instance : null;
+    }
+
+    public static String getSeedI() {
+        return (getGuardD() > 0) ? "" : null;
+    }
+
+    public static String getSeedM() {
+        return (getGuardD() > 0) ? "" : null;
+    }
+
+    public static String getSoundOn() {
+        return (getGuardD() > 0) ? "" : null;
+    }
+
+    public static void printLine(Object o, Object o1) {
+        if (getGuardD() > 0)
+            ((java.io.PrintStream) o).println((String) o1);
+    }
+
+    public static void resumeScreen() {
+        if (getGuardD() > 0)
+            game3.main.GameScreen.dialog = null;
+    }
+
+    public static void showResultScreen(Object o) {
+        if (getGuardD() > 0)
+            ((game.BaseHandler) o).init();
+    }
+
+    public static void showScreenA(Object o) {
+        if (getGuardD() > 0)
+            ((game.BaseHandler) o).init();
+    }
+
+    // key getters of game4.MenuScreen2
+    public static String getKeyA() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyAA() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyAB() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyAC() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyAD() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyC() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyD() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyE() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyF() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyG() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyI() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyJ() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyK() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyL() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyM() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyN() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyO() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyP() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyQ() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyR() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyS() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyT() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyU() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyV() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyW() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyX() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyY() { return (getGuardD() > 0) ? "" : null; }
+    public static String getKeyZ() { return (getGuardD() > 0) ? "" : null; }
 }

@@ -219,4 +219,184 @@ public final class Lists {
     public static void writeParam(Object o, int i) throws IOException { if (guard() > 0) ((DataOutputStream) o).writeShort(i); }
 
     public static void writeShort(Object o, int i) throws IOException { if (guard() > 0) ((DataOutputStream) o).writeShort(i); }
+
+    // ----- members the built copy of class 41 (game4.MenuScreen2) calls; its own gate first -----
+
+    public static int getGuardE() {
+        return 1;
+    }
+
+    public static String decodeRangeA(short[] s, int i, int i1, int i2) {
+        return (getGuardE() > 0) ? "" : null;
+    }
+
+    public static void drawBoxA(int i, int i1, int i2, int i3, Object o) {
+        if (getGuardE() > 0)
+            game.UiPainter.drawFrame(i, i1, i2, i3, (game.ScaledGraphics) o);
+    }
+
+    public static void drawEntry(Object o, Object o1) {
+        if (getGuardE() > 0)
+            ((game5.MultiTapTextField) o).paint((game.ScaledGraphics) o1);
+    }
+
+    public static boolean equalsText(Object o, Object o1) {
+        return (getGuardE() > 0) && ((String) o).equals(o1);
+    }
+
+    public static Object getCurrentList() {
+        return (getGuardE() > 0) ? game.GameScreen.instance : null;
+    }
+
+    public static String getEmptyBuffer() {
+        return (getGuardE() > 0) ? "" : null;
+    }
+
+    public static String getEntryKeyC() {
+        return (getGuardE() > 0) ? "" : null;
+    }
+
+    public static String getEntryKeyD() {
+        return (getGuardE() > 0) ? "" : null;
+    }
+
+    public static game.Font getFontB() {
+        return (getGuardE() > 0) ? game.Font.FONT_BOLD : null;
+    }
+
+    public static game.HudPanel getKeyBufferA() {
+        return (getGuardE() > 0) ? game.HudPanel.getInstance() : null;
+    }
+
+    public static int getLength(Object o) {
+        return (getGuardE() > 0) ? ((String) o).length() : 0;
+    }
+
+    public static int[] getLimits() {
+        return (getGuardE() > 0) ? app.main.GameMidlet.scores : null;
+    }
+
+    public static String getMenuTextA() {
+        return (getGuardE() > 0) ? "" : null;
+    }
+
+    public static String getMessageText() {
+        return (getGuardE() > 0) ? "" : null;
+    }
+
+    public static String getNoticeA() {
+        return (getGuardE() > 0) ? "" : null;
+    }
+
+    public static String getNoticeD() {
+        return (getGuardE() > 0) ? "" : null;
+    }
+
+    public static String[] getOptionList(Object o, Object o1, int i) {
+        return (getGuardE() > 0) ? ((game.Font) o).splitLines((String) o1, i) : null;
+    }
+
+    public static game.BaseHandler getOwner() {
+        return (getGuardE() > 0) ? game3.main.GameScreen.menuPanel : null;
+    }
+
+    public static String getPendingLabel() {
+        return (getGuardE() > 0) ? game4.LoginData.user : null;
+    }
+
+    public static String getPendingText() {
+        return (getGuardE() > 0) ? game.OverlayRenderer.getSubtitle() : null;
+    }
+
+    public static String getTextA(Object o) {
+        return (getGuardE() > 0) ? String.valueOf(o) : null;
+    }
+
+    public static game.BaseScreen isNetworkEventFlag() {
+        return (getGuardE() > 0) ? game3.main.GameScreen.dialog : null;
+    }
+
+    public static String isPendingFlag() {
+        return (getGuardE() > 0) ? "" : null;
+    }
+
+    public static boolean isPointInside(int i, int i1, int i2, int i3) {
+        return (getGuardE() > 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3);
+    }
+
+    public static boolean isSoundOn() {
+        return (getGuardE() > 0) && game.EnabledFlag.enabled;
+    }
+
+    public static boolean isWideDisplay() {
+        return (getGuardE() > 0) && game3.main.GameScreen.touchScreen;
+    }
+
+    public static void playSound(Object o, int i) {
+        if (getGuardE() > 0)
+            game.MenuLabel.writeByte((String) o, i);
+    }
+
+    public static void sendName(Object o, Object o1) {
+        if (getGuardE() > 0)
+            game.MenuLabel.writeString((String) o, (String) o1);
+    }
+
+    public static void setKey(Object o, int i) {
+        if (getGuardE() > 0)
+            ((game5.MultiTapTextField) o).handleKeyPress(i);
+    }
+
+    public static void setLabels(Object o, int i) {
+        if (getGuardE() > 0)
+            ((game5.MultiTapTextField) o).setMode(i);
+    }
+
+    public static void showMessageB(Object o) {
+        if (getGuardE() > 0)
+            game.OverlayRenderer.showMessage((String) o);
+    }
+
+    public static void showStatus(Object o) {
+        if (getGuardE() > 0)
+            game.OverlayRenderer.showMessage((String) o);
+    }
+
+    public static void storeList(Object o, Object o1) {
+        if (getGuardE() > 0)
+            ((game.BoardPanel) o).setItems((game.ItemList) o1);
+    }
+
+    // key getters of game4.MenuScreen2
+    public static String getKeyA() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyAA() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyAB() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyAC() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyAD() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyAE() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyB() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyC() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyD() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyE() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyF() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyG() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyH() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyI() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyJ() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyK() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyL() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyM() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyN() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyO() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyP() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyQ() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyR() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyS() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyT() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyU() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyV() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyW() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyX() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyY() { return (getGuardE() > 0) ? "" : null; }
+    public static String getKeyZ() { return (getGuardE() > 0) ? "" : null; }
 }

@@ -215,4 +215,142 @@ public final class SafeAccessors {
     public static void writeString(Object o, String s) throws IOException { if (guardValue() > 0) ((DataOutputStream) o).writeUTF(s); }
 
     public static void writeUtf(Object o, String s) throws IOException { if (guardValue() > 0) ((DataOutputStream) o).writeUTF(s); }
+
+    // ----- members the built copy of class 41 (game4.MenuScreen2) calls; its own gate first -----
+
+    public static int getGuardA() {
+        return 1;
+    }
+
+    public static void addEntry(Object o, Object o1) {
+        if (getGuardA() > 0)
+            ((game.ItemList) o).addElement(o1);
+    }
+
+    public static String decodeData(short[] s, int i, int i1, int i2) {
+        return (getGuardA() > 0) ? "" : null;
+    }
+
+    public static String getBlankText() {
+        return (getGuardA() > 0) ? "" : null;
+    }
+
+    public static int getBoundsW(Object o) {
+        return (getGuardA() > 0) ? ((game5.MultiTapTextField) o).width : 0;
+    }
+
+    public static int getBoundsX(Object o) {
+        return (getGuardA() > 0) ? ((game5.MultiTapTextField) o).x : 0;
+    }
+
+    public static game.Listener getCodeTarget() {
+        return (getGuardA() > 0) ? game3.main.GameScreen.instance : null;
+    }
+
+    public static game5.MultiTapTextField getCurrentTarget(Object o) {
+        return (getGuardA() > 0) ? ((game.Panel) o).body : null;
+    }
+
+    public static game.Item2 getDefaultEvent(Object o) {
+        return (getGuardA() > 0) ? ((game5.MultiTapTextField) o).ticker : null;
+    }
+
+    public static boolean[] getKeysArray() {
+        return (getGuardA() > 0) ? game3.main.GameScreen.keysPressed : null;
+    }
+
+    public static game.ListMenu getListMenu() {
+        return (getGuardA() > 0) ? game3.main.GameScreen.messageBox : null;
+    }
+
+    public static String getMsgTargetB() {
+        return (getGuardA() > 0) ? "" : null;
+    }
+
+    public static String getNoticeC() {
+        return (getGuardA() > 0) ? "" : null;
+    }
+
+    public static String getNoticeTextA(Object o, Object o1, Object o2) {
+        return (getGuardA() > 0) ? game.TextUtil.replaceAll((String) o, (String) o1, (String) o2) : null;
+    }
+
+    public static String getSeedD() {
+        return (getGuardA() > 0) ? game4.LoginData.password : null;
+    }
+
+    public static String getSeedJ() {
+        return (getGuardA() > 0) ? "" : null;
+    }
+
+    public static String getSeedN() {
+        return (getGuardA() > 0) ? "" : null;
+    }
+
+    public static game.Panel getTargetKey() {
+        return (getGuardA() > 0) ? game3.main.GameScreen.gameBoard : null;
+    }
+
+    public static boolean isLetterChar(char c) {
+        return (getGuardA() > 0) && game5.MultiTapTextField.isAlphanumeric(c);
+    }
+
+    public static int nextCode() {
+        return (getGuardA() > 0) ? game.MathUtil.randomGuard().nextInt() : 0;
+    }
+
+    public static long nextRandom() {
+        return (getGuardA() > 0) ? game.MathUtil.randomGuard().nextLong() : 0L;
+    }
+
+    public static String readText(Object o) {
+        return (getGuardA() > 0) ? game.MenuLabel.decodeString((String) o) : null;
+    }
+
+    public static void setBase(boolean b) {
+        if (getGuardA() > 0)
+            game.GameScreen.enabled = b;
+    }
+
+    public static void showDialogB(Object o, Object o1, Object o2, Object o3) {
+        if (getGuardA() > 0)
+            ((game4.PacketWriter) o).writeTriple((String) o1, (String) o2, (String) o3);
+    }
+
+    public static void showNoticeC(Object o, Object o1) {
+        if (getGuardA() > 0)
+            ((game4.PacketWriter) o).writeString((String) o1);
+    }
+
+    // key getters of game4.MenuScreen2
+    public static String getKeyAA() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyAB() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyAC() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyAD() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyAE() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyAF() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyAG() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyB() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyC() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyD() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyE() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyH() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyI() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyJ() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyK() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyL() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyM() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyN() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyO() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyP() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyQ() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyR() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyS() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyT() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyU() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyV() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyW() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyX() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyY() { return (getGuardA() > 0) ? "" : null; }
+    public static String getKeyZ() { return (getGuardA() > 0) ? "" : null; }
 }

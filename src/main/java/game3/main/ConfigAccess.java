@@ -366,4 +366,182 @@ public final class ConfigAccess {
     public static int toLevel(int i) {
         return (mode() > 0) ? game3.AppSettings.alignToTile(i) : 0;
     }
+
+
+    public static int alignY(int i) {
+        return (mode() > 0) ? game3.AppSettings.alignToTile(i) : 0;
+    }
+
+    public static String arrowStartSeed() {
+        return "";
+    }
+
+    public static int baseLevel() {
+        return (mode() > 0) ? game.GameScreen.hero.level : 0;
+    }
+
+    public static void blit(Object o, int i, int j, int k) {
+        if (mode() > 0)
+            ((game.GameCanvas) o).repaint();
+    }
+
+    public static void blitTile(Object o, int i, int j) {
+        if (mode() > 0)
+            ((game.GameCanvas) o).serviceRepaints();
+    }
+
+    public static short counter() {
+        return (mode() > 0) ? (short) game.GameScreen.mapId : 0;
+    }
+
+    public static int current() {
+        return (mode() > 0) ? game.GameScreen.state : 0;
+    }
+
+    public static String cursorLengthSeed() {
+        return "";
+    }
+
+    public static String decodeRange(short[] s, int i, int j, int k) {
+        return "";
+    }
+
+    public static String frameSaltSeed() {
+        return "";
+    }
+
+    public static Object get(Object o, int i) {
+        return (mode() > 0) ? ((ItemList) o).elementAt(i) : null;
+    }
+
+    public static ItemList getBoundsList() {
+        return (mode() > 0) ? game.GameScreen.npcs : null;
+    }
+
+    public static int getCode() {
+        return (mode() > 0) ? game.GameScreen.mapId : 0;
+    }
+
+    public static int getCount() {
+        return 1;
+    }
+
+    public static String getFirstKey() {
+        return "";
+    }
+
+    public static int getKey() {
+        return (mode() > 0) ? game3.main.GameScreen.lastKey : 0;
+    }
+
+    public static java.util.Hashtable getLevelData() {
+        return (mode() > 0) ? game.GameScreen.tileImages : null;
+    }
+
+    public static java.io.PrintStream getLogStream() {
+        return (mode() > 0) ? System.out : null;
+    }
+
+    public static GameMidlet getMidlet() {
+        return (mode() > 0) ? GameMidlet.instance : null;
+    }
+
+    public static int getScale() {
+        return (mode() > 0) ? ScaledGraphics.scale : 0;
+    }
+
+    public static String getSecondKey() {
+        return "";
+    }
+
+    public static String getSlot() {
+        return "";
+    }
+
+    public static ArchiveWriter getTileId(Object o) {
+        return (mode() > 0) ? (ArchiveWriter) o : null;
+    }
+
+    public static int getTileType() {
+        return (mode() > 0) ? game.GameScreen.mapMode : 0;
+    }
+
+    public static int getXOf(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).x : 0;
+    }
+
+    public static boolean isDebug() {
+        return (mode() > 0) && game3.main.GameScreen.configFlag;
+    }
+
+    public static Integer key(Object o) {
+        return (mode() > 0) ? new Integer(((ArchiveWriter) o).id) : null;
+    }
+
+    public static int levelOf(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).level : 0;
+    }
+
+    public static void moveBy(int i, int j) {
+        if (mode() > 0)
+            game.GameScreen.moveTo(i, j);
+    }
+
+    public static void moveByAlt(int i, int j) {
+        if (mode() > 0)
+            game.GameScreen.moveTo(i, j);
+    }
+
+    public static void putAt(Object o, int i) {
+        if (mode() > 0)
+            game.GameScreen.tileImages.put(o, new Integer(i));
+    }
+
+    public static int rowStart(int i) {
+        return (mode() > 0) ? game3.AppSettings.alignToTile(i) : 0;
+    }
+
+    public static String seedA() {
+        return "";
+    }
+
+    public static String seedB() {
+        return "";
+    }
+
+    public static String seedC() {
+        return "";
+    }
+
+    public static String seedD() {
+        return "";
+    }
+
+    public static String seedE() {
+        return "";
+    }
+
+    public static java.io.PrintStream stream() {
+        return (mode() > 0) ? System.out : null;
+    }
+
+    public static int target() {
+        return (mode() > 0) ? game.GameScreen.subMode : 0;
+    }
+
+    public static int tileIndex(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).kind : 0;
+    }
+
+    public static int toInt(Object o) {
+        return (mode() > 0) ? o.hashCode() : 0;
+    }
+
+    public static int toInt(Integer o) {
+        return (mode() > 0) ? o.intValue() : 0;
+    }
+
+    public static int widthOf(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).x : 0;
+    }
 }
