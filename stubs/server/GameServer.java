@@ -12,15 +12,27 @@
  */
 package server;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class GameServer {
     public static final int PORT = 12222;
+
+    /** Each account's characters (kept while the stand-in runs): names, and their parts and unit id. */
+    private static final Map<String, List<String>> NAMES = new HashMap<String, List<String>>();
+    private static final Map<String, List<int[]>> PARTS = new HashMap<String, List<int[]>>();
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
     private final byte[] key;
     private final DataInputStream in;
@@ -29,6 +41,9 @@ public class GameServer {
     private int sendPos;
     /** Set once the key packet is out: until then the client's bytes come plain. */
     private boolean keyed;
+    /** The account this connection logged in with, and the character it entered the world with. */
+    private String account;
+    private String character;
 
     public GameServer(Socket socket, byte[] key) throws IOException {
         this.key = key;
@@ -138,22 +153,106 @@ public class GameServer {
     }
 
     /**
-     * Answers one packet the client sent. How the client reads the server's packets is in none of
-     * its files: the reader hands every packet but the key to the message handler
-     * (Connection2.settings, a game.Settings), and no class in any tree implements that handler or
-     * reads a payload it received, so no answer's layout can be taken from the client. Until that
-     * handler exists, a packet sent to the client ends its reader (settings is null), so the
-     * stand-in answers nothing but the key and logs what it received.
-     * What the client sends (game4.PacketWriter): commands -29, -28 and -30 built by primaryPacket,
-     * secondaryPacket and tertiaryPacket carry a sub-command byte first; -29/-125 login request
-     * (platform byte, version byte, build time long, screen width and height shorts, user id long,
-     * session id long, a UTF string, byte 0, short 0, region byte, channel short, device name
-     * UTF); -29/-123 three UTF strings (ConnectionWorker sends one each pass); 16 an int
-     * (ConnectionWorker's time); other commands carry their fields directly.
+     * Answers one packet the client sent, with the packet the client's message handler
+     * (game.MessageHandler) reads: a reply carries the command of the request it answers, and
+     * the sub-command byte of a -29 or -28 request first (the rule and the layouts are in
+     * MessageHandler's comment). What the client sends is in game4.PacketWriter.
+     * -29/-123 login (three UTF strings; the login thread sends it again on every pass) and
+     * -29/-127 login with the stored or fixed account (three UTF strings and more): the first of
+     * these on a connection is answered with the slots of the account named by the first string;
+     * later ones on the same connection are the login thread's repeats and get no answer. Nothing
+     * else is answered before the login.
+     * -28/-125 new character (UTF name, byte choice 0..1, byte head part): stored in the account's
+     * slots (three at most), answered with the slots.
+     * -29/-122 enter the world (UTF name of the character): answered with the player's unit.
+     * 92 chat (short channel, UTF line, byte mode): the line comes back with the speaker's name.
+     * 34 image of an id (short id): the stand-in holds no images, so the answer carries no bytes.
+     * Anything else (-29/-125 the device's details, 16 the login thread's time, ...) is logged.
      */
     void answer(byte command, byte[] payload) throws IOException {
         System.out.println("client sent command " + command
                 + ((command == -29 || command == -28 || command == -30) && payload.length > 0 ? "/" + payload[0] : "")
                 + ", " + payload.length + " bytes");
+        DataInputStream request = new DataInputStream(new ByteArrayInputStream(payload));
+        byte sub = command == -29 || command == -28 ? request.readByte() : 0;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream reply = new DataOutputStream(bytes);
+        boolean login = command == -29 && (sub == -123 || sub == -127);
+        if (login == (account != null)) {
+            // a login once the connection has one, anything else before it: no answer
+            return;
+        }
+        if (login) {
+            account = request.readUTF();
+            reply.writeByte(sub);
+            writeSlots(reply);
+        } else if (command == -28 && sub == -125) {
+            String name = request.readUTF();
+            int choice = request.readByte();
+            int head = request.readByte();
+            List<int[]> parts = partsOf(account);
+            List<String> names = namesOf(account);
+            if (names.size() < 3) {
+                names.add(name);
+                // body, legs and the plain head of each choice: the client's own tables
+                // (game.SlotMenu: row1Ids, row3Ids, cellIds[choice][0]); the fourth part, which the
+                // creation screen does not show, is 0
+                parts.add(new int[] {head, choice == 0 ? 9 : 0, choice == 0 ? 10 : 1, 0, choice == 0 ? 11 : 2,
+                        NEXT_ID.getAndIncrement()});
+            }
+            reply.writeByte(sub);
+            writeSlots(reply);
+        } else if (command == -29 && sub == -122) {
+            String name = request.readUTF();
+            int index = namesOf(account).indexOf(name);
+            if (index < 0) {
+                return;
+            }
+            character = name;
+            reply.writeByte(sub);
+            reply.writeInt(partsOf(account).get(index)[5]);
+            // every character starts on map 0 at (100, 100) with 100 of 100 hit points
+            reply.writeShort(0);
+            reply.writeShort(100);
+            reply.writeShort(100);
+            reply.writeInt(100);
+            reply.writeInt(100);
+        } else if (command == 92) {
+            reply.writeShort(request.readShort());
+            String line = request.readUTF();
+            reply.writeUTF((character != null ? character : account) + ": " + line);
+        } else if (command == 34) {
+            reply.writeShort(request.readShort());
+            reply.writeShort(0);
+        } else {
+            return;
+        }
+        send(command, bytes.toByteArray());
+    }
+
+    /** The account's slots: a count byte, then for each its name, its level line and its five parts. */
+    private void writeSlots(DataOutputStream reply) throws IOException {
+        List<String> names = namesOf(account);
+        reply.writeByte(names.size());
+        for (int i = 0; i < names.size(); i++) {
+            reply.writeUTF(names.get(i));
+            reply.writeUTF("1");
+            for (int part = 0; part < 5; part++) {
+                reply.writeShort(partsOf(account).get(i)[part]);
+            }
+        }
+    }
+
+    private static synchronized List<String> namesOf(String account) {
+        if (!NAMES.containsKey(account)) {
+            NAMES.put(account, new Vector<String>());
+            PARTS.put(account, new Vector<int[]>());
+        }
+        return NAMES.get(account);
+    }
+
+    private static synchronized List<int[]> partsOf(String account) {
+        namesOf(account);
+        return PARTS.get(account);
     }
 }

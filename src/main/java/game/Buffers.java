@@ -1483,7 +1483,7 @@ public final class Buffers {
     }
 
     // Items (Item3).
-    public static Board getBoard(Object o) {
+    public static Record getBoard(Object o) {
         return (bufferState() <= 0) ? null : ((Item3) o).board;
     }
 

@@ -9,7 +9,7 @@ import app.main3.GameState;
 import game3.NumUtil;
 import game.Item2;
 import game.Listener;
-import game3.Card2;
+import game.Item3;
 import game.Point2;
 import game.UiPainter;
 import game.Point;
@@ -401,6 +401,7 @@ public final class GameScreen extends Session implements Listener {
     }
 
     public static void connect() {
+        NumUtil.session().settings = new game.MessageHandler();
         Guard.connect(NumUtil.session(), ConfigAccess.sessionAddress(), ConfigAccess.sessionPort());
     }
 
@@ -564,7 +565,7 @@ public final class GameScreen extends Session implements Listener {
 
     public static boolean hasPointer(Object canvas) { return (Constants.mode() < 0) ? ((Canvas) canvas).hasPointerEvents() : false; }
 
-    public static void sendItemList(Object writer, Object items) { if (Constants.mode() < 0) ((PacketWriter) writer).writeEntries((Card2[]) items); }
+    public static void sendItemList(Object writer, Object items) { if (Constants.mode() < 0) ((PacketWriter) writer).writeEntries((Item3[]) items); }
 
     public static int[] effectFrameOf(Object screen) { return (GameState.mode() > 0) ? ((GameScreen) screen).effectFrame : null; }
 
@@ -574,7 +575,7 @@ public final class GameScreen extends Session implements Listener {
 
     public static int imageWidth(Object image) { return (ConfigAccess.mode() > 0) ? ScaledGraphics.widthOf((Image) image) : 0; }
 
-    public static void sendItems(Object writer, Object items) { if (Accessor.mode() > 0) ((PacketWriter) writer).sendBlocks((Card2[]) items); }
+    public static void sendItems(Object writer, Object items) { if (Accessor.mode() > 0) ((PacketWriter) writer).sendBlocks((Item3[]) items); }
 
     public static Image[][] effectImages() { return (Constants.mode() < 0) ? effectImages : null; }
 
@@ -922,12 +923,12 @@ public final class GameScreen extends Session implements Listener {
             }
             case 88813: {
                 Accessor.closeForm();
-                Card2[] items = (Card2[]) data;
+                Item3[] items = (Item3[]) data;
                 sendItems(Guard.client(), items);
                 break;
             }
             case 88814: {
-                Card2[] items = (Card2[]) data;
+                Item3[] items = (Item3[]) data;
                 Accessor.closeForm();
                 sendItemList(Guard.client(), items);
                 break;
