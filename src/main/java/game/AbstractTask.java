@@ -25,6 +25,8 @@ public abstract class AbstractTask {
     public int matchCount;
     public int mode;
     public int bonusPending;
+    /** When the task started (onStart). */
+    public long startTime;
     /** Bias and move limit of the task's cost step; open when the task may walk on its own. */
     public static int bias;
     public static int moveLimit;
@@ -49,6 +51,20 @@ public abstract class AbstractTask {
 
     public void init() {
         resetState();
+    }
+
+    /**
+     * Runs when the task starts: its running time counts from here.
+     */
+    public void onStart() {
+        startTime = Clock2.now();
+    }
+
+    /**
+     * Sends the task on to the given stage, keeping its kind and home position.
+     */
+    public void selectNextTarget(int stage) {
+        handleInput(stage, nextDir, -1, -1);
     }
 
     /**
@@ -120,6 +136,14 @@ public abstract class AbstractTask {
         return nearest(unit, true, range);
     }
 
+    /**
+     * The step the task takes on its own (Clock.pick): the tick taken within the move limit, plus
+     * the bias.
+     */
+    public int computeCost(int tick, int limit, int bias) {
+        return (limit > 0 ? tick % limit : 0) + bias;
+    }
+
     protected Card2 createFrame(ArchiveWriter source, int enemyVisible, int difficulty, ArchiveWriter reader, boolean task) {
         return findNearbyItem(source.x, source.y);
     }
@@ -144,6 +168,15 @@ public abstract class AbstractTask {
             }
         }
         tick(revive);
+    }
+
+    /**
+     * Every queued task starts over from its first step.
+     */
+    public static void resetAll() {
+        for (int i = 0; i < GameScreen.tasks.size(); i++) {
+            ((AbstractTask) GameScreen.tasks.elementAt(i)).resetState();
+        }
     }
 
     /**

@@ -71,8 +71,8 @@ public final class AnimatedSprite
         Threads.getFrames(frameSet)[i] = new Frame();
         
         byte count = Threads.readByte(stream);
-        Threads.getFrames(frameSet)[i].offsets = new short[count];
-        Threads.getFrames(frameSet)[i].lengths = new short[count];
+        Threads.getFrames(frameSet)[i].values = new short[count];
+        Threads.getFrames(frameSet)[i].extraValues = new short[count];
         Threads.getFrames(frameSet)[i].data = new byte[count];
         for (int j = 0; j < count; j++)
         {

@@ -17,7 +17,7 @@ public final class AnimationRunner implements Runnable {
         2995, 1653, 1646, 1565, 1649, 1933, 6366, 1619, 1626, 1565, 1543, 1565, 1641, 6290, 1609};
   }
 
-  AnimationRunner(int index) { this.index = index; }
+  public AnimationRunner(int index) { this.index = index; }
 
   public static void drawMessage(ScaledGraphics g) {
     Font timerFont = Buffers.getFont();

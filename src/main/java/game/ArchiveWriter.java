@@ -19,6 +19,7 @@ public class ArchiveWriter {
     public static boolean showDamage;
 
     public int id;
+    public String name;
     public int x;
     public int y;
     public int height;
@@ -38,11 +39,13 @@ public class ArchiveWriter {
     public int direction;
     public int halfWidth;
     public int templateId;
-    public int unitId;
+    public short unitId;
+    public int speed;
     public byte side;
     public long lastActionTime;
     public boolean dirty;
     public boolean alive;
+    public boolean visible;
     public boolean defending;
     public boolean selected;
     public ArchiveWriter target;
@@ -123,6 +126,13 @@ public class ArchiveWriter {
      * Draws the current frame of the unit's animation.
      */
     public void render(ScaledGraphics g) {
+        paintAt(g, x, y);
+    }
+
+    /**
+     * Draws the current frame of the unit's animation at the given point.
+     */
+    public final void paintAt(ScaledGraphics g, int x, int y) {
         if (currentSlot != null && intAr >= 0 && intAr < currentSlot.cells.length) {
             Cell cell = currentSlot.cells[intAr];
             DrawUtil.drawFrame(g, cell.value, x + cell.column, y + cell.row, 0, 3);
@@ -141,5 +151,120 @@ public class ArchiveWriter {
                 intAr = -1;
             }
         }
+    }
+
+    /*
+     * Read by app.main.StringTable (host 118), whose members for them no file calls yet.
+     */
+
+    /**
+     * True when the index is a place in the list of units on the map.
+     */
+    public static boolean isValidIndex(int index) {
+        return index >= 0 && index < GameScreen.units.size();
+    }
+
+    /**
+     * The place in the list of units on the map of the unit with the given id, or -1.
+     */
+    public static int slotFor(int id) {
+        return GameScreen.units.indexOf(GameScreen.unitFor(id));
+    }
+
+    /**
+     * The player's item at the given place in the inventory.
+     */
+    public static Item3 itemAt(int index) {
+        return (Item3) GameScreen.inventory.elementAt(index);
+    }
+
+    /**
+     * The player's unit's slot at the given place.
+     */
+    public static Slot slotAt(int index) {
+        return (Slot) GameScreen.hero.slots.elementAt(index);
+    }
+
+    /**
+     * The unit's skill sprite of the given group, or null.
+     */
+    public final Sprite4 spriteFor(Group2 group) {
+        for (int i = 0; i < skills.size(); i++) {
+            Sprite4 sprite = (Sprite4) skills.elementAt(i);
+            if (sprite.owner == group) {
+                return sprite;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True when the unit has a skill sprite of the given kind.
+     */
+    public final boolean hasSkill(int kind) {
+        for (int i = 0; i < skills.size(); i++) {
+            if (((Sprite4) skills.elementAt(i)).spriteKind == kind) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the unit stands, ready for its next action.
+     */
+    public final boolean isReady() {
+        return state == 0;
+    }
+
+    public final int getSpeed() {
+        return speed;
+    }
+
+    /**
+     * Places the unit at the given point.
+     */
+    public final void moveTo(int x, int y, boolean animate, int speed) {
+        this.x = x;
+        this.y = y;
+        this.speed = speed;
+    }
+
+    /**
+     * The unit's state moves on by one step of its animation.
+     */
+    public final void updateState() {
+        tick();
+    }
+
+    /**
+     * The unit's turn is over: the time of its last action is now.
+     */
+    public final void endTurn() {
+        lastActionTime = System.currentTimeMillis();
+    }
+
+    /**
+     * The unit drops its target and animation and stands.
+     */
+    public final void reset() {
+        target = null;
+        state = 0;
+        currentSlot = null;
+        intAr = -1;
+    }
+
+    /**
+     * What the unit was flagged for (dirty) is done.
+     */
+    public final void finish() {
+        dirty = false;
+    }
+
+    /**
+     * A packet for the unit goes to the connection's message handler.
+     */
+    public final void handle(Packet packet) {
+        Connection2.instance.settings.receive(packet);
     }
 }

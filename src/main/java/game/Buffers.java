@@ -1300,7 +1300,7 @@ public final class Buffers {
 
     public static void logMessage(Object o) {
         if (bufferState() > 0)
-            game3.main.GameScreen.showNotice((String) o);
+            ((Settings) o).onDisconnect();
     }
 
     public static void applyMode(int i) {

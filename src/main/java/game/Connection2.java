@@ -6,6 +6,7 @@ import app.main.StringTable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 import javax.microedition.io.Connection;
 import javax.microedition.io.SocketConnection;
@@ -248,7 +249,7 @@ public final class Connection2 implements PacketSink {
         return Platform.guardValue() >= 0 ? ((Connection2) conn).cipherIndex : (byte) 0;
     }
 
-    public static void closeConnection(Object conn) {
+    public static void closeConnection(Object conn) throws IOException {
         if (Clock.guardValue() >= 0) {
             ((Connection) conn).close();
         }

@@ -157,12 +157,44 @@ public class GameScreen extends BaseHandler {
     public static int panelHeight;
     public static int freeSlots;
     public static int pendingCount;
+    public static int pendingId;
     public static int flagBits;
     public static int potions;
     public static int turn;
     public static int progress;
     public static int targetId;
     public static long pauseTime;
+    /** Whether chat messages show, and the screen that takes them. */
+    public static boolean messagesEnabled;
+    public static BaseHandler messageQueue;
+    /** Hit flash on the player's target (map entities set animFrame 1 and animTick 0). */
+    public static int animFrame;
+    public static int animTick;
+    /** Badge icon regions by badge type, step offsets by lifted frame, and the third badge image. */
+    public static Rect[] badgeIcons;
+    public static int[] stepOffsets;
+    public static Image markImage;
+    /** By upgrade level: stone points and gold of weapons, armour and jewels; stones held, offered. */
+    public static int[] stonePoints;
+    public static int[] armorStonePoints;
+    public static int[] jewelStonePoints;
+    public static int[] weaponUpgradeCosts;
+    public static int[] armorUpgradeCosts;
+    public static int[] jewelUpgradeCosts;
+    public static int stoneTotal;
+    public static Item3[] upgradeStones;
+    public static int[] skillIds;
+    public static int searchRadius;
+    /** Sent with the login request. */
+    public static long buildTime;
+    public static long userId;
+    public static long sessionId;
+    /** Play task settings: PvP, waiting for the party, the party leader and member names, the task thread. */
+    public static boolean pvpMode;
+    public static boolean waitForParty;
+    public static String leaderName;
+    public static ItemList partyNames = new ItemList();
+    public static Thread worker;
 
     public int[] heights;
     public String[] labels;
@@ -297,5 +329,69 @@ public class GameScreen extends BaseHandler {
             }
         }
         return count;
+    }
+
+    /*
+     * Read by app.main.StringTable (host 118), whose members for them no file calls yet.
+     */
+
+    /**
+     * True when the chat line is a command, one that starts with a slash.
+     */
+    public static boolean isCommand(String text) {
+        return text.startsWith("/");
+    }
+
+    public static void clearMessages() {
+        messages.removeAllElements();
+    }
+
+    /**
+     * The waiting chat lines go to the chat ticker.
+     */
+    public static void flushMessages() {
+        for (int i = 0; i < messages.size(); i++) {
+            ChatManager.add((String) messages.elementAt(i));
+        }
+        messages.removeAllElements();
+    }
+
+    /**
+     * Shows the task's text as a notice.
+     */
+    public static void showNotice(AbstractTask task) {
+        game3.main.GameScreen.showNotice(String.valueOf(task));
+    }
+
+    /**
+     * Sends a chat line (the first text) with its second text to the server.
+     */
+    public static void sendMessage(String text, String other) {
+        game4.PacketWriter.getInstance().writePair(text, other);
+    }
+
+    /**
+     * The battle on the map entity starts, in the given mode.
+     */
+    public static void startBattle(game3.Card2 card, int mode) {
+        currentItem = card;
+        state = mode;
+    }
+
+    /**
+     * Every unit on the map moves on by one step of its animation.
+     */
+    public static void update() {
+        for (int i = 0; i < units.size(); i++) {
+            ((ArchiveWriter) units.elementAt(i)).tick();
+        }
+    }
+
+    public static void refresh() {
+        GameCanvas.getInstance().repaint();
+    }
+
+    public final void redraw() {
+        GameCanvas.getInstance().repaint();
     }
 }

@@ -13,7 +13,7 @@ public final class KeyTask implements Runnable {
 
   }
 
-  KeyTask(int index) { this.index = index; }
+  public KeyTask(int index) { this.index = index; }
 
   /**
    * Reads the index only when guardLevel() is zero or less; otherwise 0 is used.

@@ -485,4 +485,16 @@ public final class Platform {
     public static boolean addItem(Object o, Object o1) { return (platformCheck() > 0) && ((Vector) o).removeElement(o1); }
     public static boolean removeLayer(Object o, Object o1) { return (platformCheck() > 0) && ((Vector) o).removeElement(o1); }
     public static void update(Object o) { if (platformCheck() >= 0) ((Sprite) o).update(); }
+    public static void clearState() { if (platformCheck() >= 0) System.gc(); }
+    public static void sync() { if (platformCheck() >= 0) System.gc(); }
+    public static void touch() { if (platformCheck() >= 0) System.gc(); }
+    public static boolean usesAlternateSuffix() { return (platformCheck() > 0) && GameMidlet.state != 0; }
+    public static int currentMode() { return (platformCheck() <= 0) ? 0 : GameMidlet.mode; }
+    public static int handshakeCode() { return (platformCheck() <= 0) ? 0 : Connection2.port; }
+    public static BaseHandler nextState() { return (platformCheck() <= 0) ? null : game3.main.GameScreen.mainScreen; }
+    public static ItemList getLength() { return (platformCheck() <= 0) ? null : GameScreen.cards; }
+    public static int pendingId() { return (platformCheck() <= 0) ? 0 : GameScreen.pendingId; }
+    public static void removeKey(short s) { if (platformCheck() >= 0) ObjectCache.loadObject(s); }
+    public static void queueRecord(Object o, short s) { if (platformCheck() >= 0) ((PacketWriter) o).writeShort3(s); }
+    public static long toLongValue(long l) { return (platformCheck() <= 0) ? 0L : l; }
 }

@@ -78,6 +78,10 @@ public final class Point2 {
     public static String[] statusLabels;
     public static String[][] dialogTexts;
     public static String[][] tipTexts;
+    public static String[] serverNames;
+    public static String[] tips;
+    public static String[] registerLabels;
+    public static String[] entryFragments;
 
     public int x;
     public int y;

@@ -62,7 +62,7 @@ public final class Rank extends AbstractTask {
 	/**
 	 * The level compared against the rank thresholds.
 	 */
-	private int level;
+	public int level;
 
 	/**
 	 * Instantiates a new rank task.

@@ -1257,8 +1257,8 @@ public class SafeAccessors {
         return (hostCheck() <= 0) ? 0 : ((ArchiveWriter) o).templateId;
     }
 
-    public static int templateId(Object o) {
-        return (hostCheck() <= 0) ? 0 : ((ArchiveWriter) o).templateId;
+    public static Selector templateId(Object o) {
+        return (hostCheck() <= 0) ? null : ((ArchiveWriter) o).selector;
     }
 
     public static int unitIdOf(Object o) {

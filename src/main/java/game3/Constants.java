@@ -658,8 +658,8 @@ public final class Constants {
         return (mode() < 0) ? GameScreen.canvasWidth : 0;
     }
 
-    public static void waitOn(Object o, long l) {
+    public static void waitOn(Object o, long l) throws InterruptedException {
         if (mode() < 0)
-            try { o.wait(l); } catch (InterruptedException e) { }
+            o.wait(l);
     }
 }

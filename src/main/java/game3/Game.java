@@ -73,7 +73,7 @@ public final class Game {
     }
 
     public static int getSkillId(Object o) {
-        return (flag() > 0) ? ((Slot) o).code : 0;
+        return (flag() > 0) ? ((game.Group2) o).value : 0;
     }
 
     public static int getX(ArchiveWriter o) {

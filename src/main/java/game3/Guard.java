@@ -129,8 +129,8 @@ public final class Guard {
         return (mode() > 0) ? ((ArchiveWriter) o).weapon : null;
     }
 
-    public static Object getGrid() {
-        return (mode() > 0) ? game.GameScreen.grid : null;
+    public static int getGrid() {
+        return (mode() > 0) ? AbstractTask.moveLimit : 0;
     }
 
     public static int getItemId(Object o) {
@@ -149,8 +149,8 @@ public final class Guard {
         return (mode() > 0) ? ((AbstractTask) o).nextDir : 0;
     }
 
-    public static Slot getSkill(Object o) {
-        return (mode() > 0) ? ((Sprite4) o).skill : null;
+    public static game.Group2 getSkill(Object o) {
+        return (mode() > 0) ? ((Sprite4) o).owner : null;
     }
 
     public static CellList[] getSkillTable() {

@@ -91,7 +91,7 @@ public final class CodecUtil {
 
     public static int idOf(Object o) { return (guard() > 0) ? ((Item3) o).kind : 0; }
 
-    public static String[] labelsOf() { return (guard() > 0) ? game.GameScreen.serverNames : null; }
+    public static String[] labelsOf() { return (guard() > 0) ? game.Point2.serverNames : null; }
 
     public static String[] labelValues() { return (guard() > 0) ? GameMidlet.texts : null; }
 
@@ -206,7 +206,7 @@ public final class CodecUtil {
     }
 
     public static String[] getLabelTable() {
-        return (getGuardB() > 0) ? game.GameScreen.tips : null;
+        return (getGuardB() > 0) ? game.Point2.tips : null;
     }
 
     public static String[] getLabels() {

@@ -196,7 +196,7 @@ public final class ResourceAccess {
     }
 
     public static String[] getLabelsA() {
-        return (getCountA() > 0) ? game.GameScreen.registerLabels : null;
+        return (getCountA() > 0) ? game.Point2.registerLabels : null;
     }
 
     public static game.Listener getMenuTag2() {

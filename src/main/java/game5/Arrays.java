@@ -25,7 +25,7 @@ public final class Arrays {
     public static boolean isEmpty() { return (arraysCheck() > 0) && game.GameScreen.cards.isEmpty(); }
     public static Object itemAt(Object o, int i) { return (arraysCheck() <= 0) ? null : ((Vector) o).elementAt(i); }
     public static void keyDI(Object o, Object o1) { if (arraysCheck() > 0) game4.PacketWriter.getInstance().writePair((String) o, (String) o1); }
-    public static int keyEV(short s) { return (arraysCheck() <= 0) ? 0 : game.GameScreen.countOfKind(s); }
+    public static int keyEV(short s) { return (arraysCheck() <= 0) ? 0 : game.GameScreen.countItems(s); }
     public static int keyHB(Object o) { return (arraysCheck() <= 0) ? 0 : o.hashCode(); }
     public static int keyX(Object o) { return (arraysCheck() <= 0) ? 0 : ((game.MenuLabel) o).offsetY; }
     public static app.main.GameMidlet midlet() { return (arraysCheck() <= 0) ? null : app.main.GameMidlet.instance; }

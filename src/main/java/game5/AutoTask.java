@@ -639,13 +639,13 @@ public final class AutoTask extends AbstractTask
 	{
 		if(CallSwitch.check() > 0)
 		{
-			AbstractTask.changeZone(zone);
+			PacketWriter.getInstance().writePair(zone, -1);
 		}
 	}
 
 	public static boolean callIsPaused()
 	{
-		return CallSwitch.check() > 0 ? AbstractTask.isPaused()
+		return CallSwitch.check() > 0 ? game.GameScreen.paused
 			: false;
 	}
 

@@ -13,11 +13,11 @@ public final class CallHub {
     public static int check() { return -hubCheck(); }
     public static game.Template getBuffTemplate(Object o) { return (hubCheck() <= 0) ? null : ((game.Unit) o).template; }
     public static int getEffectId(Object o) { return (hubCheck() <= 0) ? 0 : ((game.Group2) o).level; }
-    public static int getHp(Object o) { return (hubCheck() <= 0) ? 0 : ((game3.Card2) o).health; }
+    public static int getHp(Object o) { return (hubCheck() <= 0) ? 0 : ((game3.Card2) o).viewFrameIndex; }
     public static int getLevel(Object o) { return (hubCheck() <= 0) ? 0 : ((game.Record) o).power; }
-    public static int getLootMode() { return (hubCheck() <= 0) ? 0 : game.GameScreen.lootMode; }
+    public static int getLootMode() { return (hubCheck() <= 0) ? 0 : game.GameScreen.pendingCount; }
     public static int getRangeX(Object o) { return (hubCheck() <= 0) ? 0 : ((game.Sprite4) o).width; }
-    public static int getRank(Object o) { return (hubCheck() <= 0) ? 0 : ((game3.Card2) o).owner; }
+    public static int getRank(Object o) { return (hubCheck() <= 0) ? 0 : game3.Card2.getDropItemId(o); }
     public static game.Sprite4 getSelectedSkill() { return (hubCheck() <= 0) ? null : game.GameScreen.currentSkill; }
     public static game.ItemList getSkills(Object o) { return (hubCheck() <= 0) ? null : ((game.ArchiveWriter) o).skills; }
     public static int getTargetX(Object o) { return (hubCheck() <= 0) ? 0 : ((game.AbstractTask) o).lastY; }

@@ -28,15 +28,15 @@ public final class CallRouter {
     public static String getName(Object o) { return (routerCheck() <= 0) ? null : ((game.Record) o).name; }
     public static int getPkMode(Object o) { return (routerCheck() <= 0) ? 0 : ((game.ArchiveWriter) o).team; }
     public static game.ItemList getPlayers() { return (routerCheck() <= 0) ? null : game.GameScreen.units; }
-    public static int getPositionY(Object o) { return (routerCheck() <= 0) ? 0 : ((game3.Card2) o).y; }
+    public static int getPositionY(Object o) { return (routerCheck() <= 0) ? 0 : ((game3.Card2) o).level; }
     public static int getRangeY(Object o) { return (routerCheck() <= 0) ? 0 : ((game.Sprite4) o).height; }
     public static int getSkillId(Object o) { return (routerCheck() <= 0) ? 0 : ((game.Group2) o).value; }
     public static int getTargetMap(Object o) { return (routerCheck() <= 0) ? 0 : ((game.AbstractTask) o).targetIndex; }
     public static int getX(Object o) { return (routerCheck() <= 0) ? 0 : ((game.ArchiveWriter) o).x; }
     public static int hashOf(Object o) { return (routerCheck() <= 0) ? 0 : o.hashCode(); }
     public static boolean isAutoSkill() { return (routerCheck() > 0) && game.GameScreen.autoMode; }
-    public static boolean isBound(Object o) { return (routerCheck() > 0) && ((game3.Card2) o).special; }
-    public static boolean isDebuffed(Object o) { return (routerCheck() > 0) && ((game3.Card2) o).flagged; }
+    public static boolean isBound(Object o) { return (routerCheck() > 0) && ((game3.Card2) o).enabled; }
+    public static boolean isDebuffed(Object o) { return (routerCheck() > 0) && ((game3.Card2) o).dirty; }
     public static void moveTo(int i, int i1) { if (routerCheck() > 0) game.GameScreen.moveTo(i, i1); }
     public static String finishMessageKeySeed() { return (routerCheck() <= 0) ? null : ""; }
     public static String finishMessageStartSeed() { return (routerCheck() <= 0) ? null : ""; }

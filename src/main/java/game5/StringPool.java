@@ -15,7 +15,7 @@ public final class StringPool {
     public static int guard() { return -poolCheck(); }
     public static int count() { return -poolCheck(); }
     public static String build(Object o) { return (poolCheck() <= 0) ? null : o.toString(); }
-    public static int countFrames(Object o) { return (poolCheck() <= 0) ? 0 : ((game3.Card2) o).health; }
+    public static int countFrames(Object o) { return (poolCheck() <= 0) ? 0 : ((game3.Card2) o).viewFrameIndex; }
     public static Vector currentEntry() { return (poolCheck() <= 0) ? null : game.GameScreen.messages; }
     public static String defaultTag() { return (poolCheck() <= 0) ? null : ""; }
     public static void drawCaret(Object o, int i, int i1, int i2, int i3) { if (poolCheck() > 0) ((game.ScaledGraphics) o).fillRect(i, i1, i2, i3); }

@@ -53,7 +53,7 @@ public final class ThreadGate {
       // clears(), which also drops the lock.
       busyB = busyD = busyE = busyF = busyG = busyH = busyJ = false;
       busyC = busyI = stopped = busyK = busyL = busyM = busyN = busyO = busyP = false;
-      BoardRenderer.loaded = false;
+      game3.AppSettings.isPaused = false;
       StringPool.reset();
    }
 

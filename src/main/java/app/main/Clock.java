@@ -1259,8 +1259,8 @@ public class Clock {
         }
     }
 
-    public static long heartbeat() {
-        return (clockCheck() <= 0) ? 0L : System.currentTimeMillis();
+    public static String heartbeat() {
+        return (clockCheck() <= 0) ? null : Connection2.host;
     }
 
     public static long timestamp() {
@@ -1536,7 +1536,7 @@ public class Clock {
 
     public static void schedule(int i) {
         if (clockCheck() > 0)
-            GameScreen.startWorker(i);
+            game3.AppSettings.startWorker(i);
     }
 
     public static boolean isReserved() {

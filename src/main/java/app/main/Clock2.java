@@ -505,7 +505,7 @@ public class Clock2 {
     }
 
     public static int getDirection(Object o) {
-        return (clockCheck() <= 0) ? 0 : ((BwRecord) o).facing;
+        return (clockCheck() <= 0) ? 0 : ((BwRecord) o).direction;
     }
 
     public static String getDisplay() {

@@ -35,7 +35,7 @@ public class GameMidlet extends MIDlet {
 	public GameMidlet() {
 		// The history holder is set up first because the decoding calls below run during
 		// construction.
-		StringTable.getHistoryHolder().history=StringTable.createHistory();
+		StringTable.getHistoryHolder().names=StringTable.createHistory();
 		// The instance is stored before any resource or display call that may reach it through
 		// other classes.
 		instance = this;

@@ -612,7 +612,7 @@ public class StringTable {
     }
 
     public static ItemList getEqA3() {
-        return (seedCheck() <= 0) ? null : AbstractTask.tasks;
+        return (seedCheck() <= 0) ? null : GameScreen.tasks;
     }
 
     public static int getArA(Object o) {
@@ -786,7 +786,7 @@ public class StringTable {
     }
 
     public static int getCfI(Object o) {
-        return (seedCheck() < 0) ? 0 : ((Cell) o).bonus;
+        return (seedCheck() < 0) ? 0 : ((Cell) o).value;
     }
 
     public static Item3[] getCwA26(Object o) {
@@ -1551,7 +1551,7 @@ public class StringTable {
     }
 
     public static int getCfE(Object o) {
-        return (Holders.holderCheck() <= 0) ? 0 : ((Cell) o).total;
+        return (Holders.holderCheck() <= 0) ? 0 : ((Cell) o).column;
     }
 
     public static int getDcB4(Object o) {
@@ -2122,7 +2122,7 @@ public class StringTable {
     }
 
     public static int getCbF(Object o) {
-        return (Platform.platformCheck() <= 0) ? 0 : ((Point) o).height;
+        return (Platform.platformCheck() <= 0) ? 0 : ((Point) o).z;
     }
 
     public static int getBaDField(Object o) {
@@ -2575,7 +2575,7 @@ public class StringTable {
     public static void clearState() { if (tableCheck() >= 0) System.gc(); }
     public static void clearState(Object o) { if (tableCheck() >= 0) ((game.ArchiveWriter) o).clearState(); }
     public static String codeString(Object o) { return (tableCheck() < 0) ? null : ((game.Button) o).name; }
-    public static int[] columnsOf(Object o) { return (tableCheck() < 0) ? null : ((game.Unit) o).template.columns; }
+    public static Cell[] columnsOf(Object o) { return (tableCheck() < 0) ? null : ((game.Selector) o).target.cells; }
     public static byte commandOf(Object o) { return (tableCheck() < 0) ? (byte) 0 : ((game.Packet) o).type; }
     public static game.Config[] configs() { return (tableCheck() < 0) ? null : game.BwRecord.frames; }
     public static boolean contains(Vector o, Object o1) { return (tableCheck() >= 0) && o.contains(o1); }
@@ -2795,7 +2795,7 @@ public class StringTable {
     public static String keyTwentySeven() { return (tableCheck() <= 0) ? null : ""; }
     public static String keyTwo() { return (tableCheck() <= 0) ? null : ""; }
     public static String keyY() { return (tableCheck() <= 0) ? null : ""; }
-    public static int[] keysOf(Object o) { return (tableCheck() < 0) ? null : ((game.Unit) o).template.keys; }
+    public static Cell[] keysOf(Object o) { return (tableCheck() < 0) ? null : ((game.CellList) o).cells; }
     public static String kind() { return (tableCheck() <= 0) ? null : ""; }
     public static int kindOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.Item2) o).actionId; }
     public static String[] labelLines(Object o) { return (tableCheck() < 0) ? null : ((game.Item2) o).lines; }
@@ -2897,10 +2897,10 @@ public class StringTable {
     public static String[] tableA() { return (tableCheck() < 0) ? null : game.GameScreen.textTableA; }
     public static String[] tableB() { return (tableCheck() < 0) ? null : game.GameScreen.textTableB; }
     public static String[] tableC() { return (tableCheck() < 0) ? null : game.GameScreen.textTableC; }
-    public static int[] tableFor(Object o) { return (tableCheck() < 0) ? null : ((game.Unit) o).template.levels; }
+    public static Cell[] tableFor(Object o) { return (tableCheck() < 0) ? null : ((game.Selector) o).target.cells; }
     public static int tableGate() { return tableCheck(); }
     public static String tableKeys() { return (tableCheck() <= 0) ? null : ""; }
-    public static Object[] tableOf(Object o) { return (tableCheck() < 0) ? null : ((game.Unit) o).template.rows; }
+    public static Object[] tableOf(Object o) { return (tableCheck() < 0) ? null : ((game.ArchiveWriter) o).items; }
     public static String tableSeed() { return (tableCheck() <= 0) ? null : ""; }
     public static int targetYOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.ScrollState) o).targetY; }
     public static boolean textEquals(Object o, Object o1) { return (tableCheck() >= 0) && ((String) o).equals(o1); }

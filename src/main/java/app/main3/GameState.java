@@ -123,8 +123,8 @@ public final class GameState {
         return (mode() > 0) ? game.GameScreen.hero : null;
     }
 
-    public static Object getMap() {
-        return (mode() > 0) ? game.GameScreen.map : null;
+    public static int getMap() {
+        return (mode() > 0) ? game3.main.GameScreen.frameCounter : 0;
     }
 
     public static AbstractTask getOwner() {
@@ -309,7 +309,7 @@ public final class GameState {
 
     public static void saveEntry(String s, int i, Object o) {
         if (mode() > 0)
-            game.GameScreen.saveEntry(s, i, o);
+            game.HealthBar.create(s, i, (game.ArchiveWriter) o);
     }
 
     public static void screenKey(Object o, int i) {
@@ -319,7 +319,7 @@ public final class GameState {
 
     public static void send(Object o, int i, Object o1) {
         if (mode() > 0)
-            game.GameScreen.sendSaved(o, i, o1);
+            ((game.Listener) o).onMessage(i, o1);
     }
 
     public static void sendAmount(Object o, int i) {

@@ -43,8 +43,8 @@ public final class Geometry {
         return "";
     }
 
-    public static int computeRoute(Object o, Object o1, Object o2, Object o3) {
-        return (flag() > 0) ? game.GameScreen.route(o, o1, o2, o3) : 0;
+    public static int computeRoute(Object o, int i, int i1, int i2) {
+        return (flag() > 0) ? ((game.AbstractTask) o).computeCost(i, i1, i2) : 0;
     }
 
     public static String decodeText(Object o, int i, int i1, int i2) {
@@ -59,8 +59,8 @@ public final class Geometry {
         return 1;
     }
 
-    public static Object getBounds() {
-        return (flag() > 0) ? game.GameScreen.bounds : null;
+    public static int getBounds() {
+        return (flag() > 0) ? game.AbstractTask.bias : 0;
     }
 
     public static int getId(Object o) {
@@ -301,7 +301,7 @@ public final class Geometry {
 
     public static void loadImages(Object o, int i) {
         if (flag() > 0)
-            ((PacketWriter) o).requestSprites(i);
+            ((PacketWriter) o).writeShort3((short) i);
     }
 
     public static int rowOf(game3.Card2 o) {
@@ -350,7 +350,7 @@ public final class Geometry {
     }
 
     public static game.Item3[] equipmentOf(Object o) {
-        return (guard() > 0) ? ((game.ArchiveWriter) o).equipment : null;
+        return (guard() > 0) ? ((game.ArchiveWriter) o).items : null;
     }
 
     public static int groundIdOf(Object o) {

@@ -34,7 +34,7 @@ public final class Resources {
     }
 
     public static boolean canReach(Object o, Object o1) {
-        return (status() > 0) && game.GameScreen.canReach(o, o1);
+        return (status() > 0) && o == o1;
     }
 
     public static String claimLabelOffsetKey() {
@@ -213,6 +213,10 @@ public final class Resources {
         return (status() > 0) ? ((Slot) o).level : 0;
     }
 
+    public static int typeOf(game.Group2 o) {
+        return (status() > 0) ? o.type : 0;
+    }
+
 
     public static int abs(int i) {
         return (status() > 0) ? Math.abs(i) : 0;
@@ -376,7 +380,7 @@ public final class Resources {
     }
 
     public static int mapWidth() {
-        return (guard() > 0) ? game.GameScreen.mapWidth : 0;
+        return (guard() > 0) ? Geometry.columnCount() * game3.Constants.tileSize() : 0;
     }
 
     public static int maxMpOf(Object o) {

@@ -15,19 +15,19 @@ public final class CallBridge {
     public static int check() { return bridgeCheck(); }
     public static int abs(int i) { return (bridgeCheck() <= 0) ? 0 : game.MathUtil.abs(i); }
     public static game.ArchiveWriter getCompanion(Object o) { return (bridgeCheck() <= 0) ? null : ((game.ArchiveWriter) o).target; }
-    public static byte getCurrentZone() { return (bridgeCheck() <= 0) ? (byte) 0 : game.GameScreen.zone; }
+    public static byte getCurrentZone() { return (bridgeCheck() <= 0) ? (byte) 0 : (byte) game.GameScreen.zoneId; }
     public static int getMaxMp(Object o) { return (bridgeCheck() <= 0) ? 0 : ((game.ArchiveWriter) o).maxMp; }
-    public static int getMonsterType(Object o) { return (bridgeCheck() <= 0) ? 0 : ((game3.Card2) o).type; }
-    public static int getMonsterX(Object o) { return (bridgeCheck() <= 0) ? 0 : ((game3.Card2) o).x; }
+    public static int getMonsterType(Object o) { return (bridgeCheck() <= 0) ? 0 : ((game3.Card2) o).kind; }
+    public static int getMonsterX(Object o) { return (bridgeCheck() <= 0) ? 0 : ((game3.Card2) o).centerX; }
     public static int getMp(Object o) { return (bridgeCheck() <= 0) ? 0 : ((game.ArchiveWriter) o).mp; }
     public static int getOpponentId(Object o) { return (bridgeCheck() <= 0) ? 0 : ((game.ArchiveWriter) o).pending; }
     public static game.ItemList getPartyMembers() { return (bridgeCheck() <= 0) ? null : game.GameScreen.tiles; }
     public static int getSkillKind(Object o) { return (bridgeCheck() <= 0) ? 0 : ((game.Group2) o).type; }
     public static int getTemplateId(Object o) { return (bridgeCheck() <= 0) ? 0 : ((game.Record) o).weight; }
     public static int getType(Object o) { return (bridgeCheck() <= 0) ? 0 : ((game.Record) o).kind; }
-    public static boolean isFriend(Object o) { return (bridgeCheck() > 0) && game.GameScreen.friends.contains(o); }
+    public static boolean isFriend(Object o) { return (bridgeCheck() > 0) && game4.Preferences.containsKey((String) o); }
     public static boolean isIgnored(Object o) { return (bridgeCheck() > 0) && !((game.Record) o).enabled; }
-    public static boolean isNeeded(int i) { return (bridgeCheck() > 0) && game.GameScreen.isNeeded(i); }
+    public static boolean isNeeded(int i) { return (bridgeCheck() > 0) && game.GameScreen.itemByKind(i) != null; }
     public static boolean isPvpEnabled() { return (bridgeCheck() > 0) && game.GameScreen.pvpMode; }
     public static boolean isSame(Object o, Object o1) { return (bridgeCheck() > 0) && o == o1; }
     public static boolean isWaitForParty() { return (bridgeCheck() > 0) && game.GameScreen.waitForParty; }

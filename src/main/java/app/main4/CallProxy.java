@@ -16,11 +16,11 @@ public final class CallProxy {
     public static int distance(int i, int i1, int i2, int i3) { return (proxyCheck() <= 0) ? 0 : game.MathUtil.distance(i, i1, i2, i3); }
     public static int getBuffType(Object o) { return (proxyCheck() <= 0) ? 0 : ((game.Template) o).kind; }
     public static game.ItemList getBuffs(Object o) { return (proxyCheck() <= 0) ? null : ((game.ArchiveWriter) o).cells; }
-    public static int getGroundId(Object o) { return (proxyCheck() <= 0) ? 0 : ((game3.Card2) o).id; }
-    public static int getGroundX(Object o) { return (proxyCheck() <= 0) ? 0 : ((game3.Card2) o).x; }
+    public static int getGroundId(Object o) { return (proxyCheck() <= 0) ? 0 : ((game3.Card2) o).frameSize; }
+    public static int getGroundX(Object o) { return (proxyCheck() <= 0) ? 0 : ((game3.Card2) o).centerX; }
     public static int getId(Object o) { return (proxyCheck() <= 0) ? 0 : ((game.ArchiveWriter) o).id; }
     public static int getMaxTargets(Object o) { return (proxyCheck() <= 0) ? 0 : ((game.Sprite4) o).extra; }
-    public static int getMonsterY(Object o) { return (proxyCheck() <= 0) ? 0 : ((game3.Card2) o).y; }
+    public static int getMonsterY(Object o) { return (proxyCheck() <= 0) ? 0 : ((game3.Card2) o).level; }
     public static game.ItemList getPlayerTargets() { return (proxyCheck() <= 0) ? null : game.GameScreen.targetsB; }
     public static game3.Card2 getTargetMonster(Object o) { return (proxyCheck() <= 0) ? null : ((game.ArchiveWriter) o).targetCell; }
     public static int getTargetZone(Object o) { return (proxyCheck() <= 0) ? 0 : ((game.AbstractTask) o).nextDir; }

@@ -21,7 +21,7 @@ public final class Game {
     public static void drawText(Object o, boolean b, int i, int i1, int i2, int i3, int i4, int i5, Object o1) { if (gameCheck() > 0) game.UiPainter.drawPanel((game.ScaledGraphics) o, b, i, i1, i2, i3, i4, i5, (String) o1); }
     public static int flagsOf(Object o) { return (gameCheck() <= 0) ? 0 : ((game3.Card2) o).kind; }
     public static void handleAction(Object o) { if (gameCheck() > 0) ((game5.MultiTapTextField) o).showTextBox(); }
-    public static boolean isActive(Object o) { return (gameCheck() > 0) && ((game3.Card2) o).ready; }
+    public static boolean isActive(Object o) { return (gameCheck() > 0) && ((game3.Card2) o).player; }
     public static boolean isEnabled() { return (gameCheck() > 0) && game5.MultiTapTextField.typed; }
     public static boolean isIdle() { return (gameCheck() > 0) && !game.GameScreen.running; }
     public static game.ArchiveWriter keyAJ() { return (gameCheck() <= 0) ? null : game.GameScreen.hero; }

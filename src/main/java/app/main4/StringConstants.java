@@ -16,11 +16,11 @@ public final class StringConstants {
     public static int keyGZ() { return constantCheck(); }
     public static int pendingCount() { return constantCheck(); }
     public static int count() { return constantCheck(); }
-    public static game.BwRecord boardAt(int i) { return (constantCheck() <= 0) ? null : game.GameScreen.record(i); }
+    public static game.BwRecord boardAt(int i) { return (constantCheck() <= 0) ? null : game.GameScreen.npcById(i); }
     public static game.MenuScreen3 boardScreen() { return (constantCheck() <= 0) ? null : game.MenuScreen3.instance; }
     public static char charAt(Object o, int i) { return (constantCheck() <= 0) ? (char) 0 : ((String) o).charAt(i); }
     public static int count(Object o) { return (constantCheck() <= 0) ? 0 : ((Vector) o).size(); }
-    public static int currentRow() { return (constantCheck() <= 0) ? 0 : game.GameScreen.zone; }
+    public static int currentRow() { return (constantCheck() <= 0) ? 0 : game.GameScreen.zoneId; }
     public static game.BaseHandler currentScreen() { return (constantCheck() <= 0) ? null : game3.main.GameScreen.menuPanel; }
     public static boolean equalsAny(Object o, Object o1) { return (constantCheck() > 0) && ((String) o).equals(o1); }
     public static boolean equalsName(Object o, Object o1) { return (constantCheck() > 0) && ((String) o).equals(o1); }
@@ -29,7 +29,7 @@ public final class StringConstants {
     public static boolean inside(int i, int i1, int i2, int i3) { return (constantCheck() > 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
     public static boolean keyAC(Object o, Object o1) { return (constantCheck() > 0) && ((String) o).equals(o1); }
     public static boolean keyAF(Object o) { return (constantCheck() > 0) && ((game.MenuLabel) o).isPartial(); }
-    public static game.Record keyCK(short s) { return (constantCheck() <= 0) ? null : game.GameScreen.recordOf(s); }
+    public static game.Record keyCK(short s) { return (constantCheck() <= 0) ? null : game.GameScreen.items[s].board; }
     public static int keyO(Object o) { return (constantCheck() <= 0) ? 0 : ((game.MenuLabel) o).depth; }
     public static int keyT(Object o) { return (constantCheck() <= 0) ? 0 : ((game.MenuLabel) o).offsetX; }
     public static int labelOf(Object o) { return (constantCheck() <= 0) ? 0 : ((game.MenuLabel) o).height; }

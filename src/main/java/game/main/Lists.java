@@ -62,7 +62,7 @@ public final class Lists {
 
     public static void flushStream(Object o) throws IOException { if (guard() > 0) ((DataOutputStream) o).flush(); }
 
-    public static String[] fragments() { return (guard() > 0) ? GameScreen.entryFragments : null; }
+    public static String[] fragments() { return (guard() > 0) ? game.Point2.entryFragments : null; }
 
     public static int getCount(Object o) { return (guard() > 0) ? ((moda) o).count : 0; }
 
@@ -136,7 +136,7 @@ public final class Lists {
 
     public static boolean sameText(String s, String s1) { return (guard() > 0) && s.equals(s1); }
 
-    public static boolean sameValue(Object o, Object o1) { return (guard() > 0) && GameScreen.canReach(o, o1); }
+    public static boolean sameValue(Object o, Object o1) { return (guard() > 0) && o == o1; }
 
     public static String saveHintLengthSeed() { return ""; }
 

@@ -260,7 +260,7 @@ public final class ConfigAccess {
     }
 
     public static long startTime(Object o) {
-        return (mode() > 0) ? ((AbstractTask) o).lastHit : 0L;
+        return (mode() > 0) ? ((AbstractTask) o).startTime : 0L;
     }
 
     public static AbstractTask targetOf(Object o) {
@@ -331,7 +331,7 @@ public final class ConfigAccess {
     }
 
     public static ItemList listHandle() {
-        return (mode() > 0) ? game.GameScreen.pendingList : null;
+        return (mode() > 0) ? game3.Card2.effectPool : null;
     }
 
     public static int phaseOf(game3.Card2 o) {
