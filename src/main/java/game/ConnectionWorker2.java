@@ -134,7 +134,7 @@ public final class ConnectionWorker2 implements Runnable {
      * Returns a generic Connection; run casts it to SocketConnection, so a URL yielding another
      * type throws ClassCastException into the catch.
      */
-    public static Connection openConnection(Object a) {
+    public static Connection openConnection(Object a) throws IOException {
         Connection result;
         if (Clock.isActive() >= 0) {
             result = Connector.open((String) a);

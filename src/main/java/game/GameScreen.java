@@ -394,4 +394,37 @@ public class GameScreen extends BaseHandler {
     public final void redraw() {
         GameCanvas.getInstance().repaint();
     }
+
+    /** The trade window's items, the item being upgraded, the quick bar. */
+    public static Item3[] tradeItems;
+    public static Item3 upgradeTarget;
+    public static Item3[] quickSlots;
+    /** The item templates (records of class 44), looked up by name or by index. */
+    public static ItemList itemLabels = new ItemList();
+
+    /**
+     * The bag's stack of the given kind and exactly the given size, or null.
+     */
+    public static Item3 stackOf(int kind, int size) {
+        for (int i = 0; bagItems != null && i < bagItems.length; i++) {
+            if (bagItems[i] != null && bagItems[i].kind == kind && bagItems[i].size == size) {
+                return bagItems[i];
+            }
+        }
+        return null;
+    }
+
+    public static MenuLabel labelNamed(String name) {
+        for (int i = 0; i < itemLabels.size(); i++) {
+            MenuLabel label = (MenuLabel) itemLabels.elementAt(i);
+            if (label.name.equals(name)) {
+                return label;
+            }
+        }
+        return null;
+    }
+
+    public static MenuLabel labelFor(int index) {
+        return index >= 0 && index < itemLabels.size() ? (MenuLabel) itemLabels.elementAt(index) : null;
+    }
 }

@@ -7,6 +7,7 @@ import app.main.StringTable;
 import java.io.InputStream;
 
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 public final class MenuLabel {
   public static long totalBytes;
@@ -88,31 +89,31 @@ public final class MenuLabel {
   public static int lengthOf(Object v) {
       return Buffers.gate3() > 0 ? Platform.sizeOf(v) : 0;
   }
-  public static int recordCount(Object o) {
+  public static int recordCount(Object o) throws RecordStoreException {
       if (Clock.gate2() >= 0) {
           return ((RecordStore) o).getNumRecords();
       } else {
           return 0;
       }
   }
-  public static void setRecord(Object o,int i, Object v1,int v2,int v3) {
+  public static void setRecord(Object o,int i, Object v1,int v2,int v3) throws RecordStoreException {
       if (Clock2.gate6() >= 0) {
           ((RecordStore) o).setRecord(i, (byte[]) v1, v2, v3);
       } 
   }
-  public static byte[] recordBytes(Object o,int i) {
+  public static byte[] recordBytes(Object o,int i) throws RecordStoreException {
       if (Clock.gate2() >= 0) {
           return ((RecordStore) o).getRecord(i);
       } else {
           return null;
       }
   }
-  public static void closeStore(Object o) {
+  public static void closeStore(Object o) throws RecordStoreException {
       if (Clock.gate2() >= 0) {
           ((RecordStore) o).closeRecordStore();
       } 
   }
-  public static int addRecord(Object r,Object data,int off,int len) {
+  public static int addRecord(Object r,Object data,int off,int len) throws RecordStoreException {
       // Returns 0 without touching the store when the gate is positive, so 0 is not a valid record
       // id from this path.
       return SafeAccessors.gate1() > 0 ? 0 : ((RecordStore) r).addRecord((byte[]) data, off, len);
@@ -164,13 +165,13 @@ public final class MenuLabel {
     return Clock.resourceStream(Buffers.classOf(SafeAccessors.resourceAnchor()), s);
   }
   
-  public static void deleteRecordStore(Object o) {
+  public static void deleteRecordStore(Object o) throws RecordStoreException {
       if (SafeAccessors.gate1() < 0) {
           javax.microedition.rms.RecordStore.deleteRecordStore((String) o);
       }
   }
   
-  public static RecordStore openStore(Object l,boolean flag) {
+  public static RecordStore openStore(Object l,boolean flag) throws RecordStoreException {
       if (StringTable.gate5() > 0) {
           return javax.microedition.rms.RecordStore.openRecordStore((String) l, flag);
       } else {

@@ -82,4 +82,8 @@ public final class MessageHandler implements Settings {
     public final void onDisconnect() {
         game3.main.GameScreen.mainScreen.init();
     }
+
+    /** Nothing waits for the link to come up: the screen that connected sends its request. */
+    public final void onConnect() {
+    }
 }

@@ -497,4 +497,6 @@ public final class Platform {
     public static void removeKey(short s) { if (platformCheck() >= 0) ObjectCache.loadObject(s); }
     public static void queueRecord(Object o, short s) { if (platformCheck() >= 0) ((PacketWriter) o).writeShort3(s); }
     public static long toLongValue(long l) { return (platformCheck() <= 0) ? 0L : l; }
+
+    public static void reportError(Object o) { if (platformCheck() >= 0) ((Settings) o).onConnect(); }
 }

@@ -168,7 +168,7 @@ public final class SmsSender implements Runnable {
       return body;
    }
 
-   public static Connection openConnection(Object address) {
+   public static Connection openConnection(Object address) throws IOException {
       Connection connection;
       if(SafeAccessors.state() < 0) {
          connection = Connector.open((String)address);

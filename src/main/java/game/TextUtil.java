@@ -7,6 +7,8 @@ import app.main.StringTable;
 import java.io.DataInputStream;
 import java.util.Random;
 
+import javax.microedition.io.ConnectionNotFoundException;
+
 import javax.microedition.midlet.MIDlet;
 
 public final class TextUtil {
@@ -257,7 +259,7 @@ public final class TextUtil {
         ((MIDlet)midlet).notifyDestroyed ();
 	}
 	
-	public static boolean platformRequest(Object midlet, Object url) {
+	public static boolean platformRequest(Object midlet, Object url) throws ConnectionNotFoundException {
         if (Clock2.checkPositive () > 0)
             return ((MIDlet)midlet).platformRequest ((String)url);
         else

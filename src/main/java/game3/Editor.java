@@ -75,7 +75,7 @@ public class Editor extends Gauge {
 
     public static void resetEntity() {
         if (GameState.guard() >= 0) {
-            AbstractTask.reset();
+            AbstractTask.resetAll();
         }
     }
 
