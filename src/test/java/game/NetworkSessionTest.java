@@ -47,6 +47,9 @@ public class NetworkSessionTest {
 
             public void onDisconnect() {
             }
+
+            public void onConnect() {
+            }
         };
         connection.connect("127.0.0.1", GameServer.PORT);
         socket = listener.accept();
