@@ -169,7 +169,7 @@ public class GameServer {
      * 34 image of an id (short id): the stand-in holds no images, so the answer carries no bytes.
      * Anything else (-29/-125 the device's details, 16 the login thread's time, ...) is logged.
      */
-    void answer(byte command, byte[] payload) throws IOException {
+    public void answer(byte command, byte[] payload) throws IOException {
         System.out.println("client sent command " + command
                 + ((command == -29 || command == -28 || command == -30) && payload.length > 0 ? "/" + payload[0] : "")
                 + ", " + payload.length + " bytes");

@@ -1,7 +1,9 @@
 package game;
 
 import app.main.Clock2;
+import game3.AppSettings;
 import game3.Card2;
+import game4.PacketWriter;
 
 /**
  * Base of the automated play tasks (Gauge, Rank, Unit2, Brain, SpriteLayer, PageRenderer,
@@ -68,8 +70,10 @@ public abstract class AbstractTask {
     }
 
     /**
-     * Sends the task to the given stage and position: the stage becomes the one the task works in
-     * and the position its home.
+     * Sends the task to the given stage (map), zone and position: the stage becomes the one the
+     * task works in and the position its home, and the player goes there: along the map route
+     * (class 13's route walk) to another map, by the zone change AutoTask sends to another zone
+     * (a zone below 0 is any zone), or walking to the position (-1: where it stands).
      */
     public void handleInput(int stage, int kind, int x, int y) {
         targetIndex = stage;
@@ -81,6 +85,13 @@ public abstract class AbstractTask {
             offsetY = y;
         }
         moved = true;
+        if (GameScreen.mapId != stage) {
+            AppSettings.findPath(stage);
+        } else if (kind >= 0 && kind != GameScreen.zoneId) {
+            PacketWriter.getInstance().writePair(kind, -1);
+        } else if (x >= 0 && y >= 0) {
+            GameScreen.moveTo(x, y);
+        }
     }
 
     /**
@@ -93,13 +104,31 @@ public abstract class AbstractTask {
     }
 
     /**
-     * Targets the nearest unit the current unit can attack (any monster when monsterId is -1).
+     * Attacks the nearest live monster on the map of the given kind (any kind when monsterId is
+     * -1), as AutoTask's fight does: it becomes the player's target, the player goes to it, and the
+     * attack on it goes to the server.
      */
     public void attackNearby(int monsterId) {
         ArchiveWriter unit = Clock2.currentUnit();
-        ArchiveWriter target = findTarget(unit);
-        if (target != null && (monsterId == -1 || target.type == monsterId)) {
-            setTarget(target);
+        Card2 best = null;
+        int bestDistance = Integer.MAX_VALUE;
+        ItemList monsters = Platform.items();
+        for (int i = 0; i < monsters.size(); i++) {
+            Card2 card = (Card2) monsters.elementAt(i);
+            if (card != null && card.player && card.viewFrameIndex > 0 && card.state != 0
+                    && (monsterId == -1 || card.kind == monsterId)) {
+                int distance = Math.abs(card.centerX - unit.x) + Math.abs(card.level - unit.y);
+                if (distance < bestDistance) {
+                    best = card;
+                    bestDistance = distance;
+                }
+            }
+        }
+        if (best != null) {
+            applyItem(best);
+            ItemList targets = new ItemList();
+            targets.addElement(best);
+            PacketWriter.getInstance().writeBlock(targets, new ItemList(), 1);
             lastAttack = Clock2.now();
         }
     }
@@ -116,7 +145,12 @@ public abstract class AbstractTask {
         blocked = town;
     }
 
+    /**
+     * The map entity becomes the player's target and the player goes to it.
+     */
     public void applyItem(Card2 card) {
+        Clock2.currentUnit().targetCell = card;
+        GameScreen.moveTo(card.centerX, card.level);
         lastHit = Clock2.now();
     }
 
@@ -246,12 +280,13 @@ public abstract class AbstractTask {
     }
 
     /**
-     * Makes the unit the current unit's target.
+     * Makes the unit the current unit's target; the current unit goes to it.
      */
     public static void setTarget(ArchiveWriter unit) {
         ArchiveWriter current = Clock2.currentUnit();
         if (current != null) {
             current.target = unit;
+            GameScreen.moveTo(unit.x, unit.y);
         }
     }
 

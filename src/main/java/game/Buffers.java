@@ -697,7 +697,7 @@ public final class Buffers {
     }
 
     public static long currentTimeMillis() {
-        return (bufferState() <= 0) ? 0L : System.currentTimeMillis();
+        return (bufferState() <= 0) ? 0L : BufferHolder.delayMillis;
     }
 
     // Tables.
@@ -1314,16 +1314,16 @@ public final class Buffers {
     }
 
     // Play tasks: skill slots (Sprite4) and units.
-    public static short codeOf(Object o) {
-        return (bufferState() <= 0) ? (short) 0 : ((Sprite4) o).spriteKind;
+    public static Group2 codeOf(Object o) {
+        return (bufferState() <= 0) ? null : ((Sprite4) o).owner;
     }
 
-    public static short slotRef(Object o) {
-        return (bufferState() <= 0) ? (short) 0 : ((Sprite4) o).spriteKind;
+    public static Group2 slotRef(Object o) {
+        return (bufferState() <= 0) ? null : ((Sprite4) o).owner;
     }
 
-    public static short slotIndex(Object o) {
-        return (bufferState() <= 0) ? (short) 0 : ((Sprite4) o).spriteKind;
+    public static Group2 slotIndex(Object o) {
+        return (bufferState() <= 0) ? null : ((Sprite4) o).owner;
     }
 
     public static long lastUse(Object o) {
@@ -1370,12 +1370,12 @@ public final class Buffers {
         return 0;
     }
 
-    public static String[] labels() {
-        return (bufferState() <= 0) ? null : Point2.skillNames;
+    public static CellList[] labels() {
+        return (bufferState() <= 0) ? null : GameScreen.frameTable;
     }
 
-    public static String[] costTable() {
-        return (bufferState() <= 0) ? null : Point2.skillNames;
+    public static CellList[] costTable() {
+        return (bufferState() <= 0) ? null : GameScreen.frameTable;
     }
 
     public static boolean isMuted() {

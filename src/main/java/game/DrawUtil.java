@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 
 public final class DrawUtil {
 
-    private static GameScreen cache;
+    private static SyncTable cache;
     private static Image[] images;
     public static int[][] frameTable;
     private static short[] encodedData;
@@ -24,7 +24,7 @@ public final class DrawUtil {
 
     public static void cinitclone() {
         encodedData = new short[]{529, 599, 595, 601, 529, 636, 599, 601, 526, 528, 590, 592, 601, 1720, 1790, 1786, 1776, 1720, 1749, 1790, 1776, 1702, 1721, 1767, 1785, 1776, 1537, 1607, 1603, 1609, 1537, 1644, 1607, 1609, 1564, 1536, 1630, 1600, 1609, 2889, 2831, 2827, 2817, 2889, 2852, 2831, 2817, 2901, 2888, 2838, 2824, 2817, 552, 622, 618, 608, 552, 581, 622, 608, 563, 553, 631, 617, 608, 1195, 1199, 1178, 1196, 1192, 1188, 1186, 1184};
-        cache = new GameScreen();
+        cache = new SyncTable();
     }
 
     public short posX;
@@ -216,7 +216,7 @@ public final class DrawUtil {
      * Returns null when Buffers.isValid() is negative, and callers pass that on into cache
      * lookups.
      */
-    public static GameScreen getCache() {
+    public static SyncTable getCache() {
         return Buffers.isValid() >= 0 ? cache : null;
     }
 

@@ -113,10 +113,11 @@ public class GameScreen extends BaseHandler {
     public static String leftLabel;
     public static String rightLabel;
     public static String imageFolder;
-    public static String[] pageLabelsE;
-    public static String[] textTableA;
-    public static String[] textTableB;
-    public static String[] textTableC;
+    /** The history pages' names and texts (PageHistory): hidden strings, so each is empty. */
+    public static String[] pageLabelsE = {"", ""};
+    public static String[] textTableA = {"", ""};
+    public static String[] textTableB = {"", ""};
+    public static String[] textTableC = {"", "", "", ""};
     public static String[] hudLabels;
     public static String[] pageNames;
     public static String[] menuLabels;

@@ -400,8 +400,8 @@ public final class Platform {
     public static Config getKey(Object o) { return (platformCheck() <= 0) ? null : ((BwRecord) o).cellFrame; }
     public static int levelOf(Object o) { return (platformCheck() <= 0) ? 0 : ((ArchiveWriter) o).level; }
     public static int indexIn(Object o) { return (platformCheck() <= 0) ? 0 : ((Slot2) o).index; }
-    public static int categoryOf(Object o) { return (platformCheck() <= 0) ? 0 : ((Template) o).kind; }
-    public static int typeCode(Object o) { return (platformCheck() <= 0) ? 0 : ((Template) o).kind; }
+    public static int categoryOf(int i) { return (platformCheck() <= 0) ? 0 : i; }
+    public static int typeCode(int i) { return (platformCheck() <= 0) ? 0 : i; }
     public static int tileId(Object o) { return (platformCheck() <= 0) ? 0 : ((ListItem) o).id; }
     public static ArchiveWriter tileUnit(Object o) { return (platformCheck() <= 0) ? null : ((ListItem) o).data; }
     public static ArchiveWriter occupantOf(Object o) { return (platformCheck() <= 0) ? null : ((ListItem) o).data; }
@@ -409,9 +409,9 @@ public final class Platform {
     public static int unitLevel(Object o) { return (platformCheck() <= 0) ? 0 : ((Unit) o).level; }
     public static int cellCol(Object o) { return (platformCheck() <= 0) ? 0 : ((Unit) o).level; }
     public static int weight(Object o) { return (platformCheck() <= 0) ? 0 : ((Unit) o).level; }
-    public static int typeIdOf(Object o) { return (platformCheck() <= 0) ? 0 : ((Template) o).value; }
-    public static int typeIndex(Object o) { return (platformCheck() <= 0) ? 0 : ((Template) o).value; }
-    public static int glyphOf(Object o) { return (platformCheck() <= 0) ? 0 : ((Template) o).value; }
+    public static int typeIdOf(Object o) { return (platformCheck() <= 0) ? 0 : ((Group2) o).value; }
+    public static int typeIndex(Object o) { return (platformCheck() <= 0) ? 0 : ((Group2) o).value; }
+    public static int glyphOf(Object o) { return (platformCheck() <= 0) ? 0 : ((Group2) o).value; }
     public static int reachY(Object o) { return (platformCheck() <= 0) ? 0 : ((Sprite4) o).height; }
     public static int radiusY(Object o) { return (platformCheck() <= 0) ? 0 : ((Sprite4) o).height; }
     public static int thresholdOfSlot(Object o) { return (platformCheck() <= 0) ? 0 : ((Sprite4) o).height; }

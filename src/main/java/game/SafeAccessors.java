@@ -1253,8 +1253,8 @@ public class SafeAccessors {
         return (hostCheck() <= 0) ? null : ((ArchiveWriter) o).skills;
     }
 
-    public static int index(Object o) {
-        return (hostCheck() <= 0) ? 0 : ((ArchiveWriter) o).templateId;
+    public static Selector index(Object o) {
+        return (hostCheck() <= 0) ? null : ((ArchiveWriter) o).selector;
     }
 
     public static Selector templateId(Object o) {
@@ -1285,12 +1285,12 @@ public class SafeAccessors {
         return (hostCheck() <= 0) ? 0 : ((Sprite4) o).width;
     }
 
-    public static int requiredOf(short s) {
-        return (hostCheck() <= 0) ? 0 : Unit.templates[s].tier;
+    public static int requiredOf(Object o) {
+        return (hostCheck() <= 0) ? 0 : ((Group2) o).level;
     }
 
-    public static int slotTemplate(short s) {
-        return (hostCheck() <= 0) ? 0 : Unit.templates[s].kind;
+    public static int slotTemplate(Object o) {
+        return (hostCheck() <= 0) ? 0 : ((Group2) o).level;
     }
 
     public static int weightOf(Object o) {

@@ -193,9 +193,9 @@ public final class TimeEditForm extends Form implements CommandListener {
 	}
 
 	public final void updateFields() {
-		// Truncates to whole minutes since the epoch; the following lines split that total into
-		// minutes, hours and days. Example: 90061000 ms gives 1501 minutes, shown as 01, 01 and 1
-		// day.
+		// Truncates the play time set on the form to whole minutes; the following lines split that
+		// total into minutes, hours and days. Example: 90061000 ms gives 1501 minutes, shown as 01,
+		// 01 and 1 day.
 		long total = Buffers.currentTimeMillis() / 60000L;
 
 		setText(getMinutesField(this), Clock2.formatTwoDigits(total % 60L));

@@ -59,7 +59,7 @@ public final class Unit2 extends AbstractTask {
                 boolean used = false;
                 for (int i = 0; i < StringTable.lengthOf(SafeAccessors.slotListOf(y)); i++) {
                     Sprite4 v = (Sprite4) Platform.getAt(SafeAccessors.slotListOf(y), i);
-                    if (v != null && StringTable.kindOf(Buffers.codeOf(v)) == 0x4) {
+                    if (v != null && StringTable.slotKind(Buffers.codeOf(v)) == 0x4) {
                         // This is a 3000 ms cooldown. If Clock.gate() < 0, lastTimeOf returns 0,
                         // so the check passes whenever now() exceeds 3000.
                         if (Clock2.now() - lastTimeOf(this) > 3000) {
@@ -134,7 +134,7 @@ public final class Unit2 extends AbstractTask {
                     // Type indices 0x43 to 0x48 are skipped. Type 0x2f is used only below a share
                     // of max health; for example, with max 1000 and percentBase() returning 50,
                     // health must be under 500.
-                    if (v != null && !Clock2.isFull(v) && StringTable.kindOf(Buffers.codeOf(v)) == 0x2
+                    if (v != null && !Clock2.isFull(v) && StringTable.slotKind(Buffers.codeOf(v)) == 0x2
                             && (Platform.typeIndex(Buffers.codeOf(v)) < 0x43 || Platform.typeIndex(Buffers.codeOf(v)) > 0x48)
                             && (Platform.typeIndex(Buffers.codeOf(v)) != 0x2f
                             || Platform.healthOf(e1) < Buffers.maxOf(e1) * Platform.percentBase() / 100)) {
@@ -189,7 +189,7 @@ public final class Unit2 extends AbstractTask {
                             // The target is set only for kind 1 or 3, when n lies more than gap +
                             // 30 away on either axis. For example, with gapX 100, the x distance
                             // must exceed 130. The step is limited to once every 1500 ms.
-                            if ((StringTable.kindOf(Buffers.codeOf(slot)) == 0x1 || StringTable.kindOf(Buffers.codeOf(slot)) == 0x3)
+                            if ((StringTable.slotKind(Buffers.codeOf(slot)) == 0x1 || StringTable.slotKind(Buffers.codeOf(slot)) == 0x3)
                                     && (StringTable.abs(Platform.xOf(y) - Platform.xOf(n)) > SafeAccessors.gapX(slot) + 30
                                     || StringTable.abs(Clock.yOf(y) - Clock.yOf(n)) > Platform.radiusY(slot) + 30)
                                     && Clock2.now() - lastAttackOf(this) > 1500) {

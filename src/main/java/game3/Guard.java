@@ -179,7 +179,7 @@ public final class Guard {
 
     public static void init() {
         if (mode() > 0)
-            MenuLabel.initTables();
+            game3.main.GameScreen.initScreens();
     }
 
     public static String invalidValueText() {

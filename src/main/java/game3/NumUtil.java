@@ -210,7 +210,7 @@ public final class NumUtil {
 
     public static void tickScreen(Object o) {
         if (mode() > 0)
-            ((BaseHandler) o).onShow();
+            ((BaseHandler) o).onHide();
     }
 
     public static Point[] trail() {

@@ -1270,7 +1270,7 @@ public final class PacketWriter {
                 if (Lists.size(items) > 0) {
                     Packet p60 = new Packet((byte) 60);
                     for (int i = 0; i < Lists.size(items); i++) {
-                        Item3 item = (Item3) ResourceAccess.get(items, i);
+                        game3.Card2 item = (game3.Card2) ResourceAccess.get(items, i);
                         // Each item id is written as one byte, in list order, with no count ahead
                         // of it. The receiver reads ids until the packet ends.
                         CodecUtil.writeByte(Display2.getStream(p60), ResourceAccess.getItemId(item));
@@ -1297,7 +1297,7 @@ public final class PacketWriter {
             // of the packet.
             CodecUtil.writeByte(Display2.getStream(pkt), Lists.size(items));
             for (int i = 0; i < Lists.size(items); i++) {
-                Item3 item = (Item3) ResourceAccess.get(items, i);
+                game3.Card2 item = (game3.Card2) ResourceAccess.get(items, i);
                 CodecUtil.writeByte(Display2.getStream(pkt), ResourceAccess.getItemId(item));
             }
             for (int i = 0; i < Lists.size(units); i++) {

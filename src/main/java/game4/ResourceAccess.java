@@ -73,7 +73,7 @@ public final class ResourceAccess {
 
     public static int getCode() { return (guard() > 0) ? game.GameScreen.mapId : 0; }
 
-    public static int getItemId(Object o) { return (guard() > 0) ? ((Item3) o).kind : 0; }
+    public static int getItemId(Object o) { return (guard() > 0) ? ((game3.Card2) o).frameSize : 0; }
 
     public static String getKeyA() { return ""; }
 

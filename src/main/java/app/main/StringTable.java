@@ -2707,7 +2707,7 @@ public class StringTable {
     public static boolean isOnline() { return (tableCheck() >= 0) && game.Connection2.instance.connected; }
     public static boolean isPointerIn(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
     public static boolean isRunning() { return (tableCheck() >= 0) && game.Connection2.reconnecting; }
-    public static int isSet() { return tableCheck(); }
+    public static int isSet() { return (tableCheck() < 0) ? 0 : GameMidlet.mode; }
     public static boolean isSet(Object o) { return (tableCheck() >= 0) && o != null; }
     public static boolean isSpecialMode() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
     public static boolean isTablet() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
@@ -2829,7 +2829,7 @@ public class StringTable {
     public static boolean overlaps(Object o, Object o1) { return (tableCheck() >= 0) && o == o1; }
     public static int ownerIndex(Object o) { return (tableCheck() < 0) ? 0 : ((Card2) o).kind; }
     public static int ownerIndexOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).owner; }
-    public static int ownerKey() { return (tableCheck() < 0) ? 0 : game.GameScreen.currentPage; }
+    public static int ownerKey() { return (tableCheck() < 0) ? 0 : game.GameScreen.zoneId; }
     public static game.ArchiveWriter ownerOf(Object o) { return (tableCheck() < 0) ? null : ((game.ArchiveWriter) o).target; }
     public static void paintField(Object o, Object o1) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).paint((game.ScaledGraphics) o1); }
     public static int parseInt(Object o) { return (tableCheck() < 0) ? 0 : Integer.parseInt((String) o); }
@@ -2880,8 +2880,8 @@ public class StringTable {
     public static int size(Object o) { return (tableCheck() < 0) ? 0 : ((Vector) o).size(); }
     public static int sizeOf(Object o) { return (tableCheck() < 0) ? 0 : ((Vector) o).size(); }
     public static int sizeOfSelf(Object o) { return (tableCheck() < 0) ? 0 : ((game.MenuLabel) o).offsetX; }
-    public static int slotKind(Object o) { return (tableCheck() < 0) ? 0 : ((game.Sprite4) o).spriteKind; }
-    public static int slotType(Object o) { return (tableCheck() < 0) ? 0 : ((game.Sprite4) o).spriteKind; }
+    public static int slotKind(Object o) { return (tableCheck() < 0) ? 0 : ((game.Group2) o).type; }
+    public static int slotType(Object o) { return (tableCheck() < 0) ? 0 : ((game.Group2) o).type; }
     public static int spriteWidth(Object o) { return (tableCheck() < 0) ? 0 : ((game.DrawUtil) o).width; }
     public static String stampCalendarKeySeed() { return (tableCheck() <= 0) ? null : ""; }
     public static String stampDayIndexSeed() { return (tableCheck() <= 0) ? null : ""; }
@@ -2925,7 +2925,7 @@ public class StringTable {
     public static String wrap(int i) { return (tableCheck() < 0) ? null : String.valueOf(i); }
     public static String[] wrapText(Object o, String s, int i) { return (tableCheck() < 0) ? null : ((game.Font) o).splitLines(s, i); }
     public static void writeLength(Object o, int i) throws IOException { if (tableCheck() >= 0) ((DataOutputStream) o).writeShort(i); }
-    public static int zero() { return (tableCheck() < 0) ? 0 : 0; }
+    public static int zero() { return (tableCheck() < 0) ? 0 : game.GameScreen.zoneId; }
     public static String rank14Length() { return (tableCheck() <= 0) ? null : ""; }
     public static String rank14Start() { return (tableCheck() <= 0) ? null : ""; }
     public static String rank15Length() { return (tableCheck() <= 0) ? null : ""; }

@@ -446,7 +446,7 @@ public final class Resources {
     }
 
     public static Object getHandle(int i) {
-        return (status() > 0) ? game.GameScreen.recordAt(i) : null;
+        return (status() > 0) ? game.GameScreen.questById(i) : null;
     }
 
     public static ItemList getItems() {
@@ -494,7 +494,7 @@ public final class Resources {
     }
 
     public static int indexOf(Object o) {
-        return (status() > 0) ? ((ArchiveWriter) o).stage : 0;
+        return (status() > 0) ? ((Quest) o).minLevel : 0;
     }
 
     public static boolean isVisible() {

@@ -17,14 +17,14 @@ public final class CallRelay {
     public static void add(Object o, Object o1) { if (relayCheck() > 0) ((Vector) o).addElement(o1); }
     public static long currentTime() { return (relayCheck() <= 0) ? 0L : System.currentTimeMillis(); }
     public static int getBuffId(Object o) { return (relayCheck() <= 0) ? 0 : ((game.Template) o).value; }
-    public static Vector getGroundItems() { return (relayCheck() <= 0) ? null : game.GameScreen.cards; }
+    public static Vector getGroundItems() { return (relayCheck() <= 0) ? null : game.GameScreen.pickups; }
     public static String getLeaderName() { return (relayCheck() <= 0) ? null : game.GameScreen.leaderName; }
     public static String getMemberName(Object o) { return (relayCheck() <= 0) ? null : ((game.ListItem) o).text; }
     public static game.ItemList getMonsterTargets() { return (relayCheck() <= 0) ? null : game.GameScreen.targetsA; }
     public static game.ArchiveWriter getPlayer() { return (relayCheck() <= 0) ? null : game.GameScreen.hero; }
     public static int getPositionX(Object o) { return (relayCheck() <= 0) ? 0 : ((game3.Card2) o).centerX; }
     public static int getStartTime(Object o) { return (relayCheck() <= 0) ? 0 : ((game.Unit) o).seconds; }
-    public static int getState(Object o) { return (relayCheck() <= 0) ? 0 : ((game3.Card2) o).kind; }
+    public static int getState(Object o) { return (relayCheck() <= 0) ? 0 : ((game3.Card2) o).state; }
     public static int getStatus(Object o) { return (relayCheck() <= 0) ? 0 : ((game.ArchiveWriter) o).status; }
     public static game.ArchiveWriter getTargetPlayer(Object o) { return (relayCheck() <= 0) ? null : ((game.ArchiveWriter) o).target; }
     public static boolean isAlive(Object o) { return (relayCheck() > 0) && ((game3.Card2) o).player; }

@@ -1,4 +1,6 @@
-package app.main;
+package tests;
+
+import app.main.*;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,12 +46,12 @@ public class StartTest {
     @Test
     public void loopRunsTitleScreenAndController() throws Exception {
         // The system class loader loads the MIDlet, so the classes seen here are the ones it runs.
-        Headless.main(new String[] {"--appclassloader", "system", "app.main.StartMidlet"});
+        Headless.main(new String[] {"--appclassloader", "system", "tests.StartMidlet"});
         final GameScreen controller = GameScreen.instance;
         assertNotNull("no controller", controller);
         assertSame(controller, GameCanvas.instance.session);
-        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
-        assertSame(GameCanvas.instance, display.getCurrent());
+        final DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        assertTrue("the canvas is not made current", waitFor(() -> display.getCurrent() == GameCanvas.instance));
         final BaseHandler title = GameScreen.menuPanel;
         assertTrue(title instanceof TitleScreen);
 

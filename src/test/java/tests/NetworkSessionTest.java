@@ -1,4 +1,6 @@
-package game;
+package tests;
+
+import game.*;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -64,8 +66,8 @@ public class NetworkSessionTest {
 
     @After
     public void disconnect() throws Exception {
-        Thread reader = Connection2.getTimerThread(connection);
-        Thread writer = Connection2.getPollThread(connection);
+        Thread reader = Connection2.timerThreadOf(connection);
+        Thread writer = Connection2.pollThreadOf(connection);
         connection.disconnect();
         if (reader != null) {
             reader.join(5000);
