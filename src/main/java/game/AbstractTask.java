@@ -22,9 +22,6 @@ public abstract class AbstractTask {
     public long lastAttack;
     public long lastSpecial;
     public boolean flipped;
-    public int tx;
-    public boolean enabled;
-    public int matchCount;
     public int mode;
     public int bonusPending;
     /** When the task started (onStart). */
@@ -154,8 +151,11 @@ public abstract class AbstractTask {
         lastHit = Clock2.now();
     }
 
+    /**
+     * Whether loot the task wants lies within reach (AutoTask's rule); the base wants none.
+     */
     public boolean canAct() {
-        return Clock2.now() - lastHit > 1000L;
+        return false;
     }
 
     public boolean hasPendingMove() {

@@ -28,9 +28,9 @@ public final class Brain extends AbstractTask {
     }
     public Brain() {
         super.resetState();
-        tx = 157;
-        enabled = true;
-        matchCount = -2;
+        targetIndex = 157;
+        blocked = true;
+        nextDir = -2;
         state = 199;
         timer = 0;
         done = new boolean[3];
@@ -220,24 +220,24 @@ public final class Brain extends AbstractTask {
                                     break update;
                                 }
                             }
-                            // The states rotate 199, 200, 198, then back to 199, and tx follows as
-                            // 157, 158, 159. The timer is set to 4 only on the move back to 199,
-                            // and only while it is still 0.
+                            // The states rotate 199, 200, 198, then back to 199, and targetIndex
+                            // follows as 157, 158, 159. The timer is set to 4 only on the move back
+                            // to 199, and only while it is still 0.
                             switch(stateOf(this)) {
                                 case 198:
                                     state = 199;
-                                    tx = 157;
+                                    targetIndex = 157;
                                     if(timerOf(this) == 0) {
                                         timer = 4;
                                     }
                                     break;
                                 case 199:
                                     state = 200;
-                                    tx = 158;
+                                    targetIndex = 158;
                                     break;
                                 case 200:
                                     state = 198;
-                                    tx = 159;
+                                    targetIndex = 159;
                                     break;
                                 default:
                                     break;
