@@ -736,7 +736,7 @@ public final class Buffers {
 
     public static void removeAll(Object o) {
         if (bufferState() > 0)
-            ((Vector) o).removeAllElements();
+            ((MultiTapTextField) o).tick();
     }
 
     public static String[] splitText(Object o, Object o1) {
@@ -974,7 +974,7 @@ public final class Buffers {
     }
 
     public static boolean isSelected() {
-        return (bufferState() > 0) && game3.main.GameScreen.tapped;
+        return (bufferState() > 0) && game3.main.GameScreen.pointerReleased;
     }
 
     public static boolean hasPointer() {
@@ -1166,7 +1166,7 @@ public final class Buffers {
 
     public static void closeItem(Object o) {
         if (bufferState() > 0)
-            ((MultiTapTextField) o).focused = false;
+            ((MultiTapTextField) o).tick();
     }
 
     public static void prepareField(Object o) {
@@ -1577,7 +1577,7 @@ public final class Buffers {
     }
 
     public static int widthOf(Object o) {
-        return (bufferState() <= 0) ? 0 : ((Item2) o).image.getWidth();
+        return (bufferState() <= 0) ? 0 : ((Item2) o).activeRegionX;
     }
 
     public static int getX(Object o) {

@@ -102,7 +102,8 @@ public class GameScreen extends BaseHandler {
     public static boolean[] blocked;
     public static boolean[] townMaps;
     public static long[] timestamps;
-    public static int[] menuRows;
+    /** The character creation screen's rows: the name and its two choices (SlotMenu). */
+    public static int[] menuRows = new int[3];
 
     public static String titleLabel;
     public static String listLabel;
@@ -120,9 +121,13 @@ public class GameScreen extends BaseHandler {
     public static String[] textTableC = {"", "", "", ""};
     public static String[] hudLabels;
     public static String[] pageNames;
-    public static String[] menuLabels;
+    /**
+     * The names of the creation screen's choices: two of the first (SlotMenu's row1Ids) and four of
+     * the second for each (its cellIds). Their text is hidden, so each is empty.
+     */
+    public static String[] menuLabels = {"", ""};
     public static String[] routeNames;
-    public static String[][] subMenuLabels;
+    public static String[][] subMenuLabels = {{"", "", "", ""}, {"", "", "", ""}};
 
     public static Sprite4 currentSkill;
     public static Object heldItem;

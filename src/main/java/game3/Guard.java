@@ -401,7 +401,7 @@ public final class Guard {
 
     public static void tick() {
         if (mode() > 0)
-            StateMachine.update();
+            ChatManager.update();
     }
 
     public static Font toastStyle() {

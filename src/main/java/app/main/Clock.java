@@ -923,7 +923,7 @@ public class Clock {
     }
 
     public static Item2 slotIndex(Object o) {
-        return (clockCheck() <= 0) ? null : ((BaseScreen) o).secondary;
+        return (clockCheck() <= 0) ? null : ((BaseScreen) o).primary;
     }
 
     public static int getSelected() {

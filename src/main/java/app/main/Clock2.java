@@ -35,6 +35,7 @@ import game.ScaledGraphics;
 import game.ScrollState;
 import game.Selector;
 import game.SessionHandler;
+import game.SlotMenu;
 import game.SmsSender;
 import game.Sprite4;
 import game.SyncTable;
@@ -195,7 +196,7 @@ public class Clock2 {
     }
 
     public static Item2 childOf(Object o) {
-        return (clockCheck() <= 0) ? null : ((MultiTapTextField) o).ticker;
+        return (clockCheck() <= 0) ? null : ((BaseScreen) o).secondary;
     }
 
     public static int codeId(Object o) {
@@ -573,7 +574,7 @@ public class Clock2 {
     }
 
     public static BaseHandler getNextScreen() {
-        return (clockCheck() <= 0) ? null : GameScreen.nextScreen;
+        return (clockCheck() <= 0) ? null : SlotMenu.getInstance();
     }
 
     public static String getOwner(Object o) {
@@ -709,7 +710,7 @@ public class Clock2 {
     }
 
     public static boolean isGroup(Object o) {
-        return (clockCheck() > 0) && ((MultiTapTextField) o).focused;
+        return (clockCheck() > 0) && o != null;
     }
 
     public static boolean isMarking() {

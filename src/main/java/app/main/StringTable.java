@@ -2848,7 +2848,7 @@ public class StringTable {
     public static boolean autoReady() { return (tableCheck() >= 0) && game.ArchiveWriter.autoBattle; }
     public static short recordKey(Object o) { return (tableCheck() < 0) ? (short) 0 : ((game.Record) o).weight; }
     public static void reset() { if (tableCheck() >= 0) game.BaseHandler.selectedSide = -1; }
-    public static void resetGraphics(Object o, int i) { if (tableCheck() >= 0) ((game.Item2) o).imageY = i; }
+    public static void resetGraphics(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).handleKeyPress(i); }
     public static String resourceLengthSeed() { return (tableCheck() <= 0) ? null : ""; }
     public static long round(long l) { return (tableCheck() < 0) ? 0L : Math.abs(l); }
     public static int rowOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.PageRenderer) o).pageIndex; }
@@ -2866,7 +2866,7 @@ public class StringTable {
     public static String seedI() { return (tableCheck() <= 0) ? null : ""; }
     public static String seedJ() { return (tableCheck() <= 0) ? null : ""; }
     public static void setFlag(int i) { if (tableCheck() >= 0) GameMidlet.flag = (byte) i; }
-    public static void setIndex(Object o, int i) { if (tableCheck() >= 0) ((game.Item2) o).imageX = i; }
+    public static void setIndex(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).setMode(i); }
     public static void setLayer(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).setMode(i); }
     public static void setScroll(Object o, int i) { if (tableCheck() >= 0) ((game.ScrollState) o).centerOn(i); }
     public static void setSlot(Object o) { if (tableCheck() >= 0) game.GameScreen.currentItem = o; }
@@ -2919,7 +2919,7 @@ public class StringTable {
     public static String[] truncate(Object o, String s, int i) { return (tableCheck() < 0) ? null : ((game.Font) o).splitLines(s, i); }
     public static byte typeOf(Object o) { return (tableCheck() < 0) ? (byte) 0 : ((game.Packet) o).type; }
     public static String unscrambleE(short[] s, int i, int i1, int i2) { return (tableCheck() < 0) ? null : ""; }
-    public static void updateItem(Object o) { if (tableCheck() >= 0) ((game.Item2) o).drawSelf(); }
+    public static void updateItem(Object o) { if (tableCheck() >= 0) ((game.Item2) o).dismiss(); }
     public static void wake(Object o) { if (tableCheck() >= 0) o.notifyAll(); }
     public static String[] wrap(Object o, String s, int i) { return (tableCheck() < 0) ? null : ((game.Font) o).splitLines(s, i); }
     public static String wrap(int i) { return (tableCheck() < 0) ? null : String.valueOf(i); }
