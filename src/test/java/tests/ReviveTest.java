@@ -77,7 +77,7 @@ public class ReviveTest {
         ListItem self = new ListItem(hero.id, (byte) 0, "", false);
         self.data = hero;
         GameScreen.bucket.addElement(self);
-        member(9, 400, 90, 0);
+        member(99, 400, 90, 0);
         Unit2 task = new Unit2();
         // on this map and zone, reviving (locked) and buffing (active)
         task.setup(GameScreen.mapId, GameScreen.zoneId, true, true);
@@ -85,7 +85,7 @@ public class ReviveTest {
 
         DataInputStream cast = world.next(15, PlayWorld.NONE);
         assertNotNull("no revive reached the server", cast);
-        assertEquals(9, cast.readByte());
+        assertEquals(99, cast.readByte());
         assertTrue(revive.visible);
         assertSame(GameScreen.frameTable[3], hero.currentSlot);
         assertEquals(100, GameScreen.destX);

@@ -1,0 +1,63 @@
+package tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.main3.GameState;
+import game.ChatManager;
+import game.GameScreen;
+import game.HudPanel;
+import game.Item2;
+import game3.Constants;
+
+import java.io.DataInputStream;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Chat (classes 20 and 121): the line in the controller's input dialog sent with its soft key, and
+ * the line the server sends back taken by the chat ticker the controller updates and draws. The
+ * ticker then measures the line with the bitmap font to scroll it, and stops there: the font's
+ * glyph data is a resource named by a hidden string.
+ */
+public class ChatTest {
+    private InPlay play;
+
+    @Before
+    public void enter() throws Exception {
+        play = new InPlay().start();
+        assertNotNull("not in the world", play.enterWorld("chat" + System.nanoTime()));
+    }
+
+    @After
+    public void stop() throws Exception {
+        play.stop();
+    }
+
+    @Test
+    public void aLineIsSentAndTheAnswerReachesTheTicker() throws Exception {
+        // The screen that opens the chat prompt is in no tree: the controller's input dialog is
+        // opened as its own prompts open it, with its chat command (1700) on the dialog's button.
+        Constants.showInput(GameState.inputForm(), "", new Item2("", game3.main.GameScreen.instance, 1700, null), 0);
+        String line = GameState.inputField(GameState.inputForm()).getText();
+        play.press(InPlay.LEFT_SOFT);
+        DataInputStream sent = play.next(92, InPlay.NONE);
+        assertNotNull("no chat line sent", sent);
+        assertEquals(100, sent.readShort());
+        assertEquals(line, sent.readUTF());
+        assertEquals(GameScreen.chatMode, sent.readByte());
+        assertNull(game3.main.GameScreen.dialog);
+
+        final String shown = HudPanel.message + ": " + line;
+        assertTrue("the answer does not reach the ticker", InPlay.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ChatManager.getCurrent() != null && shown.equals(ChatManager.getCurrent().text);
+            }
+        }));
+    }
+}

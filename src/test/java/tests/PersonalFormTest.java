@@ -1,0 +1,69 @@
+package tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import game.MenuScreen3;
+
+import java.io.DataInputStream;
+import java.util.concurrent.Callable;
+
+import game5.MultiTapTextField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The personal-information form (class 46): the keys move the input between its seven fields, and
+ * its left soft key sends what they hold. No screen of the program opens the form, so the test
+ * shows the instance the controller builds with its screens.
+ */
+public class PersonalFormTest {
+    private InPlay play;
+
+    @Before
+    public void start() throws Exception {
+        play = new InPlay().start();
+        play.connect();
+    }
+
+    @After
+    public void stop() throws Exception {
+        play.stop();
+    }
+
+    @Test
+    public void theFieldsAreSentWithTheLeftSoftKey() throws Exception {
+        final MenuScreen3 form = MenuScreen3.instance;
+        form.init();
+        MultiTapTextField[] fields = MenuScreen3.itemsOf(form);
+        assertEquals(7, fields.length);
+        assertTrue(fields[0].focused);
+
+        play.press(InPlay.DOWN);
+        play.press(InPlay.DOWN);
+        // the input moves with the selection: one field takes keys at a time
+        assertEquals(2, MenuScreen3.selectedIndexOf(form));
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals("field " + i, i == 2, fields[i].focused);
+        }
+        play.press(InPlay.UP);
+        assertTrue(fields[1].focused);
+
+        play.press(InPlay.LEFT_SOFT);
+        DataInputStream sent = play.next(123, InPlay.NONE);
+        assertNotNull("the form was not sent", sent);
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(fields[i].getText(), sent.readUTF());
+        }
+        assertEquals(-1, sent.read());
+        // the form then hands over to the login screen
+        assertTrue(InPlay.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return game3.main.GameScreen.menuPanel == game3.main.GameScreen.mainScreen;
+            }
+        }));
+    }
+}

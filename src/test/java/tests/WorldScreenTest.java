@@ -1,0 +1,65 @@
+package tests;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import game.HudPanel;
+import game.Panel;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The world screen as the controller (class 149) runs it once the player's unit is in the world
+ * (the world screen's own class is in no tree; the controller's game screen stays the slot
+ * screen): the move keys it holds for the unit, and its input dialog (class 87) and message box
+ * (class 82) worked with the soft keys, where an empty code is refused.
+ */
+public class WorldScreenTest {
+    private InPlay play;
+
+    @Before
+    public void enter() throws Exception {
+        play = new InPlay().start();
+        assertNotNull("not in the world", play.enterWorld("world" + System.nanoTime()));
+    }
+
+    @After
+    public void stop() throws Exception {
+        play.stop();
+    }
+
+    @Test
+    public void aMoveKeyIsHeldUntilReleased() throws Exception {
+        assertSame(HudPanel.getInstance(), game3.main.GameScreen.menuPanel);
+        play.display.keyPressed('2');
+        play.frames(1);
+        assertTrue(game3.main.GameScreen.keysHeld[2]);
+        play.display.keyReleased('2');
+        play.frames(1);
+        assertFalse(game3.main.GameScreen.keysHeld[2]);
+    }
+
+    @Test
+    public void anEmptyCodeIsRefusedWithAMessageBox() throws Exception {
+        // The menu entry that asks for a code is on the world screen, which is in no tree: its
+        // command (88836) goes to the controller as the entry sends it.
+        game3.main.GameScreen.instance.onMessage(88836, null);
+        assertTrue(game3.main.GameScreen.dialog instanceof Panel);
+        play.press(InPlay.LEFT_SOFT);
+        assertTrue("no message box", InPlay.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return game3.main.GameScreen.dialog == game3.main.GameScreen.messageBox;
+            }
+        }));
+        play.press(InPlay.LEFT_SOFT);
+        assertNull(game3.main.GameScreen.dialog);
+        assertFalse("an empty code was sent", play.receivedAny(-30, 170));
+    }
+}
