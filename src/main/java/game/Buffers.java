@@ -978,7 +978,7 @@ public final class Buffers {
     }
 
     public static boolean hasPointer() {
-        return (bufferState() > 0) && game3.main.GameScreen.touchScreen;
+        return (bufferState() > 0) && game3.main.GameScreen.pointerReleased;
     }
 
     public static boolean hasPointerEvent() {

@@ -78,8 +78,10 @@ public final class Point2 {
     public static String[] statusLabels;
     public static String[][] dialogTexts;
     public static String[][] tipTexts;
-    public static String[] serverNames;
-    public static String[] tips;
+    /** The servers' names by server id (GameMidlet.indices: 0 to 5): hidden text, so empty. */
+    public static String[] serverNames = {"", "", "", "", "", ""};
+    /** The tips shown while the login screen connects: hidden text, so one empty tip. */
+    public static String[] tips = {""};
     public static String[] registerLabels;
     public static String[] entryFragments;
 

@@ -742,7 +742,7 @@ public class Clock2 {
     }
 
     public static boolean isTouched(Object o) {
-        return (clockCheck() > 0) && ((Item2) o).checkHit();
+        return (clockCheck() > 0) && BaseHandler.handlePointer((Item2) o);
     }
 
     public static int itemHeight(Object o) {

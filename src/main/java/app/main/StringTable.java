@@ -2654,7 +2654,7 @@ public class StringTable {
     public static int getKindGroup(Object o) { return (tableCheck() < 0) ? 0 : ((game.Button) o).id; }
     public static game.Button getLabelKind(Object o) { return (tableCheck() < 0) ? null : ((game.Attribute) o).kind; }
     public static String[] getLabels(Object o) { return (tableCheck() < 0) ? null : ((game.HudPanel) o).labels; }
-    public static game.Item2 getLeftKey(Object o) { return (tableCheck() < 0) ? null : ((game.BaseScreen) o).secondary; }
+    public static game.Item2 getLeftKey(Object o) { return (tableCheck() < 0) ? null : ((game.BaseScreen) o).primary; }
     public static int getLink(Object o) { return (tableCheck() < 0) ? 0 : ((game.Point2) o).index; }
     public static int[] getNameIndices(Object o) { return (tableCheck() < 0) ? null : ((game.HudPanel) o).nameIndices; }
     public static game.Item2 getNeighbor(Object o) { return (tableCheck() < 0) ? null : ((game.BaseScreen) o).secondary; }
