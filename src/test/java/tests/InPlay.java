@@ -13,11 +13,9 @@ import game4.PacketWriter;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -76,11 +74,6 @@ public final class InPlay {
         Headless.main(new String[] {"--appclassloader", "system", "tests.StartMidlet"});
         // The program's statics outlive a start in the test run: no dialog is open at a start.
         game3.main.GameScreen.dialog = null;
-        // The program's MIDlet (GameMidlet.instance, made behind its hidden resource) works on the
-        // running MIDlet's context, for its display.
-        Field contexts = MIDletBridge.class.getDeclaredField("midletContexts");
-        contexts.setAccessible(true);
-        ((Map) contexts.get(null)).put(GameMidlet.instance, MIDletBridge.getMIDletContext());
         display = MIDletBridge.getMIDletAccess().getDisplayAccess();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -89,11 +89,6 @@ final class Jobs {
             ((Common) MIDletBridge.getMicroEmulator()).setRecordStoreManager(records);
         }
         display = MIDletBridge.getMIDletAccess().getDisplayAccess();
-        // The program's MIDlet (GameMidlet.instance, made without its constructor) asks for its
-        // display (the text box does): it gets the running MIDlet's context.
-        Field contexts = MIDletBridge.class.getDeclaredField("midletContexts");
-        contexts.setAccessible(true);
-        ((java.util.Map) contexts.get(null)).put(app.main.GameMidlet.instance, MIDletBridge.getMIDletContext());
         fonts(true);
         final Object title = GameScreen.menuPanel;
         check("the title screen does not hand over", new Callable<Boolean>() {

@@ -14,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 
 import game3.Card2;
 import game4.PacketWriter;
-import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import server.GameServer;
@@ -41,11 +40,6 @@ final class PlayWorld {
     static void start() throws Exception {
         Headless.main(new String[] {"--appclassloader", "system", "app.main.GameMidlet"});
         Headless.main(new String[] {"--appclassloader", "system", "tests.StartMidlet"});
-        // MicroEmulator dropped the stopped MIDlet's context; the program's MIDlet
-        // (GameMidlet.instance, for its display) works on the running one.
-        java.lang.reflect.Field contexts = MIDletBridge.class.getDeclaredField("midletContexts");
-        contexts.setAccessible(true);
-        ((java.util.Map) contexts.get(null)).put(app.main.GameMidlet.instance, MIDletBridge.getMIDletContext());
         GameCanvas.running = false;
         Thread.sleep(200);
     }

@@ -7,8 +7,12 @@ import app.main.StringTable;
 
 import game.TitleScreen;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import javax.microedition.midlet.MIDlet;
 
+import org.microemu.MIDletBridge;
 import org.objenesis.ObjenesisStd;
 
 /**
@@ -24,6 +28,10 @@ public class StartMidlet extends MIDlet {
 	public StartMidlet() throws Exception {
 		StringTable.getHistoryHolder().names=StringTable.createHistory();
 		GameMidlet.instance=(GameMidlet) new ObjenesisStd().newInstance(GameMidlet.class);
+		// It works on this MIDlet's context in MicroEmulator (for its display, as the text box asks).
+		Field contexts=MIDletBridge.class.getDeclaredField("midletContexts");
+		contexts.setAccessible(true);
+		((Map) contexts.get(null)).put(GameMidlet.instance,MIDletBridge.getMIDletContext());
 		TitleScreen.frameCount=0;
 		game3.main.GameScreen.menuPanel=new TitleScreen();
 		ControllerStart.build();
