@@ -15,7 +15,8 @@ import java.io.DataInputStream;
  *   count byte, then for each slot its label and name (UTF) and five shorts: indices, itemIds,
  *   rowIndices, keyNames, nameIndices. Slots past the count stay empty.
  * -29/-122 (enter the world with a character): the player's unit: int id, short map, short x,
- *   short y, int hp, int maxHp.
+ *   short y, int hp, int maxHp. The world screen (GameScreen.instance, which the login and
+ *   language screens drop) then becomes the current screen.
  * 92 (chat): short channel, the line (UTF), for the chat ticker.
  * 34 (image of an id, ObjectCache.loadRecord): short id, then the image bytes after a two-byte
  *   length.
@@ -56,6 +57,10 @@ public final class MessageHandler implements Settings {
                 hero.maxHp = in.readInt();
                 GameScreen.hero = hero;
                 GameScreen.units.addElement(hero);
+                if (GameScreen.instance == null) {
+                    GameScreen.instance = new GameScreen();
+                }
+                GameScreen.instance.init();
             } else if (packet.type == 92) {
                 in.readShort();
                 ChatManager.add(in.readUTF());

@@ -319,8 +319,8 @@ public final class Guard {
         return "";
     }
 
-    public static Object selectedEntry(Object o) {
-        return (mode() > 0) ? ((ArchiveWriter) o).selected : null;
+    public static ArchiveWriter selectedEntry(Object o) {
+        return (mode() > 0) ? ((ArchiveWriter) o).target : null;
     }
 
     public static void selectTarget(Object o, int i) {

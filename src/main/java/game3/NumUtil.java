@@ -5,7 +5,6 @@ import game.BaseHandler;
 import game.BaseScreen;
 import game.BoardPanel;
 import game.Connection2;
-import game.HudPanel;
 import game.ItemList;
 import game.MathUtil;
 import game.OverlayRenderer;
@@ -64,7 +63,7 @@ public final class NumUtil {
     }
 
     public static BaseHandler gameScreen() {
-        return (mode() > 0) ? HudPanel.getInstance() : null;
+        return (mode() > 0) ? game.GameScreen.instance : null;
     }
 
     public static String giftSuffixEnd() {

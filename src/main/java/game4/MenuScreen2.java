@@ -781,12 +781,12 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				Display2.flushScreen();
 				break;
 			case 2000:
-				// Credentials are copied into LoginData only when both fields are non-empty. The
-				// screen change happens in either case.
+				// Credentials are copied into the menu screen's title and subtitle texts only when
+				// both fields are non-empty. The screen change happens in either case.
 				if (!Lists.equalsText(CodecUtil.getTextOf(getFirstItem(this)), ValueAccessors.getNullText()) && !Lists.equalsText(CodecUtil.getTextOf(getSecondItem(this)), ValueAccessors.getNullText()))
 				{
-					LoginData.user = CodecUtil.getTextOf(getFirstItem(this));
-					LoginData.password = CodecUtil.getTextOf(getSecondItem(this));
+					MenuScreen3.titleText = CodecUtil.getTextOf(getFirstItem(this));
+					MenuScreen3.subtitleText = CodecUtil.getTextOf(getSecondItem(this));
 				}
 				Display2.showScreenA(Lists.getKeyBufferA());
 				break;

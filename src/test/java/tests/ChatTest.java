@@ -41,8 +41,9 @@ public class ChatTest {
 
     @Test
     public void aLineIsSentAndTheAnswerReachesTheTicker() throws Exception {
-        // The screen that opens the chat prompt is in no tree: the controller's input dialog is
-        // opened as its own prompts open it, with its chat command (1700) on the dialog's button.
+        // The world screen's menu entry that opens the chat prompt is in no tree: the controller's
+        // input dialog is opened as its own prompts open it, with its chat command (1700) on the
+        // dialog's button.
         Constants.showInput(GameState.inputForm(), "", new Item2("", game3.main.GameScreen.instance, 1700, null), 0);
         String line = GameState.inputField(GameState.inputForm()).getText();
         play.press(InPlay.LEFT_SOFT);

@@ -85,6 +85,9 @@ final class Jobs {
         Headless.main(new String[] {"--appclassloader", "system", "tests.StartMidlet"});
         if (fresh || records == null) {
             records = MIDletBridge.getRecordStoreManager();
+            // the menu screen's stored name and password, read from the phone's (empty) records as
+            // the class's first load in a run reads them; its statics outlive a start in the test run
+            game4.MenuScreen3.cinitclone();
         } else {
             ((Common) MIDletBridge.getMicroEmulator()).setRecordStoreManager(records);
         }
@@ -133,6 +136,17 @@ final class Jobs {
         display.keyPressed(key);
         Thread.sleep(150);
         display.keyReleased(key);
+        Thread.sleep(150);
+    }
+
+    /** A tap on the menu screen's row: its rows are 35 pixels apart from 45 below the panel's top. */
+    void tapRow(int row) throws Exception {
+        game4.MenuScreen3 menu = GameScreen.menuScreen;
+        int x = game4.MenuScreen3.menuXOf(menu) + game4.MenuScreen3.menuWidthOf(menu) / 2;
+        int y = game4.MenuScreen3.menuYOf(menu) + 45 + row * 35 + 17;
+        display.pointerPressed(x, y);
+        Thread.sleep(150);
+        display.pointerReleased(x, y);
         Thread.sleep(150);
     }
 

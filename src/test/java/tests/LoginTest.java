@@ -1,18 +1,15 @@
 package tests;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import game.Connection2;
 import game.GameCanvas;
 import game.HudPanel;
 import game.Item2;
 import game3.main.GameScreen;
 import game4.MenuScreen2;
+import game4.MenuScreen3;
 
 import java.io.DataInputStream;
 import java.lang.reflect.Method;
@@ -29,10 +26,9 @@ import org.junit.Test;
 
 /**
  * Login on the main screen (class 41): the name typed in the phone's own text box (class 94) or on
- * the canvas field (class 60), the password in its field, a server chosen; the login goes to the
- * server and its answer, the account's character slots, fills the slot screen and shows it. The
- * screen's server entries (20000 to 20006) are in no list that a file of the program builds: the
- * entry is fired as a list fires its items.
+ * the canvas field (class 60), the password in its field; the login command (the centre key on a
+ * touch screen) hands both to the menu screen (class 63), whose OK row, tapped, sends them to the
+ * server; its answer, the account's character slots, fills the slot screen and shows it.
  */
 public class LoginTest {
     private final Jobs jobs = new Jobs();
@@ -52,7 +48,6 @@ public class LoginTest {
     @Test
     public void theTypedNameAndPasswordGoToTheServerAndTheSlotsComeBack() throws Exception {
         Jobs.character("alice", "hero");
-        final MenuScreen2 form = GameScreen.mainScreen;
         // the clear key on the focused name field opens the phone's text box
         jobs.press(-8);
         Jobs.check("no text box", new Callable<Boolean>() {
@@ -68,13 +63,15 @@ public class LoginTest {
                 return jobs.display.getCurrent() == GameCanvas.instance;
             }
         });
-        assertEquals("alice", MenuScreen2.getFirstItem(form).getText());
         jobs.press(-2);
-        Jobs.password(MenuScreen2.getSecondItem(form), "secret");
-        // the first server's entry
-        new Item2("", form, 20000, null).drawSelf();
+        Jobs.password(MenuScreen2.getSecondItem(GameScreen.mainScreen), "secret");
+        jobs.press(-5);
+        assertSame(GameScreen.menuScreen, GameScreen.menuPanel);
+        // the OK row comes first
+        assertEquals(4, MenuScreen3.getMenuItems().length);
+        jobs.tapRow(0);
 
-        DataInputStream login = jobs.next(-29, -123);
+        DataInputStream login = jobs.next(-29, -127);
         assertNotNull("no login reached the server", login);
         assertEquals("alice", login.readUTF());
         assertEquals("secret", login.readUTF());
@@ -84,20 +81,33 @@ public class LoginTest {
             }
         });
         assertEquals("hero", HudPanel.getInstance().labels[0]);
-        assertNull(HudPanel.getInstance().labels[1]);
     }
 
     @Test
-    public void aNameWithoutPasswordOnlyMovesToThePasswordField() throws Exception {
-        MenuScreen2 form = GameScreen.mainScreen;
+    public void aNameWithoutPasswordLeavesTheMenuWithoutItsOkRow() throws Exception {
         // the name typed on the canvas field, key by key
         jobs.type("bob");
-        assertEquals("bob", MenuScreen2.getFirstItem(form).getText());
-        new Item2("", form, 20000, null).drawSelf();
-        assertTrue(MenuScreen2.getSecondItem(form).focused);
-        assertFalse(MenuScreen2.getFirstItem(form).focused);
-        Thread.sleep(500);
-        assertFalse("something was sent", Connection2.instance.connected || !jobs.received.isEmpty());
+        assertEquals("bob", MenuScreen2.getFirstItem(GameScreen.mainScreen).getText());
+        jobs.press(-5);
+        assertSame(GameScreen.menuScreen, GameScreen.menuPanel);
+        assertEquals(3, MenuScreen3.getMenuItems().length);
+    }
+
+    /**
+     * The main screen's own login (its server entries 20000 to 20006 are in no list that a file of
+     * the program builds, so the entry is fired as a list fires its items; the only test of that
+     * code): the typed pair goes to the server as a -123 login.
+     */
+    @Test
+    public void theMainScreensServerEntrySendsItsOwnLogin() throws Exception {
+        jobs.type("bob");
+        jobs.press(-2);
+        Jobs.password(MenuScreen2.getSecondItem(GameScreen.mainScreen), "secret");
+        new Item2("", GameScreen.mainScreen, 20000, null).drawSelf();
+        DataInputStream login = jobs.next(-29, -123);
+        assertNotNull("no login reached the server", login);
+        assertEquals("bob", login.readUTF());
+        assertEquals("secret", login.readUTF());
     }
 
     static Command command(Displayable screen, int type) throws Exception {

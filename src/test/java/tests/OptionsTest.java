@@ -19,7 +19,7 @@ import org.junit.Test;
  * The main screen's options (class 41): sound and the play mode switched off from its menu, kept
  * in the record store and read back when the screen is shown on the next start. The screen's menu
  * entries for them (1007, 10052) are in no list that a file of the program builds: they are fired
- * as a list fires its items.
+ * as a list fires its items (the only test of that code).
  */
 public class OptionsTest {
     private final Jobs jobs = new Jobs();

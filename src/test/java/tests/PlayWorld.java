@@ -34,8 +34,9 @@ final class PlayWorld {
     /**
      * The start in MicroEmulator's headless host: GameMidlet's constructor stores the MIDlet
      * instance and stops at its hidden resource; StartMidlet builds what it builds behind that
-     * point. The canvas loop ends again: the play tasks run on the world screen, which no file
-     * holds, so each test runs a task's steps itself.
+     * point. The canvas loop ends again: no file of any tree runs the play tasks or switches them
+     * on (their runner and the world screen's menu are in no tree), so each test runs a task's
+     * steps itself.
      */
     static void start() throws Exception {
         Headless.main(new String[] {"--appclassloader", "system", "app.main.GameMidlet"});

@@ -20,7 +20,8 @@ import org.junit.Test;
  * Registering on the main screen (class 41) in its register mode: a new name, a password and its
  * confirmation are checked and sent to the server; the name and password rules stop what they
  * reject with a notice and send nothing. The screen's menu entry for its register mode (1002) is in
- * no list that a file of the program builds: it is fired as a list fires its items.
+ * no list that a file of the program builds: it is fired as a list fires its items (these are the
+ * only tests of the register code).
  */
 public class RegisterTest {
     private final Jobs jobs = new Jobs();

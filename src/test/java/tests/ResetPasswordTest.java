@@ -25,7 +25,8 @@ import org.microemu.log.LoggingEvent;
  * The reset-password question on the main screen (class 41): the name typed in its input, sent to
  * the server once confirmed; and the screen's link, which the phone is asked to open
  * (platformRequest; the address is a hidden string). The screen's menu entries for both (2004,
- * 1003) are in no list that a file of the program builds: they are fired as a list fires its items.
+ * 1003) are in no list that a file of the program builds: they are fired as a list fires its items
+ * (the only tests of that code).
  */
 public class ResetPasswordTest {
     private final Jobs jobs = new Jobs();

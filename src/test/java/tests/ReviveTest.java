@@ -93,6 +93,25 @@ public class ReviveTest {
     }
 
     @Test
+    public void revivesAFallenUnitOutsideTheParty() throws Exception {
+        skill(4, 3);
+        ListItem self = new ListItem(hero.id, (byte) 0, "", false);
+        self.data = hero;
+        GameScreen.bucket.addElement(self);
+        member(12, 250, 140, 50);
+        ArchiveWriter fallen = new ArchiveWriter();
+        fallen.id = 77;
+        GameScreen.units.addElement(fallen);
+        Unit2 task = new Unit2();
+        task.setup(GameScreen.mapId, GameScreen.zoneId, true, true);
+        PlayWorld.step(task);
+
+        DataInputStream cast = world.next(15, PlayWorld.NONE);
+        assertNotNull("no revive reached the server", cast);
+        assertEquals(77, cast.readByte());
+    }
+
+    @Test
     public void buffsThePartysFirstMember() throws Exception {
         Sprite4 buff = skill(2, 10);
         member(12, 250, 140, 50);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 
 import app.main.GameMidlet;
 import game.Connection2;
-import game.Item2;
 import game.MenuLabel;
 import game3.main.GameScreen;
 
@@ -19,7 +18,7 @@ import org.junit.Test;
  * The server choice on the menu screen (class 63): the list of servers, the chosen one kept in the
  * record store, read back on the next start and used for the next connection (which the game.server
  * setting points at the stand-in; the server's address is a hidden string). The menu screen is
- * reached by the main screen's command 20051 (the left key of its register mode).
+ * reached by the main screen's login command (the centre key on a touch screen) with nothing typed.
  */
 public class ServerChoiceTest {
     private final Jobs jobs = new Jobs();
@@ -31,8 +30,7 @@ public class ServerChoiceTest {
 
     private void toMenuScreen() throws Exception {
         jobs.toMainScreen();
-        // the register mode's left key goes to the menu screen
-        new Item2("", GameScreen.mainScreen, 20051, null).drawSelf();
+        jobs.press(-5);
         assertSame(GameScreen.menuScreen, GameScreen.menuPanel);
     }
 

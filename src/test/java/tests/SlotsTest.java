@@ -97,6 +97,16 @@ public class SlotsTest {
     }
 
     @Test
+    public void theCentreKeyGoesBackToTheMainMenu() throws Exception {
+        play.logIn("slots3");
+        assertTrue(InPlay.waitFor(showing(SlotMenu.getInstance())));
+        play.press(InPlay.RIGHT_SOFT);
+        assertTrue(InPlay.waitFor(showing(HudPanel.getInstance())));
+        play.press(InPlay.FIRE);
+        assertTrue("the centre key does not lead to the main menu", InPlay.waitFor(showing(game3.main.GameScreen.menuScreen)));
+    }
+
+    @Test
     public void tappingAnEmptyCellOpensTheCreationScreen() throws Exception {
         play.logIn("slots2");
         assertTrue(InPlay.waitFor(showing(SlotMenu.getInstance())));

@@ -3,10 +3,9 @@ package tests;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import game.HudPanel;
+import game.GameScreen;
 import game.Panel;
 
 import java.util.concurrent.Callable;
@@ -16,10 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The world screen as the controller (class 149) runs it once the player's unit is in the world
- * (the world screen's own class is in no tree; the controller's game screen stays the slot
- * screen): the move keys it holds for the unit, and its input dialog (class 87) and message box
- * (class 82) worked with the soft keys, where an empty code is refused.
+ * The world screen as the controller (class 149) runs it once the player's unit is in the world:
+ * the world entry makes the world screen (game.GameScreen, whose drawing and menus are in no tree)
+ * the current screen, the move keys are held for the unit there, and the controller's input
+ * dialog (class 87) and message box (class 82) are worked with the soft keys, where an empty code
+ * is refused.
  */
 public class WorldScreenTest {
     private InPlay play;
@@ -36,8 +36,12 @@ public class WorldScreenTest {
     }
 
     @Test
-    public void aMoveKeyIsHeldUntilReleased() throws Exception {
-        assertSame(HudPanel.getInstance(), game3.main.GameScreen.menuPanel);
+    public void theWorldEntryShowsTheWorldScreenWhereAMoveKeyIsHeldUntilReleased() throws Exception {
+        assertTrue("the world screen is not shown", InPlay.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return GameScreen.instance != null && game3.main.GameScreen.menuPanel == GameScreen.instance;
+            }
+        }));
         play.display.keyPressed('2');
         play.frames(1);
         assertTrue(game3.main.GameScreen.keysHeld[2]);
@@ -48,8 +52,8 @@ public class WorldScreenTest {
 
     @Test
     public void anEmptyCodeIsRefusedWithAMessageBox() throws Exception {
-        // The menu entry that asks for a code is on the world screen, which is in no tree: its
-        // command (88836) goes to the controller as the entry sends it.
+        // The world screen's menu entry that asks for a code is in no tree: its command (88836)
+        // goes to the controller as the entry sends it.
         game3.main.GameScreen.instance.onMessage(88836, null);
         assertTrue(game3.main.GameScreen.dialog instanceof Panel);
         play.press(InPlay.LEFT_SOFT);

@@ -26,7 +26,6 @@ import game.MathUtil;
 import game.MenuLabel;
 import game.OverlayRenderer;
 import game.PageHistory;
-import game.Record;
 import game.RecordStore2;
 import game.ScaledGraphics;
 import game.ScrollState;
@@ -1551,8 +1550,8 @@ public class Clock {
         return (clockCheck() <= 0) ? 0 : game3.main.GameScreen.canvasWidth;
     }
 
-    public static boolean isRevivable(Object o) {
-        return (clockCheck() > 0) && ((Record) o).enabled;
+    public static boolean isRevivable(int i) {
+        return (clockCheck() > 0) && ArchiveWriter.isValidIndex(i);
     }
 
     public static int limitOf(Object o) {

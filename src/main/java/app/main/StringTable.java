@@ -2644,7 +2644,7 @@ public class StringTable {
     public static String getDaysLabelKey() { return (tableCheck() <= 0) ? null : ""; }
     public static int getEncryptKey() { return tableCheck(); }
     public static String getFieldKey() { return (tableCheck() <= 0) ? null : ""; }
-    public static int getFlagValue() { return (tableCheck() < 0) ? 0 : ((game.HudPanel) game.HudPanel.getInstance()).selection; }
+    public static game.BaseHandler getFlagValue() { return (tableCheck() < 0) ? null : game3.main.GameScreen.menuScreen; }
     public static int getHighlightColor() { return (tableCheck() < 0) ? 0 : game.UiPainter.colorHighlight; }
     public static game.PageHistory getHistoryHolder() { return (tableCheck() < 0) ? null : game.PageHistory.instance(); }
     public static int getIconW() { return (tableCheck() < 0) ? 0 : game3.main.GameScreen.softkeyWidth; }

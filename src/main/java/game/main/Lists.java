@@ -264,8 +264,8 @@ public final class Lists {
         return (getGuardE() > 0) ? game.Font.FONT_BOLD : null;
     }
 
-    public static game.HudPanel getKeyBufferA() {
-        return (getGuardE() > 0) ? game.HudPanel.getInstance() : null;
+    public static MenuScreen3 getKeyBufferA() {
+        return (getGuardE() > 0) ? game3.main.GameScreen.menuScreen : null;
     }
 
     public static int getLength(Object o) {
@@ -301,7 +301,7 @@ public final class Lists {
     }
 
     public static String getPendingLabel() {
-        return (getGuardE() > 0) ? game4.LoginData.user : null;
+        return (getGuardE() > 0) ? MenuScreen3.titleText : null;
     }
 
     public static String getPendingText() {

@@ -276,7 +276,7 @@ public final class SafeAccessors {
     }
 
     public static String getSeedD() {
-        return (getGuardA() > 0) ? game4.LoginData.password : null;
+        return (getGuardA() > 0) ? MenuScreen3.subtitleText : null;
     }
 
     public static String getSeedJ() {

@@ -11,7 +11,6 @@ import game.GameCanvas;
 import game.Item2;
 import game.Item3;
 import game.ItemList;
-import game.ListItem;
 import game.ListMenu;
 import game.ScaledGraphics;
 import game.Slot2;
@@ -62,8 +61,8 @@ public final class ConfigAccess {
         return (mode() > 0) ? "" : null;
     }
 
-    public static Connection2 connection() {
-        return (mode() > 0) ? Connection2.getInstance() : null;
+    public static game.Listener connection() {
+        return (mode() > 0) ? GameScreen.instance : null;
     }
 
     public static int cooldown() {
@@ -115,7 +114,7 @@ public final class ConfigAccess {
     }
 
     public static int idOf(Object o) {
-        return (mode() > 0) ? ((ListItem) o).id : 0;
+        return (mode() > 0) ? ((ArchiveWriter) o).id : 0;
     }
 
     public static String imageDirStart() {
