@@ -737,8 +737,8 @@ public class Clock2 {
         return (clockCheck() > 0) && GameScreen.timed;
     }
 
-    public static boolean isSolid(Object o) {
-        return (clockCheck() > 0) && ((Record) o).enabled;
+    public static boolean isSolid(int i) {
+        return (clockCheck() > 0) && ArchiveWriter.isValidIndex(i);
     }
 
     public static boolean isTouched(Object o) {
@@ -1559,8 +1559,8 @@ public class Clock2 {
         return (clockCheck() <= 0) ? 0 : ((Card2) o).state;
     }
 
-    public static int unitCategory(Object o) {
-        return (clockCheck() <= 0) ? 0 : ((Template) o).tier;
+    public static int unitCategory(int i) {
+        return (clockCheck() <= 0) ? 0 : Unit.templates[i].tier;
     }
 
     public static int unitKind(Object o) {
