@@ -638,8 +638,8 @@ public class SafeAccessors {
         return (hostCheck() <= 0) ? null : "";
     }
 
-    public static String currentKey() {
-        return (hostCheck() <= 0) ? null : "";
+    public static HudPanel currentKey() {
+        return (hostCheck() <= 0) ? null : HudPanel.getInstance();
     }
 
     public static String labelFor(int i) {

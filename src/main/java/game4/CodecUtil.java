@@ -101,7 +101,7 @@ public final class CodecUtil {
 
     public static String nextSuffixLength() { return ""; }
 
-    public static boolean pointerActive() { return (guard() > 0) && game3.main.GameScreen.touchScreen; }
+    public static boolean pointerActive() { return (guard() > 0) && game3.main.GameScreen.pointerReleased; }
 
     public static int probe() {
         return 1;

@@ -23,38 +23,38 @@ import org.junit.Test;
  * go to it and send the attack; elsewhere they go to their zone first.
  */
 public class AutoAttackTest {
-    private final PlayWorld world = new PlayWorld();
+    private final Jobs world = new Jobs();
     private ArchiveWriter hero;
 
     @BeforeClass
     public static void start() throws Exception {
-        PlayWorld.start();
+        Jobs.startWithoutLoop();
     }
 
     @Before
     public void enter() throws Exception {
-        hero = world.enter("attacker");
+        hero = world.enterWithoutScreens("attacker");
     }
 
     @After
     public void leave() throws Exception {
-        world.leave();
+        world.stop();
     }
 
     @Test
     public void attackAllTakesTheNearestLiveMonster() throws Exception {
-        PlayWorld.monster(5, 180, 110, 100, 0);
-        Card2 near = PlayWorld.monster(7, 181, 300, 120, 40);
-        PlayWorld.monster(8, 180, 700, 100, 40);
+        Jobs.monster(5, 180, 110, 100, 0);
+        Card2 near = Jobs.monster(7, 181, 300, 120, 40);
+        Jobs.monster(8, 180, 700, 100, 40);
         SpriteLayer task = new SpriteLayer();
         // switched on where the player stands: its map, zone and position
         task.resetState();
-        PlayWorld.step(task);
+        Jobs.step(task);
 
         assertSame(near, hero.targetCell);
         assertEquals(300, GameScreen.destX);
         assertEquals(120, GameScreen.destY);
-        DataInputStream attack = world.next(60, PlayWorld.NONE);
+        DataInputStream attack = world.next(60, Jobs.NONE);
         assertNotNull("no attack reached the server", attack);
         assertEquals(7, attack.readByte());
         assertEquals(-1, attack.read());
@@ -62,13 +62,13 @@ public class AutoAttackTest {
 
     @Test
     public void autoAttackOutsideItsZoneChangesZoneFirst() throws Exception {
-        PlayWorld.monster(7, 181, 300, 120, 40);
+        Jobs.monster(7, 181, 300, 120, 40);
         PageRenderer task = new PageRenderer();
         // monster page 0, on this map (0) in zone 3; the player is in zone 0
         task.checkBlockers(0, 0, 3);
-        PlayWorld.step(task);
+        Jobs.step(task);
 
-        DataInputStream zone = world.next(28, PlayWorld.NONE);
+        DataInputStream zone = world.next(28, Jobs.NONE);
         assertNotNull("no zone change reached the server", zone);
         assertEquals(3, zone.readByte());
         assertEquals(-1, zone.readByte());

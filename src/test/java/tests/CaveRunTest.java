@@ -23,34 +23,34 @@ import org.junit.Test;
  * the run on to the next floor.
  */
 public class CaveRunTest {
-    private final PlayWorld world = new PlayWorld();
+    private final Jobs world = new Jobs();
     private ArchiveWriter hero;
 
     @BeforeClass
     public static void start() throws Exception {
-        PlayWorld.start();
+        Jobs.startWithoutLoop();
     }
 
     @Before
     public void enter() throws Exception {
-        hero = world.enter("caver");
+        hero = world.enterWithoutScreens("caver");
         // the server has put the player in the cave's first floor
         GameScreen.mapId = 157;
     }
 
     @After
     public void leave() throws Exception {
-        world.leave();
+        world.stop();
     }
 
     @Test
     public void onAFloorItFightsItsMonster() throws Exception {
-        Card2 monster = PlayWorld.monster(4, 199, 260, 140, 30);
+        Card2 monster = Jobs.monster(4, 199, 260, 140, 30);
         Brain task = new Brain();
-        PlayWorld.step(task);
+        Jobs.step(task);
 
         assertSame(monster, hero.targetCell);
-        DataInputStream attack = world.next(60, PlayWorld.NONE);
+        DataInputStream attack = world.next(60, Jobs.NONE);
         assertNotNull("no attack reached the server", attack);
         assertEquals(4, attack.readByte());
         assertEquals(157, task.targetIndex);
@@ -60,10 +60,10 @@ public class CaveRunTest {
     public void aClearedFloorSendsTheRunToTheNextFloor() throws Exception {
         Brain task = new Brain();
         hero.level = 50;
-        PlayWorld.step(task);
+        Jobs.step(task);
         assertEquals(158, task.targetIndex);
 
-        PlayWorld.step(task);
+        Jobs.step(task);
         assertEquals(158, AppSettings.cursorIndex);
         assertEquals(157, AppSettings.getShortArray()[158]);
     }

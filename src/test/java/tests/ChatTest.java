@@ -26,11 +26,12 @@ import org.junit.Test;
  * glyph data is a resource named by a hidden string.
  */
 public class ChatTest {
-    private InPlay play;
+    private final Jobs play = new Jobs();
 
     @Before
     public void enter() throws Exception {
-        play = new InPlay().start();
+        play.serve();
+        play.start(true, false);
         assertNotNull("not in the world", play.enterWorld("chat" + System.nanoTime()));
     }
 
@@ -46,8 +47,8 @@ public class ChatTest {
         // dialog's button.
         Constants.showInput(GameState.inputForm(), "", new Item2("", game3.main.GameScreen.instance, 1700, null), 0);
         String line = GameState.inputField(GameState.inputForm()).getText();
-        play.press(InPlay.LEFT_SOFT);
-        DataInputStream sent = play.next(92, InPlay.NONE);
+        play.press(Jobs.LEFT_SOFT);
+        DataInputStream sent = play.next(92, Jobs.NONE);
         assertNotNull("no chat line sent", sent);
         assertEquals(100, sent.readShort());
         assertEquals(line, sent.readUTF());
@@ -55,7 +56,7 @@ public class ChatTest {
         assertNull(game3.main.GameScreen.dialog);
 
         final String shown = HudPanel.message + ": " + line;
-        assertTrue("the answer does not reach the ticker", InPlay.waitFor(new Callable<Boolean>() {
+        assertTrue("the answer does not reach the ticker", Jobs.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ChatManager.getCurrent() != null && shown.equals(ChatManager.getCurrent().text);
             }

@@ -26,17 +26,17 @@ import org.junit.Test;
  * with the unit it escorts and strikes the monsters near it.
  */
 public class EscortTest {
-    private final PlayWorld world = new PlayWorld();
+    private final Jobs world = new Jobs();
     private ArchiveWriter hero;
 
     @BeforeClass
     public static void start() throws Exception {
-        PlayWorld.start();
+        Jobs.startWithoutLoop();
     }
 
     @Before
     public void enter() throws Exception {
-        hero = world.enter("escort");
+        hero = world.enterWithoutScreens("escort");
         hero.type = 17;
         hero.selector = new Selector();
         hero.selector.target = new CellList();
@@ -45,7 +45,7 @@ public class EscortTest {
 
     @After
     public void leave() throws Exception {
-        world.leave();
+        world.stop();
     }
 
     @Test
@@ -58,7 +58,7 @@ public class EscortTest {
         escorted.y = 300;
         escorted.hp = 10;
         hero.target = escorted;
-        Card2 monster = PlayWorld.monster(6, 200, 560, 320, 30);
+        Card2 monster = Jobs.monster(6, 200, 560, 320, 30);
         Sprite4 strike = new Sprite4();
         strike.owner = new Group2();
         strike.owner.type = 1;
@@ -67,13 +67,13 @@ public class EscortTest {
         strike.extra = 2;
         GameScreen.currentSkill = strike;
         GameScreen.quietSkills = true;
-        PlayWorld.step(new TowerUnit());
+        Jobs.step(new TowerUnit());
 
         assertSame(escorted, hero.target);
         assertSame(monster, hero.targetCell);
         assertEquals(560, GameScreen.destX);
         assertEquals(320, GameScreen.destY);
-        DataInputStream attack = world.next(60, PlayWorld.NONE);
+        DataInputStream attack = world.next(60, Jobs.NONE);
         assertNotNull("no strike reached the server", attack);
         assertEquals(6, attack.readByte());
     }

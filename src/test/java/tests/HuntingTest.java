@@ -24,32 +24,32 @@ import org.junit.Test;
  * the zones announcing where monsters are, and fights in that zone with the selected skill.
  */
 public class HuntingTest {
-    private final PlayWorld world = new PlayWorld();
+    private final Jobs world = new Jobs();
     private ArchiveWriter hero;
 
     @BeforeClass
     public static void start() throws Exception {
-        PlayWorld.start();
+        Jobs.startWithoutLoop();
     }
 
     @Before
     public void enter() throws Exception {
-        hero = world.enter("hunter");
+        hero = world.enterWithoutScreens("hunter");
     }
 
     @After
     public void leave() throws Exception {
-        world.leave();
+        world.stop();
     }
 
     @Test
     public void onItsMapItSweepsTheZonesThenFights() throws Exception {
-        Card2 monster = PlayWorld.monster(7, 190, 300, 120, 40);
+        Card2 monster = Jobs.monster(7, 190, 300, 120, 40);
         AutoTask task = new AutoTask(GameScreen.mapId);
-        PlayWorld.step(task);
+        Jobs.step(task);
 
         // the sweep starts at zone 29 and tells the map and the zone of the monster it saw
-        DataInputStream zone = world.next(28, PlayWorld.NONE);
+        DataInputStream zone = world.next(28, Jobs.NONE);
         assertNotNull("no zone change reached the server", zone);
         assertEquals(29, zone.readByte());
         assertNotNull("no map message", world.next(-28, -126));
@@ -63,12 +63,12 @@ public class HuntingTest {
         skill.extra = 1;
         GameScreen.currentSkill = skill;
         GameScreen.quietSkills = true;
-        PlayWorld.step(task);
+        Jobs.step(task);
 
-        DataInputStream select = world.next(15, PlayWorld.NONE);
+        DataInputStream select = world.next(15, Jobs.NONE);
         assertNotNull("no skill reached the server", select);
         assertEquals(5, select.readByte());
-        DataInputStream attack = world.next(60, PlayWorld.NONE);
+        DataInputStream attack = world.next(60, Jobs.NONE);
         assertNotNull("no attack reached the server", attack);
         assertEquals(7, attack.readByte());
         assertSame(monster, hero.targetCell);
@@ -81,12 +81,12 @@ public class HuntingTest {
         // notice shows.
         hero.level = 5;
         game3.main.GameScreen.dialog = null;
-        PlayWorld.step(new AutoTask(2));
+        Jobs.step(new AutoTask(2));
         assertEquals(-1, AppSettings.getIndexTable()[2]);
         assertNotNull("no notice", game3.main.GameScreen.dialog);
 
         hero.level = 6;
-        PlayWorld.step(new AutoTask(2));
+        Jobs.step(new AutoTask(2));
         assertEquals(3, AppSettings.getIndexTable()[2]);
         assertEquals(1, AppSettings.getShortArray()[2]);
         assertEquals(27, AppSettings.getShortArray()[1]);

@@ -25,7 +25,7 @@ public class LanguageTest {
 
     @Test
     public void theChosenLanguageIsKeptAndTheNextStartSkipsTheChoice() throws Exception {
-        jobs.start(true);
+        jobs.start(true, true);
         assertSame(GameScreen.battleScreen, GameScreen.menuPanel);
         // on a touch screen nothing is highlighted until a key: the first press lands on option 0
         jobs.press(-2);
@@ -37,7 +37,7 @@ public class LanguageTest {
         assertEquals(1, MenuLabel.readByte(""));
 
         jobs.stop();
-        jobs.start(false);
+        jobs.start(false, true);
         assertSame(GameScreen.mainScreen, GameScreen.menuPanel);
     }
 }

@@ -1,6 +1,7 @@
 package tests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
@@ -36,7 +37,7 @@ public class LoginTest {
     @Before
     public void start() throws Exception {
         jobs.serve();
-        jobs.start(true);
+        jobs.start(true, true);
         jobs.toMainScreen();
     }
 
@@ -81,6 +82,7 @@ public class LoginTest {
             }
         });
         assertEquals("hero", HudPanel.getInstance().labels[0]);
+        assertFalse("one tap sent the login again", jobs.receivedAny(-29, -127));
     }
 
     @Test

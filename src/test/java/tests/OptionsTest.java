@@ -31,7 +31,7 @@ public class OptionsTest {
 
     @Test
     public void soundAndModeAreKeptAndReadBackOnTheNextStart() throws Exception {
-        jobs.start(true);
+        jobs.start(true, true);
         jobs.toMainScreen();
         game4.MenuScreen2 form = game3.main.GameScreen.mainScreen;
         assertTrue(EnabledFlag.enabled);
@@ -47,7 +47,7 @@ public class OptionsTest {
         EnabledFlag.enabled = true;
         GameScreen.running = true;
         jobs.stop();
-        jobs.start(false);
+        jobs.start(false, true);
         assertSame(game3.main.GameScreen.mainScreen, game3.main.GameScreen.menuPanel);
         Jobs.check("sound and mode are not read back", new Callable<Boolean>() {
             public Boolean call() {

@@ -21,11 +21,12 @@ import org.junit.Test;
  * shows the instance the controller builds with its screens.
  */
 public class PersonalFormTest {
-    private InPlay play;
+    private final Jobs play = new Jobs();
 
     @Before
     public void start() throws Exception {
-        play = new InPlay().start();
+        play.serve();
+        play.start(true, false);
         play.connect();
     }
 
@@ -42,25 +43,25 @@ public class PersonalFormTest {
         assertEquals(7, fields.length);
         assertTrue(fields[0].focused);
 
-        play.press(InPlay.DOWN);
-        play.press(InPlay.DOWN);
+        play.press(Jobs.DOWN);
+        play.press(Jobs.DOWN);
         // the input moves with the selection: one field takes keys at a time
         assertEquals(2, MenuScreen3.selectedIndexOf(form));
         for (int i = 0; i < fields.length; i++) {
             assertEquals("field " + i, i == 2, fields[i].focused);
         }
-        play.press(InPlay.UP);
+        play.press(Jobs.UP);
         assertTrue(fields[1].focused);
 
-        play.press(InPlay.LEFT_SOFT);
-        DataInputStream sent = play.next(123, InPlay.NONE);
+        play.press(Jobs.LEFT_SOFT);
+        DataInputStream sent = play.next(123, Jobs.NONE);
         assertNotNull("the form was not sent", sent);
         for (int i = 0; i < fields.length; i++) {
             assertEquals(fields[i].getText(), sent.readUTF());
         }
         assertEquals(-1, sent.read());
         // the form then hands over to the login screen
-        assertTrue(InPlay.waitFor(new Callable<Boolean>() {
+        assertTrue(Jobs.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return game3.main.GameScreen.menuPanel == game3.main.GameScreen.mainScreen;
             }

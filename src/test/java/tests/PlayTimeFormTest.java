@@ -22,7 +22,7 @@ import org.junit.Test;
 public class PlayTimeFormTest {
     @BeforeClass
     public static void start() throws Exception {
-        PlayWorld.start();
+        Jobs.startWithoutLoop();
     }
 
     private static void type(TimeEditForm form, String days, String hours, String minutes) {

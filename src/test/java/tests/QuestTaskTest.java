@@ -28,17 +28,17 @@ import org.junit.Test;
  * quest's NPC through its menu; a finished line ends the task.
  */
 public class QuestTaskTest {
-    private final PlayWorld world = new PlayWorld();
+    private final Jobs world = new Jobs();
     private ArchiveWriter hero;
 
     @BeforeClass
     public static void start() throws Exception {
-        PlayWorld.start();
+        Jobs.startWithoutLoop();
     }
 
     @Before
     public void enter() throws Exception {
-        hero = world.enter("quester");
+        hero = world.enterWithoutScreens("quester");
         // the player's quest line and its current row: step 0 of five
         hero.selector = new Selector();
         hero.selector.target = new CellList();
@@ -47,20 +47,20 @@ public class QuestTaskTest {
 
     @After
     public void leave() throws Exception {
-        world.leave();
+        world.stop();
     }
 
     @Test
     public void talksToTheQuestNpcThroughItsMenu() throws Exception {
         hero.kind = 1;
-        PlayWorld.step(new Gauge());
+        Jobs.step(new Gauge());
 
         // the NPC's menu opens, and its entry 1 is chosen
-        DataInputStream open = world.next(13, PlayWorld.NONE);
+        DataInputStream open = world.next(13, Jobs.NONE);
         assertNotNull("no menu request reached the server", open);
         byte npc = (byte) open.readInt();
         assertEquals(0, open.readInt());
-        DataInputStream choose = world.next(28, PlayWorld.NONE);
+        DataInputStream choose = world.next(28, Jobs.NONE);
         assertNotNull("no menu choice reached the server", choose);
         assertEquals(npc, choose.readByte());
         assertEquals(1, choose.readByte());
@@ -72,11 +72,11 @@ public class QuestTaskTest {
         hero.type = 20;
         GameScreen.mapId = 74;
         hero.hp = 60;
-        PlayWorld.monster(2, 205, 120, 100, 30);
-        PlayWorld.monster(3, 221, 400, 100, 30);
-        PlayWorld.step(new game.StringTable());
+        Jobs.monster(2, 205, 120, 100, 30);
+        Jobs.monster(3, 221, 400, 100, 30);
+        Jobs.step(new game.StringTable());
 
-        DataInputStream attack = world.next(60, PlayWorld.NONE);
+        DataInputStream attack = world.next(60, Jobs.NONE);
         assertNotNull("no attack reached the server", attack);
         assertEquals(3, attack.readByte());
         // below three quarters of its hit points the player takes a health potion (state 16)
@@ -90,17 +90,17 @@ public class QuestTaskTest {
         assertSame(task, GameScreen.task);
         // the lines of class 39 run to kind 8; the one that follows (class 112) ends at level 20
         hero.kind = 9;
-        PlayWorld.step(task);
+        Jobs.step(task);
         assertNull(GameScreen.task);
 
         Editor next = new Editor(1);
         app.main.StringTable.submit(next);
         hero.level = 19;
         hero.selector.cursor = 4;
-        PlayWorld.step(next);
+        Jobs.step(next);
         assertSame(next, GameScreen.task);
         hero.level = 20;
-        PlayWorld.step(next);
+        Jobs.step(next);
         assertNull(GameScreen.task);
     }
 
@@ -111,7 +111,7 @@ public class QuestTaskTest {
         hero.kind = 9;
         hero.type = 0;
         OverlayRenderer.pending = false;
-        PlayWorld.step(task);
+        Jobs.step(task);
 
         assertTrue(OverlayRenderer.pending);
         assertNull(GameScreen.task);

@@ -30,7 +30,7 @@ public class RegisterTest {
     @Before
     public void start() throws Exception {
         jobs.serve();
-        jobs.start(true);
+        jobs.start(true, true);
         jobs.toMainScreen();
         form = GameScreen.mainScreen;
         // register mode: its entry in the screen's menu sends 1002 to the screen

@@ -35,7 +35,7 @@ public class ResetPasswordTest {
     @Before
     public void start() throws Exception {
         jobs.serve();
-        jobs.start(true);
+        jobs.start(true, true);
         jobs.toMainScreen();
         form = GameScreen.mainScreen;
     }

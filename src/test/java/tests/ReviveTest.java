@@ -26,17 +26,17 @@ import org.junit.Test;
  * first member, shows the skill's effect and steps back.
  */
 public class ReviveTest {
-    private final PlayWorld world = new PlayWorld();
+    private final Jobs world = new Jobs();
     private ArchiveWriter hero;
 
     @BeforeClass
     public static void start() throws Exception {
-        PlayWorld.start();
+        Jobs.startWithoutLoop();
     }
 
     @Before
     public void enter() throws Exception {
-        hero = world.enter("healer");
+        hero = world.enterWithoutScreens("healer");
         hero.kind = 6;
         GameScreen.bucket.removeAllElements();
         GameScreen.frameTable = new CellList[20];
@@ -44,7 +44,7 @@ public class ReviveTest {
 
     @After
     public void leave() throws Exception {
-        world.leave();
+        world.stop();
     }
 
     private Sprite4 skill(int kind, int id) {
@@ -81,9 +81,9 @@ public class ReviveTest {
         Unit2 task = new Unit2();
         // on this map and zone, reviving (locked) and buffing (active)
         task.setup(GameScreen.mapId, GameScreen.zoneId, true, true);
-        PlayWorld.step(task);
+        Jobs.step(task);
 
-        DataInputStream cast = world.next(15, PlayWorld.NONE);
+        DataInputStream cast = world.next(15, Jobs.NONE);
         assertNotNull("no revive reached the server", cast);
         assertEquals(99, cast.readByte());
         assertTrue(revive.visible);
@@ -104,9 +104,9 @@ public class ReviveTest {
         GameScreen.units.addElement(fallen);
         Unit2 task = new Unit2();
         task.setup(GameScreen.mapId, GameScreen.zoneId, true, true);
-        PlayWorld.step(task);
+        Jobs.step(task);
 
-        DataInputStream cast = world.next(15, PlayWorld.NONE);
+        DataInputStream cast = world.next(15, Jobs.NONE);
         assertNotNull("no revive reached the server", cast);
         assertEquals(77, cast.readByte());
     }
@@ -117,12 +117,12 @@ public class ReviveTest {
         member(12, 250, 140, 50);
         Unit2 task = new Unit2();
         task.setup(GameScreen.mapId, GameScreen.zoneId, true, false);
-        PlayWorld.step(task);
+        Jobs.step(task);
 
-        DataInputStream cast = world.next(15, PlayWorld.NONE);
+        DataInputStream cast = world.next(15, Jobs.NONE);
         assertNotNull("no buff reached the server", cast);
         assertEquals(10, cast.readByte());
-        assertNotNull("the cast was not closed", world.next(-17, PlayWorld.NONE));
+        assertNotNull("the cast was not closed", world.next(-17, Jobs.NONE));
         assertTrue(buff.visible);
         assertEquals(100, GameScreen.destX);
     }

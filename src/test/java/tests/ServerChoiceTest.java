@@ -37,7 +37,7 @@ public class ServerChoiceTest {
     @Test
     public void theChosenServerIsKeptAndUsedForTheNextConnection() throws Exception {
         jobs.serve();
-        jobs.start(true);
+        jobs.start(true, true);
         toMenuScreen();
         // the third row opens the server list; on a touch screen no row is highlighted at first
         jobs.press(-2);
@@ -64,7 +64,7 @@ public class ServerChoiceTest {
 
         jobs.stop();
         jobs.serve();
-        jobs.start(false);
+        jobs.start(false, true);
         toMenuScreen();
         // the menu screen reads the choice back: the list's selection and the server's address
         assertEquals(GameMidlet.indices[3], GameScreen.menu.selectedIndex);

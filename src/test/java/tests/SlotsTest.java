@@ -26,11 +26,12 @@ import org.junit.Test;
  * resource named by a hidden string.
  */
 public class SlotsTest {
-    private InPlay play;
+    private final Jobs play = new Jobs();
 
     @Before
     public void start() throws Exception {
-        play = new InPlay().start();
+        play.serve();
+        play.start(true, false);
     }
 
     @After
@@ -51,18 +52,18 @@ public class SlotsTest {
         GameScreen.hero = null;
         play.logIn("slots1");
         // an account with no character goes on to the creation screen
-        assertTrue("no creation screen", InPlay.waitFor(showing(SlotMenu.getInstance())));
-        play.press(InPlay.DOWN);
+        assertTrue("no creation screen", Jobs.waitFor(showing(SlotMenu.getInstance())));
+        play.press(Jobs.DOWN);
         int choice = SlotMenu.getRow1Index();
-        play.press(InPlay.RIGHT);
+        play.press(Jobs.RIGHT);
         assertEquals(1 - choice, SlotMenu.getRow1Index());
-        play.press(InPlay.DOWN);
+        play.press(Jobs.DOWN);
         int look = SlotMenu.getRow2Index();
-        play.press(InPlay.RIGHT);
+        play.press(Jobs.RIGHT);
         assertEquals((look + 1) % 4, SlotMenu.getRow2Index());
         String name = SlotMenu.getPanel().getText();
 
-        play.press(InPlay.RIGHT_SOFT);
+        play.press(Jobs.RIGHT_SOFT);
         DataInputStream create = play.next(-28, -125);
         assertNotNull("no new character request", create);
         assertEquals(name, create.readUTF());
@@ -71,8 +72,8 @@ public class SlotsTest {
 
         // the answer lists the character on the slot screen
         final HudPanel slots = HudPanel.getInstance();
-        assertTrue("no slot screen", InPlay.waitFor(showing(slots)));
-        assertTrue(InPlay.waitFor(new Callable<Boolean>() {
+        assertTrue("no slot screen", Jobs.waitFor(showing(slots)));
+        assertTrue(Jobs.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return slots.labels[0] != null;
             }
@@ -84,7 +85,7 @@ public class SlotsTest {
         DataInputStream enter = play.next(-29, -122);
         assertNotNull("no world entry request", enter);
         assertEquals(name, enter.readUTF());
-        assertTrue("no player's unit", InPlay.waitFor(new Callable<Boolean>() {
+        assertTrue("no player's unit", Jobs.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return GameScreen.hero != null;
             }
@@ -99,24 +100,35 @@ public class SlotsTest {
     @Test
     public void theCentreKeyGoesBackToTheMainMenu() throws Exception {
         play.logIn("slots3");
-        assertTrue(InPlay.waitFor(showing(SlotMenu.getInstance())));
-        play.press(InPlay.RIGHT_SOFT);
-        assertTrue(InPlay.waitFor(showing(HudPanel.getInstance())));
-        play.press(InPlay.FIRE);
-        assertTrue("the centre key does not lead to the main menu", InPlay.waitFor(showing(game3.main.GameScreen.menuScreen)));
+        assertTrue(Jobs.waitFor(showing(SlotMenu.getInstance())));
+        play.press(Jobs.RIGHT_SOFT);
+        assertTrue(Jobs.waitFor(showing(HudPanel.getInstance())));
+        play.press(Jobs.FIRE);
+        assertTrue("the centre key does not lead to the main menu", Jobs.waitFor(showing(game3.main.GameScreen.menuScreen)));
     }
 
     @Test
     public void tappingAnEmptyCellOpensTheCreationScreen() throws Exception {
         play.logIn("slots2");
-        assertTrue(InPlay.waitFor(showing(SlotMenu.getInstance())));
-        play.press(InPlay.RIGHT_SOFT);
+        assertTrue(Jobs.waitFor(showing(SlotMenu.getInstance())));
+        play.press(Jobs.RIGHT_SOFT);
         assertNotNull(play.next(-28, -125));
         final HudPanel slots = HudPanel.getInstance();
-        assertTrue(InPlay.waitFor(showing(slots)));
+        assertTrue(Jobs.waitFor(showing(slots)));
         play.tapCell(2);
-        assertTrue("an empty cell does not lead to the creation screen", InPlay.waitFor(showing(SlotMenu.getInstance())));
+        assertTrue("an empty cell does not lead to the creation screen", Jobs.waitFor(showing(SlotMenu.getInstance())));
         assertSame(SlotMenu.getInstance(), game3.main.GameScreen.menuPanel);
         assertFalse("an empty cell enters the world", play.receivedAny(-29, -122));
+        // with a character made, back goes to the slot screen
+        play.press(Jobs.LEFT_SOFT);
+        assertTrue("back does not lead to the slot screen", Jobs.waitFor(showing(slots)));
+    }
+
+    @Test
+    public void theBackKeyWithNoCharacterGoesToTheMainMenu() throws Exception {
+        play.logIn("slots4");
+        assertTrue(Jobs.waitFor(showing(SlotMenu.getInstance())));
+        play.press(Jobs.LEFT_SOFT);
+        assertTrue("back does not lead to the main menu", Jobs.waitFor(showing(game3.main.GameScreen.menuScreen)));
     }
 }

@@ -24,13 +24,14 @@ import org.microemu.device.ui.CommandUI;
  * field measures it with the bitmap font, whose glyph data is a resource named by a hidden string.)
  */
 public class TextEntryTest {
-    private InPlay play;
+    private final Jobs play = new Jobs();
 
     @Before
     public void start() throws Exception {
-        play = new InPlay().start();
+        play.serve();
+        play.start(true, false);
         play.logIn("text" + System.nanoTime());
-        assertTrue(InPlay.waitFor(new Callable<Boolean>() {
+        assertTrue(Jobs.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return game3.main.GameScreen.menuPanel == SlotMenu.getInstance();
             }
@@ -46,10 +47,10 @@ public class TextEntryTest {
     public void theTextBoxEditsTheField() throws Exception {
         MultiTapTextField name = SlotMenu.getPanel();
         while (SlotMenu.getSelectedRow() != 0) {
-            play.press(InPlay.UP);
+            play.press(Jobs.UP);
         }
-        play.press(InPlay.FIRE);
-        assertTrue("no TextBox", InPlay.waitFor(new Callable<Boolean>() {
+        play.press(Jobs.FIRE);
+        assertTrue("no TextBox", Jobs.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return play.display.getCurrent() instanceof TextBox;
             }
@@ -62,7 +63,7 @@ public class TextEntryTest {
         Command ok = ((CommandUI) play.display.getCurrentUI().getCommandsUI().elementAt(0)).getCommand();
         assertEquals(Command.OK, ok.getCommandType());
         play.display.commandAction(ok, box);
-        assertTrue("not back on the canvas", InPlay.waitFor(new Callable<Boolean>() {
+        assertTrue("not back on the canvas", Jobs.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return play.display.getCurrent() == GameCanvas.instance;
             }

@@ -23,21 +23,21 @@ import org.junit.Test;
  * commands are hidden strings, so the request comes in through setSource.
  */
 public class TradeChatTest {
-    private final PlayWorld world = new PlayWorld();
+    private final Jobs world = new Jobs();
 
     @BeforeClass
     public static void start() throws Exception {
-        PlayWorld.start();
+        Jobs.startWithoutLoop();
     }
 
     @Before
     public void enter() throws Exception {
-        world.enter("trader");
+        world.enterWithoutScreens("trader");
     }
 
     @After
     public void leave() throws Exception {
-        world.leave();
+        world.stop();
         TradeWindow.current.open = false;
         TradeWindow.current.state = 0;
     }
@@ -53,15 +53,15 @@ public class TradeChatTest {
         task.resetState();
         task.setSource("friend", 12);
 
-        DataInputStream accept = world.next(15, PlayWorld.NONE);
+        DataInputStream accept = world.next(15, Jobs.NONE);
         assertNotNull("the request was not accepted", accept);
         assertEquals(12, accept.readByte());
 
         // the server opens the trade window, ready for the offer
         TradeWindow.current.open = true;
         TradeWindow.current.state = 1;
-        PlayWorld.step(task);
-        DataInputStream reply = world.next(-22, PlayWorld.NONE);
+        Jobs.step(task);
+        DataInputStream reply = world.next(-22, Jobs.NONE);
         assertNotNull("no chat reply reached the server", reply);
         assertEquals("friend", reply.readUTF());
         assertFalse(CacheLoader.needsUpdateOf(task));

@@ -22,11 +22,12 @@ import org.junit.Test;
  * is refused.
  */
 public class WorldScreenTest {
-    private InPlay play;
+    private final Jobs play = new Jobs();
 
     @Before
     public void enter() throws Exception {
-        play = new InPlay().start();
+        play.serve();
+        play.start(true, false);
         assertNotNull("not in the world", play.enterWorld("world" + System.nanoTime()));
     }
 
@@ -37,7 +38,7 @@ public class WorldScreenTest {
 
     @Test
     public void theWorldEntryShowsTheWorldScreenWhereAMoveKeyIsHeldUntilReleased() throws Exception {
-        assertTrue("the world screen is not shown", InPlay.waitFor(new Callable<Boolean>() {
+        assertTrue("the world screen is not shown", Jobs.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return GameScreen.instance != null && game3.main.GameScreen.menuPanel == GameScreen.instance;
             }
@@ -56,13 +57,13 @@ public class WorldScreenTest {
         // goes to the controller as the entry sends it.
         game3.main.GameScreen.instance.onMessage(88836, null);
         assertTrue(game3.main.GameScreen.dialog instanceof Panel);
-        play.press(InPlay.LEFT_SOFT);
-        assertTrue("no message box", InPlay.waitFor(new Callable<Boolean>() {
+        play.press(Jobs.LEFT_SOFT);
+        assertTrue("no message box", Jobs.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return game3.main.GameScreen.dialog == game3.main.GameScreen.messageBox;
             }
         }));
-        play.press(InPlay.LEFT_SOFT);
+        play.press(Jobs.LEFT_SOFT);
         assertNull(game3.main.GameScreen.dialog);
         assertFalse("an empty code was sent", play.receivedAny(-30, 170));
     }

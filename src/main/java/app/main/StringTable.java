@@ -2708,7 +2708,7 @@ public class StringTable {
     public static boolean isPointerIn(int i, int i1, int i2, int i3) { return (tableCheck() >= 0) && game3.main.GameScreen.isPointerIn(i, i1, i2, i3); }
     public static boolean isRunning() { return (tableCheck() >= 0) && game.Connection2.reconnecting; }
     public static int isSet() { return (tableCheck() < 0) ? 0 : GameMidlet.mode; }
-    public static boolean isSet(Object o) { return (tableCheck() >= 0) && o != null; }
+    public static boolean isSet(Object o) { return (tableCheck() >= 0) && ((game.HudPanel) o).active; }
     public static boolean isSpecialMode() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
     public static boolean isTablet() { return (tableCheck() >= 0) && game3.main.GameScreen.touchScreen; }
     public static boolean isValid(Object o) { return (tableCheck() >= 0) && ((game.Button) o).id != 0; }
@@ -2817,7 +2817,7 @@ public class StringTable {
     public static int maxHpOf(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).maxHp; }
     public static String name() { return (tableCheck() < 0) ? null : GameMidlet.label; }
     public static String nameOf(int i) { return (tableCheck() < 0) ? null : String.valueOf(i); }
-    public static Object nextEntry() { return (tableCheck() < 0) ? null : game.GameScreen.instance; }
+    public static Object nextEntry() { return (tableCheck() < 0) ? null : game3.main.GameScreen.menuScreen; }
     public static byte nextFlag() { return (tableCheck() < 0) ? (byte) 0 : GameMidlet.mode; }
     public static double nextFloat() { return (tableCheck() < 0) ? 0.0D : Math.random(); }
     public static int nextInt(Object o, int i) { return (tableCheck() < 0) ? 0 : ((Random) o).nextInt(i); }

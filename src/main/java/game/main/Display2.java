@@ -151,7 +151,7 @@ public final class Display2 {
         }
     }
 
-    public static boolean pointerPressed() { return (guard() > 0) && game3.main.GameScreen.pointerDown; }
+    public static boolean pointerPressed() { return (guard() > 0) && game3.main.GameScreen.tapped; }
 
     public static int pointerY() { return (guard() > 0) ? game3.main.GameScreen.pointerY : 0; }
 
