@@ -39,12 +39,11 @@ public final class Actor extends Layer
         target = obj;
         // Mode 1 actors home onto a NamedRange target rather than a ArchiveWriter. The starting heading
         // is chosen from which side of the target they begin on.
+        speed = 256;
         if(i > StringTable.getX(obj))
             turnTo(this, 240);
         else
             turnTo(this, 300);
-        speed = 256;
-        heading = 180;
         // Velocity is stored pre-scaled: it is speed times the direction factor, shifted right by
         // 10.
         velocityX = (getSpeed(this) * Buffers.cos(getHeading(this))) >> 10;
