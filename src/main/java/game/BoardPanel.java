@@ -271,7 +271,21 @@ public final class BoardPanel implements Listener {
             }
          }
 
+         this.leftMargin = (Clock.getScreenWidth() - StringTable.size(getItems(this)) * getCellSize(this)) / 2;
+         if (getLeftMargin(this) <= 0) {
+            this.leftMargin = 1;
+         }
+
+         this.maxScrollY = StringTable.size(getItems(this)) * getCellSize(this) - 1;
+         if (getMaxScrollY(this) > Clock.getScreenWidth() - 2) {
+            this.maxScrollY = Clock.getScreenWidth() - 2;
+         }
+
          maxOffset = StringTable.size(getItems(this)) * getCellSize(this) - Clock.getScreenWidth();
+         if (maxOffset < 0) {
+            maxOffset = 0;
+         }
+
          offsetX = ListUtil.getSelectedIndex(this) * getCellSize(this) + getCellSize(this) - Clock.getScreenWidth() / 2;
          if (offsetX > getMaxOffset()) {
             offsetX = getMaxOffset();
