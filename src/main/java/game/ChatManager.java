@@ -245,14 +245,14 @@ public final class ChatManager {
                 }
 
                 newName = Clock2.substring(text, i, StringTable.length(text));
-                // The built text is not stored, so the queued message itself is left unchanged;
-                // the call still returns true and the new text is not queued.
-                Buffers.append(
+                // The built text is stored in the queued message, so the new text is not queued
+                // separately.
+                ((ChatMessage) StringTable.peekItem(getMessages())).text = SafeAccessors.toText(Buffers.append(
                         Buffers.append(
                                 new StringBuffer(Platform.copyText(otherName)),
                                 decodeShorts(getKeys(), 0x1ac14b ^ hashOf(SafeAccessors.keyB()),
                                         0x1ab6e0 ^ hashOf(Platform.keyD()), 0x1abdc5 ^ hashOf(Clock.keyF()))),
-                        newName);
+                        newName));
                 return true;
             }
         }
