@@ -593,7 +593,7 @@ public final class Config2 implements Listener {
             if (SafeAccessors.guardFlag()) {
                 if (i == 45) {
                     if (i == getLastKeyCodeOf(this) && getPressCountOf(this) < getLengths()[getModeCount()]) {
-                        content = ValueAccessors.toText(Display2.appendChar(new StringBuffer(ResourceAccess.asString(SafeAccessors.substring(getContentOf(this), 0, getCaretOf(this) - 1))), '_'));
+                        content = ValueAccessors.toText(CodecUtil.insertText(Display2.appendChar(new StringBuffer(ResourceAccess.asString(SafeAccessors.substring(getContentOf(this), 0, getCaretOf(this) - 1))), '_'), SafeAccessors.substring(getContentOf(this), getCaretOf(this), Lists.textLength(getContentOf(this)))));
                         display = getContentOf(this);
                         rebuildText(this);
                         adjustScrollOf(this);
@@ -605,6 +605,9 @@ public final class Config2 implements Listener {
                     lastKeyCode = 45;
                 }
                 if (i >= 32) {
+                    if (i != 45) {
+                        lastKeyCode = -1984;
+                    }
                     appendCharOf(this, i);
                     return false;
                 }
@@ -696,8 +699,10 @@ public final class Config2 implements Listener {
                             caret = getCaretOf(this) + 1;
                             rebuildText(this);
                             adjustScrollOf(this);
+                            lastKeyCode = i;
+                        } else {
+                            lastKeyCode = -1984;
                         }
-                        lastKeyCode = i;
                     } else if (getInputModeOf(this) == 1) {
                         appendCharOf(this, i);
                         pressCount = 1;
@@ -747,6 +752,9 @@ public final class Config2 implements Listener {
         if (getCaretOf(this) > 0 && Lists.textLength(getContentOf(this)) > 0) {
             content = ValueAccessors.toText(CodecUtil.insertText(new StringBuffer(ResourceAccess.asString(SafeAccessors.substring(getContentOf(this), 0, getCaretOf(this) - 1))), SafeAccessors.substring(getContentOf(this), getCaretOf(this), Lists.textLength(getContentOf(this)))));
             caret = getCaretOf(this) - 1;
+            lastKeyCode = -1984;
+            pressCount = 0;
+            cycleIndex = 0;
             adjustScrollOf(this);
             rebuildText(this);
         }
