@@ -311,7 +311,7 @@ public final class Element {
                         case 0:
                             frameIndex = (byte) (frameIndexOf(this) + 1);
 
-                            if (frameIndexOf(this) > Platform.flagsOf(this).length) {
+                            if (frameIndexOf(this) >= Platform.flagsOf(this).length) {
                                 ended = true;
                                 frameIndex = 0;
                             }
@@ -322,7 +322,7 @@ public final class Element {
                         case 1:
                             frameIndex = (byte) (frameIndexOf(this) + 1);
 
-                            if (frameIndexOf(this) > Platform.flagsOf(this).length) {
+                            if (frameIndexOf(this) >= Platform.flagsOf(this).length) {
                                 frameIndex = 0;
                                 ended = true;
                             }
@@ -341,7 +341,7 @@ public final class Element {
                                 }
                             }
 
-                            if (frameIndexOf(this) > Platform.flagsOf(this).length) {
+                            if (frameIndexOf(this) >= Platform.flagsOf(this).length) {
                                 frameIndex = 0;
                                 setPausedOf(this, true);
                             }
@@ -353,7 +353,7 @@ public final class Element {
                         case 3:
                             frameIndex = (byte) (frameIndexOf(this) + 1);
 
-                            if (frameIndexOf(this) > Platform.flagsOf(this).length) {
+                            if (frameIndexOf(this) >= Platform.flagsOf(this).length) {
                                 frameIndex = 0;
                                 setPausedOf(this, true);
                             }
