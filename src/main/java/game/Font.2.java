@@ -513,11 +513,12 @@ public final class Font {
                         wrapAt = Lists.length(candidate) - 1;
                     }
                     SafeAccessors.addElement(lines, SafeAccessors.substring(candidate, 0, wrapAt));
-                    // Moves index back so the next pass starts just after the break point. Say the
+                    // Moves index back so the next pass starts just after the break point, or at
+                    // it when there is no space. Say the
                     // candidate "ab cd" spans text positions 6 to 10 with the space at 8. Then
                     // "ab" is emitted, index becomes 10 - 3 + 1 = 8, and the loop resumes at 9.
                     // The space is dropped.
-                    index = index - (Lists.length(candidate) - wrapAt) + 1;
+                    index = index - (Lists.length(candidate) - wrapAt) + (breakIndex < 0 && wrapAt > 0 ? 0 : 1);
                     candidate = Values.emptyString();
                 }
                 lineEnd = index;
