@@ -228,6 +228,11 @@ public final class Font
                 if (k < 0)
                 {
                     k = StringTable.length(s2) - 1;
+                    if (k > 0)
+                    {
+                        // the character at k starts the next line, so it is read again
+                        j--;
+                    }
                 }
                 // The space at k is dropped. It is neither the end of this line nor the start of
                 // the next.
