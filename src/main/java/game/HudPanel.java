@@ -163,7 +163,8 @@ public final class HudPanel extends BaseHandler implements Listener
   public final void onMessage(int event, Object data) {
     switch (event) {
     case 1000:
-      tryUpdateKeys(this);
+      if (Platform.getSelection(this) >= 0)
+        tryUpdateKeys(this);
       break;
     case 1001:
       Clock.setVolume(StringTable.getFlagValue());
