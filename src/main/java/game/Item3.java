@@ -175,7 +175,10 @@ public final class Item3 {
             // Clock.getComments(i).
             i.comments = new ItemList();
             for (int j = 0; j < StringTable.listSize(Clock.getComments(this)); j++) {
-                // A null label in the source list is read without a null check here.
+                // A null label in the source list is skipped and not copied.
+                if (Platform.elementAt(Clock.getComments(this), j) == null) {
+                    continue;
+                }
                 Attribute tl = new Attribute();
                 tl.kind =
                     StringTable.getLabelKind((Attribute) Platform.elementAt(
@@ -219,9 +222,12 @@ public final class Item3 {
             if (Clock.getComments(i) != null) {
                 for (int j = 0; j < StringTable.listSize(Clock.getComments(i)); j++) {
                     Attribute tl = (Attribute) Platform.elementAt(Clock.getComments(i), j);
+                    if (tl == null) {
+                        continue;
+                    }
                     // Each kind group has its own step per size unit: 15, 10, 5, 150 or 3. Kinds
-                    // not listed here keep their value. A label that is null in the list is not
-                    // checked before its kind is read.
+                    // not listed here keep their value. A label that is null in the list is
+                    // skipped.
                     if (Clock2.getKindId(StringTable.getLabelKind(tl)) == 6
                         || Clock2.getKindId(StringTable.getLabelKind(tl)) == 7) {
                         tl.index = SafeAccessors.getLabelIndex(tl) + delta * 15;
