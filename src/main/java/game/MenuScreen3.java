@@ -28,18 +28,18 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
     @Override
     public final void updateKeys() {
         if(Clock2.keys()[2]) {
-            // Moving up wraps from 0 to itemLabels.length, so the selection ranges over 0 through
-            // itemLabels.length inclusive.
+            // Moving up wraps from 0 to itemLabels.length-1, so the selection ranges over 0 through
+            // itemLabels.length-1 inclusive.
             selectedIndex= selectedIndexOf(this)-1;
-            if(selectedIndexOf(this)<0) selectedIndex= itemLabelsOf(this).length;
+            if(selectedIndexOf(this)<0) selectedIndex= itemLabelsOf(this).length-1;
             // The scroll offset is the row index times the panel's item width, so the highlighted
             // row stays in view.
             StringTable.setScroll(SafeAccessors.panelOf(this), selectedIndexOf(this)*Clock.itemWidth(SafeAccessors.panelOf(this)));
         } else if(Clock2.keys()[8]) {
-            // Moving down past itemLabels.length wraps back to 0, keeping the same inclusive range
+            // Moving down past itemLabels.length-1 wraps back to 0, keeping the same inclusive range
             // as moving up.
             selectedIndex= selectedIndexOf(this)+1;
-            if(selectedIndexOf(this)>itemLabelsOf(this).length)selectedIndex=0;
+            if(selectedIndexOf(this)>itemLabelsOf(this).length-1)selectedIndex=0;
             StringTable.setScroll(SafeAccessors.panelOf(this), selectedIndexOf(this)*Clock.itemWidth(SafeAccessors.panelOf(this)));
         }
         // After any move, exactly one field (the selected one, if it has one) is left accepting
@@ -47,8 +47,8 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
         if(Clock2.keys()[2] || Clock2.keys()[8]) {
             SafeAccessors.flush();
             for(int i=0;i<itemsOf(this).length;i++)itemsOf(this)[i].focused=false;
-            // Only the first seven entries have a text field; index itemLabels.length or
-            // items.length selects a row with none, so every field stays not accepting.
+            // Only the first seven entries have a text field; index items.length selects the
+            // last row, which has none, so every field stays not accepting.
             if(selectedIndexOf(this)<itemsOf(this).length)itemsOf(this)[selectedIndexOf(this)].focused=true;
             StringTable.setScroll(SafeAccessors.panelOf(this), selectedIndexOf(this)*Clock.itemWidth(SafeAccessors.panelOf(this)));
         }
