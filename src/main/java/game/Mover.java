@@ -43,7 +43,7 @@ class Mover
         // The shift binds after the subtraction: one quarter of (x - fromX), rounded toward
         // negative infinity.
         stepX = x - fromX >> 2;
-        stepY = 5;
+        stepY = targetY - y >> 2;
 
 
     }
