@@ -59,7 +59,7 @@ public final class PacketReader implements Runnable {
                 byte decryptedSrc;
                 int len;
                 // Marker -32 selects the long form: a type byte, then a 4 byte big-endian length,
-                // always deciphered even when the connection is not shut down.
+                // deciphered only when the connection is shut down.
                 if (firstByte == -32) {
                     decryptedSrc = Clock2.readByte(Clock.streamOf(connectionOf(this)));
                     if (isShutdown(connectionOf(this))) {
@@ -68,14 +68,10 @@ public final class PacketReader implements Runnable {
 
                     // Bytes 0x00 0x01 0x00 0x00 give a length of 65536; a top byte of 0x80 or more
                     // makes the value negative and is rejected below.
-                    len = (cipherByte(connectionOf(this),
-                            Clock2.readByte(Clock.streamOf(connectionOf(this)))) & 255) << 24 |
-                            (cipherByte(connectionOf(this),
-                                    Clock2.readByte(Clock.streamOf(connectionOf(this)))) & 255) << 16 |
-                            (cipherByte(connectionOf(this),
-                                    Clock2.readByte(Clock.streamOf(connectionOf(this)))) & 255) << 8 |
-                            cipherByte(connectionOf(this),
-                                    Clock2.readByte(Clock.streamOf(connectionOf(this)))) & 255;
+                    len = (readLengthByte() & 255) << 24 |
+                            (readLengthByte() & 255) << 16 |
+                            (readLengthByte() & 255) << 8 |
+                            readLengthByte() & 255;
                 } else if (isShutdown(connectionOf(this))) {
                     // On a shut-down connection without the marker, the first byte is the type and
                     // two deciphered bytes give the length, so it can be at most 65535.
@@ -100,8 +96,7 @@ public final class PacketReader implements Runnable {
                 int bytesRead = 0;
                 int totalRead = 0;
 
-                // Stops on end of stream as well, so a short stream leaves the rest of payload as
-                // zeros and the packet is still built at its full size.
+                // Stops on end of stream as well; a short stream is rejected after the loop.
                 while (bytesRead != -1 && totalRead < len) {
                     if (totalRead == payload.length) {
                         // Doubles the buffer up to len; the long math keeps the doubled size from
@@ -138,6 +133,10 @@ public final class PacketReader implements Runnable {
                                                         0x1ab2c6 ^ toInt(Buffers.mask()),
                                                         0x1aba08 ^ tag)));
                     }
+                }
+
+                if (totalRead < len) {
+                    throw new IOException();
                 }
 
                 // Every byte of the array is deciphered in order, so the keystream moves on by the
@@ -177,6 +176,11 @@ public final class PacketReader implements Runnable {
             }
         }
 
+    }
+
+    private byte readLengthByte() throws IOException {
+        byte b = Clock2.readByte(Clock.streamOf(connectionOf(this)));
+        return isShutdown(connectionOf(this)) ? cipherByte(connectionOf(this), b) : b;
     }
 
     public static void clears() {
