@@ -27,8 +27,8 @@ public final class ParticleLayer extends Layer {
     static { Static.regClass(152); cinitclone(); }
 
     /**
-     * k picks the kind; n is the item count, but kind 1 always builds 10 items while the stored
-     * count stays n.
+     * k picks the kind; n is the item count, but kind 1 always builds 10 items and stores a
+     * count of 10.
      */
     public ParticleLayer(byte k, int n) {
         int count = n;
@@ -44,9 +44,10 @@ public final class ParticleLayer extends Layer {
                 if (getBubbleSheet() == null) {
                     bubbleSheet = new TileStrip(getSmallImage(), 16, 10);
                 }
-                // This overrides only the local loop bound; the count field still holds n, so
-                // update and paint walk n items.
+                // This overrides both the local loop bound and the count field, so update and
+                // paint walk the 10 items built.
                 count = 10;
+                this.count = count;
                 break;
             case 3:
                 if (getSmallSheet() == null) {
@@ -100,8 +101,7 @@ public final class ParticleLayer extends Layer {
             case 1:
                 i = 0;
                 while (true) {
-                    // Ends at the stored count, which may differ from the number of items built; a
-                    // count above that number reaches past the list.
+                    // Ends at the stored count, which matches the number of items built.
                     if (i >= getCount(this)) {
                         return;
                     }
