@@ -52,8 +52,9 @@ public final class SmsSender implements Runnable {
 
    @Override
    public final void run() {
+      MessageConnection conn = null;
       try {
-         MessageConnection conn = (MessageConnection)openConnection(getAddress(this));
+         conn = (MessageConnection)openConnection(getAddress(this));
          // The connection is opened on the stored address, and the message is created with a type
          // string decoded from the table.
          TextMessage message = (TextMessage)newMessage(conn, decodeText(getShortTable(), 0x1ab29f ^ keyOf(SafeAccessors.key1()), 0x1aba81 ^ keyOf(StringTable.key()), 0x1aa99c ^ keyOf(Clock.source())));
@@ -69,6 +70,13 @@ public final class SmsSender implements Runnable {
          Clock2.notifyListener(getSentListener(this));
       } catch (Exception e) {
          Clock2.notifyListener(getFailListener(this));
+      } finally {
+         if(conn != null) {
+            try {
+               conn.close();
+            } catch (IOException e) {
+            }
+         }
       }
 
    }
