@@ -44,15 +44,15 @@ public final class TextUtil {
             hours = 0, 
             days = 0;
 
-        if (seconds > 60) {
+        if (seconds >= 60) {
             minutes = seconds / 60;
             seconds %= 60;
         }
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes %= 60;
         }
-        if (hours > 24) {
+        if (hours >= 24) {
             days = hours / 24;
             hours %= 24;
         }
