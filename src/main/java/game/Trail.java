@@ -45,9 +45,10 @@ public final class Trail extends Layer
 		for (int i = 0; i < StringTable.size(list); ++i) {
 			final Point2 point = (Point2)Platform.get(list, i);
 			// Points at least 100 away horizontally or 50 vertically from best are dropped.
-			// Removing while i still advances skips the entry that moves into slot i.
+			// Removing steps i back so the entry that moves into slot i is checked next.
 			if (point != null && (StringTable.abs(SafeAccessors.x(point) - SafeAccessors.x(best)) >= 100 || StringTable.abs(SafeAccessors.y(point) - SafeAccessors.y(best)) >= 50)) {
 				Platform.removeAt(list, i);
+				--i;
 			}
 		}
 		rebuildOf(trail, list, best, true);
@@ -109,6 +110,7 @@ public final class Trail extends Layer
 						if (SafeAccessors.mark(candidate) == -1) {
 							if (pick == seen) {
 								candidate.link = 0;
+								candidate.mark = 0;
 								found = k;
 								break;
 							}
