@@ -65,7 +65,7 @@ public final class AnimationState {
    /**
     * Frames are stacked vertically in each sheet, so srcY is frame times frame height, e.g. kind 1
     * frame 3 reads from y 60. Kinds 2 to 5 draw 20 right and 4 below the position, anchored
-    * top-left; kind 1 is centred horizontally at the top.
+    * top-left; kind 1 is centred horizontally at the bottom.
     */
    public final void draw(ScaledGraphics graphics) {
       if (kindOf(this) == 0) {
