@@ -274,7 +274,7 @@ public final class AppSettings
 					image = getMainImage();
 
 				if ((getFlags(x, y) & 2048) == 2048)
-					drawIcon(g, getIcon(), x, y, 0);
+					drawIcon(g, getIcon(), x * StringCrypt.tileSize(), y * StringCrypt.tileSize(), 0);
 				if ((getFlags(x, y) & 64) == 64)
 				{
 					drawRegion(g, image, 0, (FieldAccessors.getFrame() % 8 >> 2) * 24, 24, 24, 0, x * StringCrypt.tileSize(), y * StringCrypt.tileSize(), 0);
