@@ -46,7 +46,7 @@ public final class AppSettings {
             // Dijkstra with unit edge weights; here true in visited() means the tile is still
             // unsettled, and the search stops once dest is settled or no reachable unsettled tile
             // is left.
-            while (!visited()[dest]) {
+            while (visited()[dest]) {
                 short fewest_key = -1;
                 int fewest_weight = -1;
 
