@@ -157,9 +157,9 @@ public final class Board {
         StringBuffer buffer = new StringBuffer(Config.valueOf(sel2));
         short[] array = getKeyTable();
         int keyHash = hashOf(StringDecoder.keySalt());
-        // The built string is never stored back, so the queued message keeps its old text; success
-        // is still set, so the new text is not queued either.
-        StaticAccessors.append(StaticAccessors.append(buffer, decodeShortRangeAlt(array, 0x1AAEE7 ^ hashOf(StringDecoder.offsetSalt()), 0x1AC50E ^ hashOf(StaticAccessors.lengthSalt()), 0x1AADD7 ^ keyHash)), suffix);
+        // The built string replaces the queued message's text; success is set, so the new text is
+        // not queued separately.
+        ((Message2)ConstantAccessors.lastElement(getSession())).text = StringCrypt.bufferToString(StaticAccessors.append(StaticAccessors.append(buffer, decodeShortRangeAlt(array, 0x1AAEE7 ^ hashOf(StringDecoder.offsetSalt()), 0x1AC50E ^ hashOf(StaticAccessors.lengthSalt()), 0x1AADD7 ^ keyHash)), suffix));
         success = true;
       } 
     } 
