@@ -53,9 +53,9 @@ public final class BoardRenderer {
 							StringCrypt.flagArray()[i] |= 1024;
 						if (FieldAccessors.mapData()[i] == 76 || FieldAccessors.mapData()[i] == 77) {
 							StringCrypt.flagArray()[i] |= 64;
-							if (FieldAccessors.mapData()[i] == 78)
-								StringCrypt.flagArray()[i] |= 0x1000;
 						}
+						if (FieldAccessors.mapData()[i] == 78)
+							StringCrypt.flagArray()[i] |= 0x1000;
 					}
 					if (dataIndex == 1) {
 						if (FieldAccessors.mapData()[i] == 22) {
