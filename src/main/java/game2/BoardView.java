@@ -275,7 +275,9 @@ public final class BoardView
     public final void handleEvent(final int eventId, final Object event) {
         switch (eventId) {
             case 1000: {
-                tickIfReady(this);
+                if (Config.getCursor(this) >= 0) {
+                    tickIfReady(this);
+                }
                 break;
             }
             case 1001: {
