@@ -39,6 +39,7 @@ public final class Dial extends Actor {
                     Dial.instance = new SpriteSheet2(getInstanceImage(), 16, 10);
                 }
                 total = 10;
+                this.count = total;
                 break;
             case 3:
                 if (getBgSheet() == null) {
