@@ -156,6 +156,7 @@ public final class DrawUtil
                 ConstantAccessors.mark(StaticAccessors.store(), n);
                 return false;
             }
+            return false;
         }
         return true;
     }
