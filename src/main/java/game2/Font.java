@@ -326,6 +326,9 @@ public final class Font {
 
                     if (lastSpace < 0) {
                         lastSpace = ConstantAccessors.length(candidate) - 1;
+                        if (lastSpace > 0) {
+                            --i;
+                        }
                     }
 
                     // The kept line stops before the space, so the space itself is dropped from
