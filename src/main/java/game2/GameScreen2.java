@@ -612,6 +612,7 @@ public final class GameScreen2 extends MenuScreen3 implements Listener {
 					FieldAccessors.getW(getSecondSprite(this)), ListUtil.getH(getSecondSprite(this)))) {
 				selectedIndex = 1;
 			} else {
+				selectedIndex = 2;
 				if (isInGameState(this)) {
 					if (NumUtil.hitTest(FieldAccessors.getX(getThirdSprite(this)), StaticAccessors.getY(getThirdSprite(this)),
 							FieldAccessors.getW(getThirdSprite(this)), ListUtil.getH(getThirdSprite(this)))) {
@@ -626,7 +627,6 @@ public final class GameScreen2 extends MenuScreen3 implements Listener {
 					}
 					paused = toggled;
 				}
-				selectedIndex = 2;
 			}
 		}
 
