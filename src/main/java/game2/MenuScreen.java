@@ -270,9 +270,11 @@ public final class MenuScreen implements Listener{
 			if(ListUtil.measureText(StaticAccessors.defaultFont(),FieldAccessors.getItemLabel(button))>getItemWidth(this)-8)
 				button.pulse=ConstantAccessors.setCardSlot(StaticAccessors.defaultFont(),FieldAccessors.getItemLabel(button),getItemWidth(this)-8);
 		}
-		// Here maxScroll is not floored at 0, unlike in setItems(). When the items fit on screen
-		// it is negative, and the later clamps then leave scrollOffset at 0.
+		// Here maxScroll is floored at 0, as in setItems(). When the items fit on screen the
+		// later clamps then leave scrollOffset at 0.
 		maxScroll = ConstantAccessors.lengthOf(getItems(this)) * getItemWidth(this) - StringDecoder.screenWidth();
+		if(maxScroll < 0)
+			maxScroll = 0;
 		scrollOffset = ListUtil.getSelectedIndex(this) * getItemWidth(this) + getItemWidth(this) - StringDecoder.screenWidth() / 2;
 		if(scrollOffset > getMaxScroll())
 			scrollOffset = getMaxScroll();
