@@ -196,7 +196,9 @@ public final class MessageBox {
             int keyB = toInt(StringDecoder.getKeyB());
             target.text = StringCrypt.toText(StaticAccessors.append(StaticAccessors.append(sb, decodeCharsAlt(table, 0x1aa726 ^ toInt(StringCrypt.getKeyObject()), 0x1aba40 ^ toInt(Config.getKeyObject()), 0xd6d7 ^ keyB)), newDescStart));
             // Restarting the hold gives the merged text its full display time again.
-            phase = 2;
+            if(getPhase() != 0) {
+               phase = 2;
+            }
             phaseTicks = 0;
             return true;
          } else {
