@@ -38,10 +38,10 @@ public final class PacketReader implements Runnable {
                     if (PacketReader.isStopped(getOwner(this))) {
                         packetType = PacketReader.decodeByte(getOwner(this), t2);
                     }
-                    int b1 = PacketReader.decodeByte(getOwner(this), FieldAccessors.readByte(StringDecoder.streamOf(getOwner(this)))) & 0xFF;
-                    int b2 = PacketReader.decodeByte(getOwner(this), FieldAccessors.readByte(StringDecoder.streamOf(getOwner(this)))) & 0xFF;
-                    int b3 = PacketReader.decodeByte(getOwner(this), FieldAccessors.readByte(StringDecoder.streamOf(getOwner(this)))) & 0xFF;
-                    int b4 = PacketReader.decodeByte(getOwner(this), FieldAccessors.readByte(StringDecoder.streamOf(getOwner(this)))) & 0xFF;
+                    int b1 = PacketReader.readLengthByte(getOwner(this)) & 0xFF;
+                    int b2 = PacketReader.readLengthByte(getOwner(this)) & 0xFF;
+                    int b3 = PacketReader.readLengthByte(getOwner(this)) & 0xFF;
+                    int b4 = PacketReader.readLengthByte(getOwner(this)) & 0xFF;
                     packetLen = (b1 << 24) | (b2 << 16) | (b3 << 8) | b4;
                 } else {
                     if (PacketReader.isStopped(getOwner(this))) {
@@ -166,6 +166,11 @@ public final class PacketReader implements Runnable {
         byte[] bigger = new byte[size];
         System.arraycopy(buf, 0, bigger, 0, buf.length);
         return bigger;
+    }
+
+    private static byte readLengthByte(SocketSession s) throws IOException {
+        byte b = FieldAccessors.readByte(StringDecoder.streamOf(s));
+        return PacketReader.isStopped(s) ? PacketReader.decodeByte(s, b) : b;
     }
 
     public static SocketSession getOwner(Object o) {
