@@ -73,13 +73,14 @@ public final class StatusTracker extends Creature {
 		else
 		{
 			int index = ConstantAccessors.indexOfLabel(command, getLabels()[1]);
+			int start = index + ConstantAccessors.labelLength(getLabels()[1]);
+			int end = ConstantAccessors.indexOfLabel(command, getLabels()[2]);
 
-			if (index >= 0)
+			if (index >= 0 && end >= start)
 			{
 				// The value is the text between the end of the second label and the start of the
 				// third label, trimmed, so both labels must be present in that order.
-				String value = StringCrypt.trim(FieldAccessors.substring(command, index + ConstantAccessors.labelLength(getLabels()[1]),
-						ConstantAccessors.indexOfLabel(command, getLabels()[2])));
+				String value = StringCrypt.trim(FieldAccessors.substring(command, start, end));
 
 				try
 				{
