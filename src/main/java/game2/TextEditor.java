@@ -551,6 +551,9 @@ public final class TextEditor implements Listener {
                         pendingKey = 45;
                     } else {
                         String prevContent = StringCrypt.bufferToString(StringDecoder.appendChar(new StringBuffer(Config.stringValueOf(FieldAccessors.substring(getContent(this), 0, getCursorPos(this) - 1))), '_'));
+                        if (getCursorPos(this) < ConstantAccessors.length(getContent(this))) {
+                            prevContent = StringCrypt.bufferToString(StaticAccessors.appendString(new StringBuffer(Config.stringValueOf(prevContent)), FieldAccessors.substring(getContent(this), getCursorPos(this), ConstantAccessors.length(getContent(this)))));
+                        };
                         content = prevContent;
                         displayText = getContent(this);
                         rebuildText(this);
@@ -558,6 +561,8 @@ public final class TextEditor implements Listener {
                         pendingKey = -1984;
                         return false;
                     };
+                } else {
+                    pendingKey = -1984;
                 };
                 // With a keyboard, every printable code (32 and up) is inserted directly and
                 // multi-tap is skipped.
@@ -654,10 +659,12 @@ public final class TextEditor implements Listener {
                             cursorPos = getCursorPos(this) + 1; // Advance cursor
                             rebuildText(this); // Update prefix
                             updateScroll(this);
+                            // Remembered so the next tap of this key is treated as a repeat.
+                            pendingKey = ck;
+                        } else {
+                            // A full field drops the tap and forgets any pending key.
+                            pendingKey = -1984;
                         };
-                        // Set on both paths, even when the field is full, so the next tap of this
-                        // key is treated as a repeat.
-                        pendingKey = ck;
                     
                     } else if (getInputType(this) == 1 /*NUMBERS_ONLY*/) {
                         callInsertChar(this, ck);
