@@ -173,7 +173,7 @@ public final class TileLayer {
                             cursor = (byte) (getCursorOf(this) + 1);
                             // Modes 0 and 1 keep looping and only raise atEnd on the wrap. Modes 2
                             // and 3 pause on the wrap instead.
-                            if (getCursorOf(this) > Config.getTileData(this).length) {
+                            if (getCursorOf(this) >= Config.getTileData(this).length) {
                                 atEnd = true;
                                 cursor = 0;
                             }
@@ -181,7 +181,7 @@ public final class TileLayer {
                             break;
                         case 1:
                             cursor = (byte) (getCursorOf(this) + 1);
-                            if (getCursorOf(this) > Config.getTileData(this).length) {
+                            if (getCursorOf(this) >= Config.getTileData(this).length) {
                                 cursor = 0;
                                 atEnd = true;
                             }
@@ -199,7 +199,7 @@ public final class TileLayer {
                                     atEnd = true;
                                 }
                             }
-                            if (getCursorOf(this) > Config.getTileData(this).length) {
+                            if (getCursorOf(this) >= Config.getTileData(this).length) {
                                 cursor = 0;
                                 // The pause requested here lasts for the delay, when the delay is
                                 // positive. After that, the paused branch below resumes playback
@@ -210,7 +210,7 @@ public final class TileLayer {
                             break;
                         case 3:
                             cursor = (byte) (getCursorOf(this) + 1);
-                            if (getCursorOf(this) > Config.getTileData(this).length) {
+                            if (getCursorOf(this) >= Config.getTileData(this).length) {
                                 cursor = 0;
                                 setPausedOf(this, true);
                             }
