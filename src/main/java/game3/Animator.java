@@ -51,7 +51,7 @@ public final class Animator {
                 switch (getKind(this)) {
                     case 0: {
                         this.cursor = (byte) (getCursor(this) + 1);
-                        if (getCursor(this) > ListUtil.getData(this).length) {
+                        if (getCursor(this) >= ListUtil.getData(this).length) {
                             this.finished = true;
                             this.cursor = 0;
                         }
@@ -60,7 +60,7 @@ public final class Animator {
                     }
                     case 1: {
                         this.cursor = (byte) (getCursor(this) + 1);
-                        if (getCursor(this) > ListUtil.getData(this).length) {
+                        if (getCursor(this) >= ListUtil.getData(this).length) {
                             this.cursor = 0;
                             this.finished = true;
                         }
@@ -75,7 +75,7 @@ public final class Animator {
                                 Buffers.getDuration(this) - ValueGuard.now() < 0) {
                             this.finished = true;
                         }
-                        if (getCursor(this) > ListUtil.getData(this).length) {
+                        if (getCursor(this) >= ListUtil.getData(this).length) {
                             this.cursor = 0;
                             // Kinds 2 and 3 wrap and then pause for the delay instead of marking
                             // themselves finished.
@@ -86,7 +86,7 @@ public final class Animator {
                     }
                     case 3: {
                         this.cursor = (byte) (getCursor(this) + 1);
-                        if (getCursor(this) > ListUtil.getData(this).length) {
+                        if (getCursor(this) >= ListUtil.getData(this).length) {
                             this.cursor = 0;
                             setPausedIfReady(this, true);
                         }
