@@ -863,9 +863,9 @@ public final class AppSettings
       lastKey = Geometry.focusY() - GameState.viewHeight() / 2;
     }
 
-    // The vertical check compares screenY against rowCount * tileSize - viewHeight directly, not
-    // against the half-view threshold used for the horizontal axis.
-    if (Geometry.focusY() > Geometry.rowCount() * Constants.tileSize() - GameState.viewHeight())
+    // The vertical check compares screenY against the same half-view threshold used for the
+    // horizontal axis.
+    if (Geometry.focusY() > Geometry.rowCount() * Constants.tileSize() - GameState.viewHeight() / 2)
     {
       lastKey = Geometry.rowCount() * Constants.tileSize() - GameState.viewHeight();
     }
@@ -1123,11 +1123,11 @@ public final class AppSettings
                 // Mode 4 uses the alternate image for flag 0x40 tiles.
                 Image fruitImg = GameState.getMode()
                         == 4 ? getBannerImage() : getFrameImage();
-                if ((0x800 & tileValue(tx, ty))
+                if ((0x800 & tileValue(tx * Constants.cellSize(), ty * Constants.cellSize()))
                         == 0x800) {
                     drawImage(g, getArrowImage(), tx, ty, 0);
                 }
-                if ((0x40 & tileValue(tx, ty)) == 0x40) {
+                if ((0x40 & tileValue(tx * Constants.cellSize(), ty * Constants.cellSize())) == 0x40) {
                     drawImageRegion(g,  // draw
                         fruitImg,  // source
                         0,  // xSrc
@@ -1139,7 +1139,7 @@ public final class AppSettings
                         ty * Constants.getCellSize(),  // yDst
                         0);  // anchor
                 }
-                if ((0x100 & tileValue(tx, ty)) == 0x100) {
+                if ((0x100 & tileValue(tx * Constants.cellSize(), ty * Constants.cellSize())) == 0x100) {
                     Image coinImg = getLogoImage();
                     // Char map values are 1-based: a value of 1 picks the top strip of the pellet
                     // image.
@@ -1169,7 +1169,7 @@ public final class AppSettings
                 int spriteIdx = GameState.getCharMap()[Geometry.getTileCols() * ty + tx];
                 // Flag 0x20 draws an animated strip cycling through four frames instead of the
                 // pellet image.
-                if ((tileValue(tx, ty) & 0x20) == 32) {
+                if ((tileValue(tx * Constants.cellSize(), ty * Constants.cellSize()) & 0x20) == 32) {
                     for (int step = 1; step <= 4; step++) {
                         drawImageRegion(g, getCursorImage2(), 0, GameState.getFrame() % 4 * 24, 24, 24,
                                 0, tx * Constants.getCellSize(),
@@ -1181,7 +1181,7 @@ public final class AppSettings
                     }
                     // Without flags 2 and 0x40 the cell's own 1-based index is used; a value of 0
                     // becomes -1 and nothing is drawn.
-                    if ((tileValue(tx, ty) & 2) != 2 && (tileValue(tx, ty) & 0x40) != 64) {
+                    if ((tileValue(tx * Constants.cellSize(), ty * Constants.cellSize()) & 2) != 2 && (tileValue(tx * Constants.cellSize(), ty * Constants.cellSize()) & 0x40) != 64) {
                         spriteIdx--;
                     } else {
                         spriteIdx = getLastCode();
@@ -1875,8 +1875,10 @@ public final class AppSettings
    Constants.logError(rol);
    return false;
   }
-  // This is reset only on normal exit. Early returns and exceptions leave isPaused set to true.
-  isPaused = false;
+  finally
+  {
+   isPaused = false;
+  }
   if (ConfigAccess.counter() == i_target)
   {
    return true;
