@@ -1036,7 +1036,7 @@ public final class Card2 extends SpriteList {
             } else if(Resources.getType(this) != 164 && Resources.getType(this) != 165) {
                 if(Resources.getType(this) == 166) {
                     ConfigAccess.emit(103, getNextMove(this), 1);
-                } else if(Resources.getType(this) == 166) {
+                } else if(Resources.getType(this) == 167) {
                     ConfigAccess.emit(105, getNextMove(this), 1);
                 }
             } else {
