@@ -246,10 +246,10 @@ public final class ChatController
 					short[] lastData = getShortData();
 
 					int lastKeyHash = hashOf(Geometry.altKeySeed());
-					Guard.append(
+					((ChatMessage) Resources.lastElement(getStore())).text = Constants.asString(Guard.append(
 							Guard.append(lastBuffer, decodeAlt(lastData, 0x1aaee7 ^ hashOf(Geometry.startSeed()),
 									0x1ac50e ^ hashOf(Guard.endSeed()), 0x1aadd7 ^ lastKeyHash)),
-							lastSuffix);
+							lastSuffix));
 					isSpam = true;
 				}
 			}
