@@ -236,7 +236,7 @@ public final class ChatManager {
                   keyTable = getKeys();
                   xorKey = 0x1abdc5;
                   xorKey ^= hashOf(Geometry.getKeyF());
-                  Guard.append(Guard.append(buffer, keysToStringAlt(keyTable, 0x1ac14b ^ hashOf(Constants.getKeyB()), 0x1ab6e0 ^ hashOf(ConfigAccess.getKeyD()), xorKey)), suffix);
+                  ((ChatMessage)Resources.peek(getQueue())).text = Constants.build(Guard.append(Guard.append(buffer, keysToStringAlt(keyTable, 0x1ac14b ^ hashOf(Constants.getKeyB()), 0x1ab6e0 ^ hashOf(ConfigAccess.getKeyD()), xorKey)), suffix));
                   return true;
                }
             }
