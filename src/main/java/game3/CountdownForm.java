@@ -53,10 +53,10 @@ public final class CountdownForm extends Form implements CommandListener
         long l1 = l / 60000L;
         setText(getSecondsField(this), ValueGuard.formatTime(l1 % 60L));
         long l2 = l1 / 60L;
-        setText(getMinutesField(this), ValueGuard.formatTime(l2 % 60L));
+        setText(getMinutesField(this), ValueGuard.formatTime(l2 % 24L));
         // No modulo is applied after this division, so the last field gets the full quotient,
         // which can exceed two digits.
-        l2 /= 60L;
+        l2 /= 24L;
         setText(getHoursField(this), ValueGuard.formatTime(l2));
         // This runs after all three fields are filled, so the form is shown with its values
         // already set.
