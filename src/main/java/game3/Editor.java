@@ -308,11 +308,13 @@ public class Editor extends Gauge {
                             Client.openMenu(getMenuIds()[searchDepthOf(this)], 1,
                                     getMenuOptions()[searchDepthOf(this)]);
                             // waits until the reward item shows up in the bag
+                            int polls = 0;
                             do {
-                                // Polls once a second with no time limit, so a reward item that
-                                // never appears keeps the call in this loop.
+                                // Polls once a second at most five times, like the pick-up poll,
+                                // so a reward item that never appears does not hold the call here.
                                 Geometry.sleep(1000L);
-                            } while (Resources.findItem(getRewardItemIds()[searchDepthOf(this)]) == null);
+                            } while (Resources.findItem(getRewardItemIds()[searchDepthOf(this)]) == null
+                                    && ++polls < 5);
                             Item3 extra = Resources.findItem(getExtraItemIds()[searchDepthOf(this)]);
                             if (extra != null) {
                                 Client.useItem(Client.session(), Client.slotOf(extra));
