@@ -29,8 +29,8 @@ public final class EnemyGroup extends Task {
     }
 
     /**
-     * Creates the group's items at once. Kind 1 always creates 10 items, whatever count says.
-     * Kinds 2, 3 and any other kind create count items, but only kinds 1 and 3 are moved or drawn.
+     * Creates the group's items at once. Every kind creates count items, but only kinds 1 and 3
+     * are moved or drawn.
      */
     public EnemyGroup(final byte _kind, final int count) {
         super();
@@ -40,14 +40,20 @@ public final class EnemyGroup extends Task {
         switch (kind) {
             case 1:
                 if (getSheet() == null) {
+                    if (backImage == null) {
+                        cinitclone();
+                    }
                     sheet = new SpriteSheet2(getBackImage(), 16, 10);
                 }
-                maxIdx = 10;
+                maxIdx = count;
                 break;
             case 2:
                 break;
             case 3:
                 if (getBackSheet() == null) {
+                    if (image == null) {
+                        cinitclone();
+                    }
                     backSheet = new SpriteSheet2(getImage(), 5, 5);
                     maxIdx = count;
                 }
