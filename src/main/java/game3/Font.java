@@ -134,6 +134,9 @@ public final class Font {
                     // character that caused the overflow.
                     if (breakAt < 0) {
                         end = Resources.length(candidate) - 1;
+                        if (end > 0) {
+                            --index;
+                        }
                     }
 
                     // The text after the break point is dropped from the emitted line and read
