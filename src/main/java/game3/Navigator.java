@@ -27,6 +27,7 @@ public final class Navigator extends Task {
       // A point stays only if it is within 100 horizontally and 50 vertically of the center.
       if (p != null && (Resources.abs(Constants.getX(p) - Constants.getX(center)) >= 100 || Resources.abs(Constants.getY(p) - Constants.getY(center)) >= 50)) {
         ListUtil.removeAt(items, index);
+        index--;
       }
     }
     router.buildRoute(items, center, true);
