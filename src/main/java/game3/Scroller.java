@@ -133,6 +133,14 @@ public final class Scroller {
                      this.snapIndex = (this.getScrollY(this) + Geometry.getCurrentY() - sY) / Geometry.getItemSize(this);
                   }
 
+                  if (this.getScrollY(this) < 0) {
+                     this.scrollY = 0;
+                  }
+
+                  if (this.getScrollY(this) > this.getMaxY(this)) {
+                     this.scrollY = this.getMaxY(this);
+                  }
+
                   this.settleTicks = 0;
                } else if (this.getSnapIndex(this) != -1 && this.getSettleTicks(this) > 5) {
                   bChanged = true;
@@ -234,6 +242,14 @@ public final class Scroller {
                   bChanged = true;
                   this.duration = -1000;
                   this.snapIndex = (this.getScrollX(this) + GameState.getCurrentX() - sX) / Geometry.getItemSize(this);
+                  if (this.getScrollX(this) < 0) {
+                     this.scrollX = 0;
+                  }
+
+                  if (this.getScrollX(this) > this.getMaxX(this)) {
+                     this.scrollX = this.getMaxX(this);
+                  }
+
                   this.settleTicks = 0;
                } else if (this.getSnapIndex(this) != -1 && this.getSettleTicks(this) > 5) {
                   bChanged = true;
