@@ -220,7 +220,7 @@ public final class TaskRunner extends Entity {
                                 // collect other frames close to the target
                                 for (int i = 0; i < Resources.lengthOf(ConfigAccess.getItems()) && Resources.lengthOf(GameState.getAuxList()) + Resources.lengthOf(Geometry.getBuffer()) < Geometry.getSlotLimit(selected); i++) {
                                     nearby = (Frame)ConfigAccess.getAt(ConfigAccess.getItems(), i);
-                                    if (GameState.frameType(nearby) != 0 && GameState.frameType(nearby) != 1 && !Resources.isSameGroup(nearby, frame) && GameState.frameX(frame) - 100 <= GameState.frameX(nearby) && GameState.frameX(nearby) <= GameState.frameX(frame) + 100 && ConfigAccess.getY(frame) - 50 <= ConfigAccess.getY(nearby) && ConfigAccess.getY(nearby) <= ConfigAccess.getY(frame) + 50) {
+                                    if (nearby != null && GameState.frameType(nearby) != 0 && GameState.frameType(nearby) != 1 && !Resources.isSameGroup(nearby, frame) && GameState.frameX(frame) - 100 <= GameState.frameX(nearby) && GameState.frameX(nearby) <= GameState.frameX(frame) + 100 && ConfigAccess.getY(frame) - 50 <= ConfigAccess.getY(nearby) && ConfigAccess.getY(nearby) <= ConfigAccess.getY(frame) + 50) {
                                         GameState.addToList(GameState.getAuxList(), nearby);
                                     }
                                 }
