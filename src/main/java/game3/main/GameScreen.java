@@ -479,6 +479,7 @@ public final class GameScreen extends Session implements Listener {
      */
     public static void clearFrameInput() {
         for (int i = 0; i < 14; i++) GameState.keysPressed()[i] = false;
+        for (int i = 0; i < 14; i++) keysReleased()[i] = false;
         pointerReleased = false;
     }
 
@@ -1086,12 +1087,19 @@ public final class GameScreen extends Session implements Listener {
                 break;
             }
             case 88835: {
-                int slot = NumUtil.parseInt((String) data);
-                int value = NumUtil.parseInt(Guard.textOf(GameState.inputField(GameState.inputForm())));
                 dialog = null;
+                int slot;
+                int value;
+                try {
+                    slot = NumUtil.parseInt((String) data);
+                    value = NumUtil.parseInt(Guard.textOf(GameState.inputField(GameState.inputForm())));
+                } catch (Exception e1) {
+                    NumUtil.alert(Accessor.numberErrorText());
+                    break;
+                }
                 // The value must be strictly between 0 and the chosen slot's limit. For example,
-                // with a limit of 10 only 1 to 9 are sent. The slot text and value are parsed
-                // outside any try, so a non-number is not caught here.
+                // with a limit of 10 only 1 to 9 are sent. A slot text or value that is not a
+                // number gets the number error.
                 if (value > 0 && value < Accessor.limitOf(NumUtil.slotsOf(GameState.player())[slot])) {
                     Accessor.sendValue(Guard.client(), slot, value);
                     break;
