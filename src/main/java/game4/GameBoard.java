@@ -271,9 +271,12 @@ implements Listener {
                 ++n4;
             }
             // Timer is the largest scroll offset: the total row width less the screen width.
-            // Unlike loadLevel it is not clamped here, so it can be negative when the row fits on
-            // screen.
+            // As in loadLevel it is clamped to at least 0, so a row that fits on screen never
+            // scrolls.
             GameBoard.timer = Lists.sizeOf(GameBoard.levelOf(this)) * GameBoard.timeLeftOf(this) - Display2.boardWidth();
+            if (GameBoard.timer < 0) {
+                GameBoard.timer = 0;
+            }
             int n2 = ResourceAccess.cursorOf(this) * GameBoard.timeLeftOf(this) + GameBoard.timeLeftOf(this) - Display2.boardWidth() / 2;
             GameBoard.scrollX = n2;
             if (n2 > GameBoard.getTimer()) {
