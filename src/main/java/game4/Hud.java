@@ -100,6 +100,9 @@ public final class Hud extends CommandScreen implements Listener {
 	 * screen for the main screen instead.
 	 */
 	private void apply() {
+		if (ResourceAccess.selectionOf(this) < 0) {
+			return;
+		}
 		if (Lists.labelsOf(this)[ResourceAccess.selectionOf(this)] != null) {
 			title = Lists.labelsOf(this)[ResourceAccess.selectionOf(this)];
 			ValueAccessors.setText(CodecUtil.target(), Lists.labelsOf(this)[ResourceAccess.selectionOf(this)]);
