@@ -349,17 +349,17 @@ public final class MainMenu2 extends CommandScreen implements Listener {
 
     @Override
     public final void processKeys() {
-        // Key 2 moves up. Going below 0 wraps to labels.length, one past the last label index.
+        // Key 2 moves up. Going below 0 wraps to labels.length - 1, the last label index.
         if (SafeAccessors.pressedKeys()[2]) {
             selected = getSelected(this) - 1;
             if (getSelected(this) < 0) {
-                selected = getLabels(this).length;
+                selected = getLabels(this).length - 1;
             }
             Lists.moveTo(ValueAccessors.scrollOf(this), getSelected(this) * Display2.cellSize(ValueAccessors.scrollOf(this)));
         } else if (SafeAccessors.pressedKeys()[8]) {
-            // Key 8 moves down, wrapping to 0 only after passing labels.length.
+            // Key 8 moves down, wrapping to 0 after the last label index.
             selected = getSelected(this) + 1;
-            if (getSelected(this) > getLabels(this).length) {
+            if (getSelected(this) >= getLabels(this).length) {
                 selected = 0;
             }
             Lists.moveTo(ValueAccessors.scrollOf(this), getSelected(this) * Display2.cellSize(ValueAccessors.scrollOf(this)));
@@ -371,7 +371,7 @@ public final class MainMenu2 extends CommandScreen implements Listener {
             for (int i = 0; i < getButtons(this).length; i++) {
                 getButtons(this)[i].accepting = false;
             }
-            // The guard is needed because selected can reach 7 or 8, past the last editor.
+            // The guard is needed because selected can reach 7, past the last editor.
             if (getSelected(this) < getButtons(this).length) {
                 getButtons(this)[getSelected(this)].accepting = true;
             }
@@ -385,6 +385,9 @@ public final class MainMenu2 extends CommandScreen implements Listener {
                     if (Lists.inRect(SafeAccessors.readLeft(getButtons(this)[i]), CodecUtil.readTop(getButtons(this)[i]), SafeAccessors.readWidth(getButtons(this)[i]), ResourceAccess.readHeight(getButtons(this)[i]))) {
                         selected = i;
                     }
+                }
+                for (int i = 0; i < getButtons(this).length; i++) {
+                    getButtons(this)[i].accepting = i == getSelected(this);
                 }
             }
         }
