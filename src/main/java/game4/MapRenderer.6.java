@@ -283,8 +283,9 @@ public final class MapRenderer {
 		} catch (Exception exception) {
 			ValueAccessors.logError(exception);
 			return false;
+		} finally {
+			busy = false;
 		}
-		busy = false;
 		success = ResourceAccess.currentTile() == destination;
 		return success;
 	}
