@@ -313,11 +313,12 @@ public final class Message3 {
         if (ValueAccessors.timestampOf(this) <= 0L) {
             return Display2.justNow();
         }
-        // The timestamp is in milliseconds and is treated as an elapsed time; 2592000 seconds is
-        // 30 days, so one "month" here is always 30 days.
-        if ((ValueAccessors.timestampOf(this) / 1000L) >= 2592000L) {
+        long elapsed = System.currentTimeMillis() - ValueAccessors.timestampOf(this);
+        // The timestamp is in milliseconds and the elapsed time is measured from it to now; 2592000
+        // seconds is 30 days, so one "month" here is always 30 days.
+        if ((elapsed / 1000L) >= 2592000L) {
             // Integer division truncates, e.g. 75 days gives 2 months, not 2.5.
-            StringBuffer b = new StringBuffer(SafeAccessors.longToText(ValueAccessors.timestampOf(this) / 1000L / 2592000L));
+            StringBuffer b = new StringBuffer(SafeAccessors.longToText(elapsed / 1000L / 2592000L));
             short[] tab = getShortTable();
             int g0 = valueOrZero(Lists.keyX());
             b = CodecUtil.appendText(b, decodeD(
@@ -330,8 +331,8 @@ public final class Message3 {
         }
         // 604800 seconds is 7 days; checks run from the largest unit down, so the first threshold
         // reached picks the unit.
-        if ((ValueAccessors.timestampOf(this) / 1000L) >= 604800L) {
-            StringBuffer b = new StringBuffer(SafeAccessors.longToText(ValueAccessors.timestampOf(this) / 1000L / 604800L));
+        if ((elapsed / 1000L) >= 604800L) {
+            StringBuffer b = new StringBuffer(SafeAccessors.longToText(elapsed / 1000L / 604800L));
             short[] tab = getShortTable();
             int g0 = valueOrZero(Display2.keyT());
             b = CodecUtil.appendText(b, decodeA(
@@ -343,8 +344,8 @@ public final class Message3 {
             return ValueAccessors.toStringValue(b);
         }
         // 86400 seconds is one day; 100000 seconds gives "1" day.
-        if ((ValueAccessors.timestampOf(this) / 1000L) >= 86400L) {
-            StringBuffer b = new StringBuffer(SafeAccessors.longToText(ValueAccessors.timestampOf(this) / 1000L / 86400L));
+        if ((elapsed / 1000L) >= 86400L) {
+            StringBuffer b = new StringBuffer(SafeAccessors.longToText(elapsed / 1000L / 86400L));
             short[] tab = getShortTable();
             int g0 = valueOrZero(ValueAccessors.keyDays());
             b = CodecUtil.appendText(b, decodeE(
@@ -356,8 +357,8 @@ public final class Message3 {
             return ValueAccessors.toStringValue(b);
         }
         // 3600 seconds is one hour.
-        if ((ValueAccessors.timestampOf(this) / 1000L) >= 3600L) {
-            StringBuffer b = new StringBuffer(SafeAccessors.longToText(ValueAccessors.timestampOf(this) / 1000L / 3600L));
+        if ((elapsed / 1000L) >= 3600L) {
+            StringBuffer b = new StringBuffer(SafeAccessors.longToText(elapsed / 1000L / 3600L));
             short[] tab = getShortTable();
             int g0 = valueOrZero(CodecUtil.hourKey());
             b = CodecUtil.appendText(b, decodeC(
@@ -369,8 +370,8 @@ public final class Message3 {
             return ValueAccessors.toStringValue(b);
         }
         // Below 60 seconds the zero text is returned instead of a count of seconds.
-        if ((ValueAccessors.timestampOf(this) / 1000L) >= 60L) {
-            StringBuffer b = new StringBuffer(SafeAccessors.longToText(ValueAccessors.timestampOf(this) / 1000L / 60L));
+        if ((elapsed / 1000L) >= 60L) {
+            StringBuffer b = new StringBuffer(SafeAccessors.longToText(elapsed / 1000L / 60L));
             short[] tab = getShortTable();
             int g0 = valueOrZero(ResourceAccess.keyN());
             b = CodecUtil.appendText(b, decodeA(
