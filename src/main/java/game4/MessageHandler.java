@@ -236,7 +236,10 @@ public final class MessageHandler
 									
 				// Restarts the show timer so the extended text stays visible for its full duration
 				// again.
-				phase = 2;
+				if  (getPhase() != 0 )
+				{
+					phase = 2;
+				}
 				counter = 0;
 				
 				// Prevent append to new queue item
