@@ -26,6 +26,7 @@ public final class PathTracer extends Actor {
          Coord point = (Coord)points.get(i);
          if (point != null && (SafeAccessors.abs(point.x - center.x) >= 100 || SafeAccessors.abs(point.y - center.y) >= 50)) {
             points.removeAt(i);
+            --i;
          }
       }
 
