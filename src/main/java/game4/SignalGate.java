@@ -344,13 +344,14 @@ public final class SignalGate {
 
 	/**
 	 * Unlike the other wait methods, this one has no timeout. It returns only after a wakeAll on
-	 * the shared monitor or an interrupt.
+	 * the shared monitor or an interrupt, or at once if unlockNow already ran.
 	 */
 	public static void lockNow() {
 		locked = true; 
 		synchronized (getLock()) {
 			try {
-				Display2.waitOn(getLock());
+				if (locked)
+					Display2.waitOn(getLock());
 			} catch (InterruptedException e) {
 			}
 		}
@@ -359,9 +360,9 @@ public final class SignalGate {
 	public static void unlockNow() {
 		if(isLocked()) { 
 			synchronized (getLock()) {
+				locked=false;
 				Lists.wakeAll(getLock());
 			}
-			locked=false;
 		}
 	}
 
