@@ -53,10 +53,11 @@ public final class SmsSender implements Runnable {
 
     // Sends the message, prints it, then notifies callback, or fallbackCallback on any failure.
     public final void run() {
+        MessageConnection connection = null;
         try {
             // Any null along this chain (connection, message type, message) throws inside the try,
             // so it ends in the fallback callback rather than escaping the thread.
-            MessageConnection connection = (MessageConnection) openConnection(getAddress(this));
+            connection = (MessageConnection) openConnection(getAddress(this));
             short[] table = getStringTable();
             int seed = sizeOf(Display2.getTagObject());
             TextMessage message = (TextMessage) newTextMessage(connection, decodeString(table,
@@ -87,6 +88,15 @@ public final class SmsSender implements Runnable {
         }
         catch(Exception exception) {
             SafeAccessors.invokeCallback(getFallbackCallback(this));
+        }
+        finally {
+            if(connection != null) {
+                try {
+                    connection.close();
+                }
+                catch(IOException closeException) {
+                }
+            }
         }
     }
 
