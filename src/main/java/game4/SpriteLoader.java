@@ -173,8 +173,8 @@ public final class SpriteLoader {
 				}
 			} else {
 				// A frame still without an image is requested again only once more than 60000 ms
-				// have passed since getUsedTime.
-				if (ValueAccessors.getImage(image) == null && SafeAccessors.now() - Display2.getUsedTime(image) > 60000) {
+				// have passed since its loadTime.
+				if (ValueAccessors.getImage(image) == null && SafeAccessors.now() - SafeAccessors.getLoadTime(image) > 60000) {
 					image.loadTime = SafeAccessors.now();
 					Lists.requestLoad(CodecUtil.getLoaderTag(), frameNo);
 				}
@@ -214,7 +214,7 @@ public final class SpriteLoader {
 			} else {
 				if (ValueAccessors.getImage(image) != null) {
 					return true;
-				} else if (ValueAccessors.getImage(image) == null && SafeAccessors.now() - Display2.getUsedTime(image) > 60000) {
+				} else if (ValueAccessors.getImage(image) == null && SafeAccessors.now() - SafeAccessors.getLoadTime(image) > 60000) {
 					image.loadTime = SafeAccessors.now();
 					Lists.requestLoad(CodecUtil.getLoaderTag(), frameNo);
 					return false;
