@@ -37,16 +37,16 @@ public final class TextCodec {
         int hours = 0;
         int minutes = 0;
         int secs = i;
-        if (secs > 60) {
+        if (secs >= 60) {
             minutes = secs / 60;
             secs = secs % 60;
         }
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes = minutes % 60;
         }
         int days = 0;
-        if (hours > 24) {
+        if (hours >= 24) {
             days = hours / 24;
             hours = hours % 24;
         }
