@@ -200,7 +200,7 @@ public final class TextPager {
 			tick = 0;
 			result = true;
 		} else {
-			// The queued entry is merged the same way, but the joined text is not stored back.
+			// The queued entry is merged the same way, and the joined text is stored back into it.
 			if (Lists.size(getPages()) > 0) {
 				String latest = Display2.getText((TextEntry) Lists.getEntry(getPages()));
 				if (Lists.length(latest) >= 8
@@ -218,8 +218,8 @@ public final class TextPager {
 					StringBuffer buffer = new StringBuffer(ResourceAccess.copyText(latest));
 					short[] keys = getCodes();
 					int seed = hashOf(Display2.getSeedF());
-					CodecUtil.appendTo(CodecUtil.appendTo(buffer, toStringViaResource(keys, 0x0001ac14b ^ hashOf(ValueAccessors.seedD()), 0x0001ab6e0 ^ hashOf(ResourceAccess.seedB()), 0x0001abdc5 ^ seed)),
-							sDiff);
+					((TextEntry) Lists.getEntry(getPages())).text = ValueAccessors.joinText(CodecUtil.appendTo(CodecUtil.appendTo(buffer, toStringViaResource(keys, 0x0001ac14b ^ hashOf(ValueAccessors.seedD()), 0x0001ab6e0 ^ hashOf(ResourceAccess.seedB()), 0x0001abdc5 ^ seed)),
+							sDiff));
 					return true;
 				}
 			}
