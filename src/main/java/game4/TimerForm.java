@@ -93,16 +93,28 @@ public final class TimerForm
       try
       {
         String str = getFieldText(getHoursField(this));
-        // Values start at zero, so if parsing throws here the later fields keep zero even when
-        // they hold numbers.
+        // Values start at zero, so a field that fails to parse keeps zero while the others are
+        // still read.
         total = Lists.parseInt(str);
-        str = getFieldText(getMinutesField(this));
+      }
+      catch (Exception ignored) {
+        // a field that cannot be parsed counts as zero
+      }
+      try
+      {
+        String str = getFieldText(getMinutesField(this));
         i = Lists.parseInt(str);
-        str = getFieldText(getSecondsField(this));
+      }
+      catch (Exception ignored) {
+        // a field that cannot be parsed counts as zero
+      }
+      try
+      {
+        String str = getFieldText(getSecondsField(this));
         j = Lists.parseInt(str);
       }
       catch (Exception ignored) {
-        // a field that cannot be parsed, and every field after it, counts as zero
+        // a field that cannot be parsed counts as zero
       }
       // Total milliseconds from hours, minutes and seconds; hours 1, minutes 2, seconds 3 gives
       // ((1*24... wait no: ((1*60+2)*60+3)*1000? Here hours field scaled by 24 then 60 then 60, so
