@@ -58,7 +58,7 @@ public final class BlipTracker extends Actor
             // A point stays only if it is within 99 horizontally and 49 vertically of the origin.
             // For example, at origin (200,100), (290,140) stays and (300,100) goes.
             if (point2 != null && (StringConstants.abs(StringPool.getX(point2) - StringPool.getX(point)) >= 100 || StringConstants.abs(StringPool.getY(point2) - StringPool.getY(point)) >= 50)) {
-                Arrays.remove(syncVector, i);
+                Arrays.remove(syncVector, i--);
             }
         }
         clones(blipTracker, syncVector, point, true);
