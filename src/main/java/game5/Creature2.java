@@ -147,9 +147,9 @@ public final class Creature2 extends Actor {
     // all instances of the same kind share one sheet until clears runs.
     switch (kind) {
       case 1:
-        // This assigns the parameter, not the field, so a kind 1 creature always spawns 10 bubbles
-        // while the level field keeps the value that was passed in.
-        level = 10;
+        // This sets both the parameter and the field, so a kind 1 creature always spawns 10 bubbles
+        // and the level field matches that count.
+        level = this.level = 10;
         if (getFrames() == null) {
           frames = new SpriteSheet2(getSecondImage(), 16, 10);
         } else {
