@@ -481,7 +481,7 @@ public final class Font
                     // Rewinds i so the loop's ++i resumes right after the break point. For a line
                     // "ab cd" that overflows at 'd', end is 2 and "ab" is emitted. i then drops by
                     // 2, so the next pass reads 'c', and the space itself is never re-read.
-                    i = i - (StringConstants.lengthOf(line) - end) + 1;
+                    i = i - (StringConstants.lengthOf(line) - end) + ((breakAt < 0 && end > 0) ? 0 : 1);
                     // The overflow restarts from an empty line. The characters after the break are
                     // re-read from s, not carried over.
                     line = StringPool.emptyText();
