@@ -106,6 +106,10 @@ public final class GameScreen extends PointerMenu implements Listener {
     * empty slot sends the player back to the main menu.
     */
    private void loadSelected() {
+      if(StringStore.getCursor(this) < 0) {
+         return;
+      }
+
       if(StringConstants.getSlotNames(this)[StringStore.getCursor(this)] != null) {
          title = StringConstants.getSlotNames(this)[StringStore.getCursor(this)];
          StringPool.setPanelText(StateAccess.getPanel(), StringConstants.getSlotNames(this)[StringStore.getCursor(this)]);
