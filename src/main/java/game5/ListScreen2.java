@@ -461,9 +461,12 @@ public final class ListScreen2 implements Paintable {
                 }
             }
 
-            // This maxScroll is not floored at zero. The clamp order below still keeps
+            // This maxScroll is floored at zero. The clamp order below still keeps
             // scrollOffset from going negative.
             maxScroll = StringConstants.sizeOf(getItems(this)) * getItemHeight(this) - AppConstants.getScreenWidth();
+            if (maxScroll < 0) {
+                maxScroll = 0;
+            }
             int offset = Arrays.getSelectedIndex(this) * getItemHeight(this) + getItemHeight(this) - AppConstants.getScreenWidth() / 2;
             scrollOffset = offset;
             if (offset > getMaxScroll()) {
