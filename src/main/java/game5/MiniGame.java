@@ -188,9 +188,9 @@ public final class MiniGame {
                             StringBuffer appended = StateAccess.append(buf, substringChars(getKeyChars()
                                     , 0x1aaee7 ^ getLength(AppConstants.getKeyA()), 0x1ac50e ^ getLength(StateAccess.getTwo())
                                     , 0x1aadd7 ^ keyLen));
-                            // The result is built on a new buffer from the stored text; it is not
+                            // The result is built on a new buffer from the stored text and
                             // written back into the queued entry.
-                            StateAccess.append(appended, remainder);
+                            ((Message2) StringConstants.get(getStore())).text = StringPool.wrap(StateAccess.append(appended, remainder));
                             handled = 1;
                         }
                     }
