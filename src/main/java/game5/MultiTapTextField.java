@@ -923,20 +923,24 @@ public final class MultiTapTextField implements Listener
             {
                 // Key 45 pressed twice within the repeat window replaces the character left of the
                 // cursor with '_' and clears the pending key, so a third press starts again. The
-                // cursor must be above 0 here or the substring end is negative.
+                // first press is pending only when it inserted the dash, so the cursor is above 0.
                 if (key == 45) 
                 {
                     if (key == pendingCharOf(this) && repeatCountOf(this) < getSizeTable()[getKeyMode()]) 
                     {
-                        text = StringPool.build(AppConstants.toText(new StringBuffer(
-                        Arrays.toStr(Game.substring(textOf(this), 0, cursorOf(this) - 1))), '_'));
+                        text = StringPool.build(StateAccess.append(AppConstants.toText(new StringBuffer(
+                        Arrays.toStr(Game.substring(textOf(this), 0, cursorOf(this) - 1))), '_'),
+                        Game.substring(textOf(this), cursorOf(this), StringConstants.length(textOf(this)))));
                         visibleText = textOf(this);
                         rebuildMaskedTextOf(this);
                         updateScrollOf(this);
                         pendingChar = KEY_CURSOR;
                         return false;
                     }
-                    pendingChar = 45;
+                    int lengthBefore = StringConstants.length(textOf(this));
+                    appendCharOf(this, key);
+                    pendingChar = StringConstants.length(textOf(this)) > lengthBefore ? 45 : KEY_CURSOR;
+                    return false;
                 }
 
                 // With full keyboard input any printable code is inserted directly and multi-tap
@@ -1053,8 +1057,8 @@ public final class MultiTapTextField implements Listener
                             cursor = cursorOf(this) + 1;
                             rebuildMaskedTextOf(this);
                             updateScrollOf(this);
+                            pendingChar = key;
                         }
-                        pendingChar = key;
                     }
                 } 
                 else 
@@ -1119,6 +1123,9 @@ public final class MultiTapTextField implements Listener
                     0, cursorOf(this) - 1))),
                     Game.substring(textOf(this), cursorOf(this), StringConstants.length(textOf(this)))));
             cursor = cursorOf(this) - 1;
+            pendingChar = KEY_CURSOR;
+            repeatCount = 0;
+            multiTapIndex = 0;
             updateScrollOf(this);
             rebuildMaskedTextOf(this);
         }
