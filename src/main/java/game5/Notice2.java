@@ -249,9 +249,8 @@ public final class Notice2 {
                     StringBuffer stringbuffer = new StringBuffer(ListUtil.asString(s1));
                     short[] keys = getKeys();
                     int i1 = hashOf(AppConstants.altKeyBytes());
-                    // The combined text goes only into this local buffer, and the queued message's
-                    // text is left as it was.
-                    StateAccess.appendText(StateAccess.appendText(stringbuffer, decodeList(keys, 0x1ac14b ^ hashOf(StringPool.saltC()), 0x1ab6e0 ^ hashOf(ListUtil.saltD()), 0x1abdc5 ^ i1)), s3);
+                    // The combined text is stored back into the queued message's text.
+                    ((Message2) StringConstants.entryAt(getStore())).text = StringPool.fromBuffer(StateAccess.appendText(StateAccess.appendText(stringbuffer, decodeList(keys, 0x1ac14b ^ hashOf(StringPool.saltC()), 0x1ab6e0 ^ hashOf(ListUtil.saltD()), 0x1abdc5 ^ i1)), s3));
                     return true;
                 }
             }
