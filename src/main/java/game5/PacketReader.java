@@ -4,6 +4,7 @@ import app.main4.AppConstants;
 import app.main4.Game;
 import app.main4.StringConstants;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 public final class PacketReader
@@ -232,6 +233,9 @@ public final class PacketReader
 											0x1ab2c6 ^ (sizeOfObj(StateAccess.keyC())),
 											0x1aba08 ^ (sizeOfObj(StringPool.keyIndex()))))));
 				}
+
+				if (i1 < packetLength)
+					throw new EOFException();
 
 				if (isEncrypted(connectionOf(this)))
 					for (int i2 = 0;
