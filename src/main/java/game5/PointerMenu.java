@@ -194,9 +194,9 @@ public class PointerMenu {
                         }
                     }
                 }
-                // Any global button makes every touch in the centre zone count, whatever button is
-                // passed.
-                if (button == AppConstants.getButtonOf(StringConstants.getMenuTarget()) || Game.getButtonAny() != null) {
+                // The held field's button, drawn in the centre in its place, also counts as the
+                // centre command.
+                if (button == AppConstants.getButtonOf(StringConstants.getMenuTarget()) || Game.getButtonAny() != null && button == StringPool.getTextOf(Game.getButtonAny())) {
                     if (StringConstants.containsPoint(0 + AppConstants.getScreenWidth() - Game.getButtonWidth() >> 1, AppConstants.getScreenHeight() - StateAccess.getButtonHeight() - 5, Game.getButtonWidth(), StateAccess.getButtonHeight() + 0 + 5 + 5)) {
                         activeSide = 1;
                         if (AppConstants.isTouched()) {
