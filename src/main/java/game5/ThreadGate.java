@@ -304,13 +304,15 @@ public final class ThreadGate {
 
    /**
     * Unlike the other holds this wait has no timeout, so it returns only on a notify or an
-    * interrupt.
+    * interrupt, or at once if the release already happened.
     */
    public static void holdJ() {
       busyJ = true;
       synchronized (getLock()) {
          try {
-            AppConstants.waitForever(getLock());
+            if (busyJ) {
+               AppConstants.waitForever(getLock());
+            }
          } catch (InterruptedException ignored) {
          }
       }
@@ -319,10 +321,9 @@ public final class ThreadGate {
    public static void releaseJ() {
       if (isBusyJ()) {
          synchronized (getLock()) {
+            busyJ = false;
             StringConstants.notifyAll(getLock());
          }
-
-         busyJ = false;
       }
    }
 
