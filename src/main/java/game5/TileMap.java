@@ -97,7 +97,7 @@ public final class TileMap {
                   this.index = (byte)(byte)(getIndex(this) + 1);
                   // In modes 0 and 1 the sequence plays once. Running past the end marks it
                   // finished and goes back to entry 0.
-                  if(getIndex(this) > Arrays.getData(this).length) {
+                  if(getIndex(this) >= Arrays.getData(this).length) {
                      this.finished = true;
                      this.index = 0;
                   }
@@ -106,7 +106,7 @@ public final class TileMap {
                   break;
                case 1:
                   this.index = (byte)(byte)(getIndex(this) + 1);
-                  if(getIndex(this) > Arrays.getData(this).length) {
+                  if(getIndex(this) >= Arrays.getData(this).length) {
                      this.index = 0;
                      this.finished = true;
                   }
@@ -123,7 +123,7 @@ public final class TileMap {
 
                   // Modes 2 and 3 loop. Each wrap starts a pause, but only if the delay is
                   // positive; see setPaused.
-                  if(getIndex(this) > Arrays.getData(this).length) {
+                  if(getIndex(this) >= Arrays.getData(this).length) {
                      this.index = 0;
                      setPausedOf(this, true);
                   }
@@ -132,7 +132,7 @@ public final class TileMap {
                   break;
                case 3:
                   this.index = (byte)(byte)(getIndex(this) + 1);
-                  if(getIndex(this) > Arrays.getData(this).length) {
+                  if(getIndex(this) >= Arrays.getData(this).length) {
                      this.index = 0;
                      setPausedOf(this, true);
                   }
