@@ -77,12 +77,11 @@ public final class TrigMath {
       // Coincident points give 0 and return 0.
       int r = (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2);
       if (r > 0) {
-         // Newton's iteration x' = (x + r/x)/2 is written as x/2 + r/(2x). The loop stops when two
-         // steps differ by at most 1, so the result may be off by one. For example, r=25 goes 13
-         // to 6 to 5 and returns 5.
+         // Newton's iteration x' = (x + r/x)/2. The loop stops when two steps differ by at most 1,
+         // so the result may be off by one. For example, r=25 goes 13 to 7 to 5 and returns 5.
          int x = (r + 1) / 2;
          while (true) {
-            int next = x / 2 + r / (x << 1);
+            int next = (x + r / x) / 2;
             if (Game.abs(x - next) <= 1) {
                return next;
             }
@@ -99,7 +98,7 @@ public final class TrigMath {
          // inputs return 0.
          int x = (value + 1) / 2;
          while (true) {
-            int next = x / 2 + value / (x << 1);
+            int next = (x + value / x) / 2;
             if (Game.abs(x - next) <= 1) {
                return next;
             }
