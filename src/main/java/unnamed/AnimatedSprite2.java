@@ -318,7 +318,7 @@ public final class AnimatedSprite2 extends Task {
 			    Timer entry = (Timer) FieldAccessors2.get(cache(), ukey);
 		        // Image entries idle longer than bufferCache (60000 ms) are dropped; a sprite
 		        // still on screen recreates its entry on its next update.
-		        if (StringConstants.now() - StringConstants.elapsedOf(entry) > bufferCache){ // purge old entries
+		        if (StringConstants.now() - Math.max(StringConstants.elapsedOf(entry), entry.deadline) > bufferCache){ // purge old entries
 		        	StringConstants.remove(cache(), ukey);
 		        }
 		    }
@@ -381,6 +381,7 @@ public final class AnimatedSprite2 extends Task {
         	for (int i=0;i<arrSize;i++){
         		Console.mapOf(rawTiles)[i] = FieldAccessors.readShort(dis);
         	}
+        	rawTiles.elapsed = StringConstants.now();
     		return rawTiles;
 		} catch (Exception e) {			
 			return null;
