@@ -494,14 +494,15 @@ public final class BitmapFont {
                     }
                     int cut = breakAt;
                     if (breakAt < 0) {
-                        cut = StringCalls.length(candidate) - 1;
+                        cut = Math.max(StringCalls.length(candidate) - 1, 1);
                     }
                     // The space at the cut is not included in the emitted line.
                     VectorCalls.addLine(lines, VectorCalls.substring(candidate, 0, cut));
-                    // Rewinds index so the loop resumes just after the cut. For example, with the
+                    // Rewinds index so the loop resumes just after a space cut, or at the cut when
+                    // there is no space. For example, with the
                     // candidate "ab cd" ending at index i, cut is 2, index becomes i-2, and the
                     // loop's increment resumes at 'c' (i-1).
-                    index = index - (StringCalls.length(candidate) - cut) + 1;
+                    index = index - (StringCalls.length(candidate) - cut) + (breakAt < 0 ? 0 : 1);
                     candidate = TextCalls.getEmptyString();
                 }
                 line = candidate;
