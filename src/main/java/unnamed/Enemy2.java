@@ -46,8 +46,8 @@ public final class Enemy2 extends Task {
     }
 
     /**
-     * For kind 1, the loop always creates 10 items whatever amount is. The count field still holds
-     * amount.
+     * For kind 1, the loop always creates 10 items whatever amount is. The count field is set to 10
+     * as well.
      */
     public Enemy2(byte type, int amount) {
         this.kind = (byte) type;
@@ -61,6 +61,7 @@ public final class Enemy2 extends Task {
                     sheet = new Strip(getAltImage(), 16, 10);
                 }
                 cnt = 10;
+                count = cnt;
                 break;
             case (byte) 2:
                 break;
