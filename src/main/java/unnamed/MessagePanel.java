@@ -187,6 +187,7 @@ public final class MessagePanel {
                         int rawLength = lengthOf(Texts.getAltRawText());
                         buffer = FieldAccessors2.append(buffer, textToString(keyData, 0x1aaee7 ^ lengthOf(Texts.getRawKey()), 0x1ac50e ^ lengthOf(FieldAccessors2.keyC()), 0x1aadd7 ^ rawLength));
                         buffer = FieldAccessors2.append(buffer, suffix);
+                        ((ChatMessage) StringConstants2.getItem(getQueue())).text = FieldAccessors.toText(buffer);
                         handled = true;
                     }
                 }
