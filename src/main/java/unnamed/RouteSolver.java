@@ -22,11 +22,14 @@ public final class RouteSolver extends Task
         for (int i = 0; i < points.size(); i++)
         {
             Point2 point = (Point2)points.elementAt(i);
-            // Removing element i shifts the rest down without stepping i back, so the point right
-            // after a removed one is never tested. Points 100 or more away in x, or 50 or more in
+            // Removing element i shifts the rest down, so i steps back to test the point that
+            // moves into its place. Points 100 or more away in x, or 50 or more in
             // y, are removed.
             if (point != null && (Texts.abs(point.x - best.x) >= 100 || Texts.abs(point.y - best.y) >= 50))
+            {
                 points.removeElementAt(i);
+                i--;
+            }
         }
         routeSolver.relax(points, best, true);
         Console.getTaskList().addElement(routeSolver);
