@@ -169,7 +169,9 @@ public final class SidebarPanel extends MenuLayout implements Paintable {
         switch (eventId) {
             // 1000 comes from the tooltip and middle sprites, 1001 from the right sprite.
             case 1000:
-                useItemIfReady(this);
+                if (Console.getSelection(this) >= 0) {
+                    useItemIfReady(this);
+                }
                 break;
             case 1001:
                 Texts.setPendingAction(StringConstants2.getPendingAction());
