@@ -282,7 +282,7 @@ public final class Sprite
                case 0:
                {
                   this.step = (byte)(stepOf(this) + 1);
-                  if (stepOf(this) > Relay.payloadOf(this).length)
+                  if (stepOf(this) >= Relay.payloadOf(this).length)
                   {
                      this.finished = true;
                      this.step = 0;
@@ -293,7 +293,7 @@ public final class Sprite
                case 1:
                {
                   this.step = (byte)(stepOf(this) + 1);
-                  if (stepOf(this) > Relay.payloadOf(this).length)
+                  if (stepOf(this) >= Relay.payloadOf(this).length)
                   {
                      this.step = 0;
                      this.finished = true;
@@ -308,7 +308,7 @@ public final class Sprite
                   // time has passed.
                   if (stepOf(this) == (byte)(Relay.payloadOf(this).length - 1) && (Constants.getEndTime(this) - StringConstants.now()) < 0L)
                   {this.finished = true;}
-                  if (stepOf(this) > Relay.payloadOf(this).length)
+                  if (stepOf(this) >= Relay.payloadOf(this).length)
                   {
                      this.step = 0;
                      setPausedOf(this, true);
@@ -319,7 +319,7 @@ public final class Sprite
                case 3:
                {
                   this.step = (byte)(stepOf(this) + 1);
-                  if (stepOf(this) > Relay.payloadOf(this).length)
+                  if (stepOf(this) >= Relay.payloadOf(this).length)
                   {
                      this.step = 0;
                      setPausedOf(this, true);
