@@ -385,6 +385,8 @@ public final class ScrollState {
                         } else {
                             targetIndex = (offsetXOf(this) + Clock.pointerY() - vux) / Clock.strideOf(this);
                         }
+                        if (offsetXOf(this) < 0) offsetX = 0;
+                        if (offsetXOf(this) > maxXOf(this)) offsetX = maxXOf(this);
                         idleCount = 0;
                         justTapped = true;
                     } else if (targetIndexOf(this) != -1 && idleCountOf(this) > 5) {
@@ -478,6 +480,8 @@ public final class ScrollState {
                         offsetY = StringTable.targetYOf(this);
                         pressPos = -1000;
                         targetIndex = (offsetYOf(this) + Clock2.pointerX() - vlx) / Clock.strideOf(this);
+                        if (offsetYOf(this) < 0) offsetY = 0;
+                        if (offsetYOf(this) > maxYOf(this)) offsetY = maxYOf(this);
                         idleCount = 0;
                         justTapped = true;
                     } else if (targetIndexOf(this) != -1 && idleCountOf(this) > 5) {
