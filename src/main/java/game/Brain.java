@@ -349,7 +349,7 @@ public final class Brain extends AbstractTask {
                                 for(int i8 = 0; i8 < StringTable.lengthOf(Platform.items()) && StringTable.lengthOf(Clock2.primaryIndex()) + StringTable.lengthOf(Clock.secondaryIndex()) < Clock.limitOf(slot2); i8++) {
                                     Card2 nearby;
                                     nearby = (Card2) Platform.itemAt(Platform.items(), i8);
-                                    if(Clock2.cardKind(nearby) != 0 && Clock2.cardKind(nearby) != 1 && !StringTable.sameGroup(nearby, card)) {
+                                    if(nearby != null && Clock2.cardKind(nearby) != 0 && Clock2.cardKind(nearby) != 1 && !StringTable.sameGroup(nearby, card)) {
                                         // Nearby means within 100 on x and within 50 on y of the
                                         // picked card, with both bounds inclusive.
                                         if(Clock2.posOf(card) - 100 <= Clock2.posOf(nearby) && Clock2.posOf(nearby) <= Clock2.posOf(card) + 100) {
