@@ -5,6 +5,7 @@ import game.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -128,6 +129,18 @@ public class NetworkSessionTest {
         Packet after = next();
         assertEquals(46, after.type);
         assertEquals(8, after.inputStream().readByte());
+    }
+
+    @Test
+    public void aPacketCutShortByTheEndOfTheStreamIsNotHandedOn() throws Exception {
+        // command 30 announcing 10 bytes, then 3 of them and the end of the stream
+        byte[] wire = {30, 0, 10, 1, 2, 3};
+        for (int i = 0; i < wire.length; i++) {
+            wire[i] ^= KEY[i];
+        }
+        socket.getOutputStream().write(wire);
+        socket.shutdownOutput();
+        assertNull(received.poll(2, TimeUnit.SECONDS));
     }
 
     @Test
