@@ -320,8 +320,8 @@ public final class MapRenderer {
 					}
 					if ((SafeAccessors.tileData()[n] == 61)
 							|| (SafeAccessors.tileData()[n] == 127)) {
-						// Tile 61 ends up with 0x2, 0x1000, 0x4, 0x8 and 0x2000 all set, because
-						// it appears in five lists.
+						// Tile 61 ends up with 0x2, 0x4, 0x8 and 0x2000 set, because it appears in
+						// four lists; unlike level 1, level 2 gives it no 0x1000.
 						ValueAccessors.flagArray()[n] |= 0x2000;
 					}
 				}
