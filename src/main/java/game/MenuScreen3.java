@@ -54,9 +54,11 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
         }
         // A pointer press only counts inside the menu frame; each field is then hit-tested, and
         // the last field that matches wins.
-        if(StringTable.overlaps(menuXOf(this), spacingOf(this), widthOf(this), topOf(this)) && Buffers.pointerPressed())
+        if(StringTable.overlaps(menuXOf(this), spacingOf(this), widthOf(this), topOf(this)) && Buffers.pointerPressed()) {
             for(int i=0;i<itemsOf(this).length;i++)
                 if(StringTable.overlaps(Clock2.itemKind(itemsOf(this)[i]), Buffers.itemLevel(itemsOf(this)[i]), Clock2.itemSize(itemsOf(this)[i]), Platform.itemFlag(itemsOf(this)[i])))selectedIndex=i;
+            for(int i=0;i<itemsOf(this).length;i++)itemsOf(this)[i].focused= i==selectedIndexOf(this);
+        }
         // This class's key handling runs before the superclass's, so the superclass sees the
         // updated selection.
         super.updateKeys();
