@@ -141,8 +141,8 @@ public final class StateMachine {
             keyIndex = sizeOf(Clock.sliceKeySeed());
             target.text = SafeAccessors.asString(Buffers.append(Buffers.append(newText, decodeSlice(keyTable, 0x1ab6c4 ^ sizeOf(Platform.sliceOffsetSeed()), 0x1abe04 ^ sizeOf(Platform.sliceCountSeed()), 0x1aafea ^ keyIndex)), s1));
             // Going back to step 2 with count 0 restarts the hold, so the longer text stays on
-            // screen for a full duration.
-            step = 2;
+            // screen for a full duration; a text still sliding in (step 0) keeps sliding.
+            if(getStep() != 0) step = 2;
             count = 0;
             append = true;
          } else if(StringTable.vectorSize(getQueue()) > 0) {
