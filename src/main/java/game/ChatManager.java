@@ -223,8 +223,11 @@ public final class ChatManager {
                     new StringBuffer(Platform.copyText(Clock.textOf(getCurrent()))),
                     decodeChars(getKeys(), 0x1aa726 ^ hashOf(SafeAccessors.keyA()),
                             0x1aba40 ^ hashOf(Platform.keyC()), 0xd6d7 ^ hashOf(Clock.keyE()))), suffix));
-            // Restarting the hold gives the merged text its full display time.
-            state = 2;
+            // Restarting the hold gives the merged text its full display time; a text still
+            // moving in (state 0) keeps moving.
+            if (getState() != 0) {
+                state = 2;
+            }
             stateTimer = 0;
             return true;
         }
