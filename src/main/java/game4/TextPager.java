@@ -196,7 +196,8 @@ public final class TextPager {
 			short[] keys = getCodes();
 			int seed = hashOf(Display2.getSeedE());
 			entry.text = ValueAccessors.joinText(CodecUtil.appendTo(CodecUtil.appendTo(buffer, toStringViaLists(keys, 0x0001aa726 ^ hashOf(ValueAccessors.seedC()), 0x0001aba40 ^ hashOf(ResourceAccess.seedA()), 0x0000d6d7 ^ seed)), sDiff));
-			stage = 2;
+			if (getStage() != 0)
+				stage = 2;
 			tick = 0;
 			result = true;
 		} else {
