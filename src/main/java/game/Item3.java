@@ -398,18 +398,20 @@ public final class Item3 {
             && StringTable.getBoardType(Buffers.getBoard(this)) <= 15;
     }
 
-    // Timestamp is in milliseconds; picks the largest whole unit (30-day month, week, day, hour, minute).
+    // Timestamp is in milliseconds; picks the largest whole unit (30-day month, week, day, hour, minute)
+    // of the time passed since it.
     public final String formatElapsed() {
         // Zero or negative timestamps get the shared no-time text, as in formatTimestamp.
         if (SafeAccessors.getTimestamp(this) <= 0L) {
             return Clock.getNoTimeText();
         }
-        if (SafeAccessors.getTimestamp(this)
+        long elapsed = Clock2.currentTimeMillis() - SafeAccessors.getTimestamp(this);
+        if (elapsed
                 / 1000L >= 2592000L) {
             StringBuffer buf =
                 new StringBuffer(
                     Clock2.longToString(
-                        SafeAccessors.getTimestamp(this)
+                        elapsed
                                 / 1000L
                             / 2592000L));
             buf =
@@ -426,12 +428,12 @@ public final class Item3 {
             return SafeAccessors.bufferToString(
                 Buffers.appendText(buf, Clock2.elapsedMonthsSuffix()));
         }
-        if (SafeAccessors.getTimestamp(this)
+        if (elapsed
                 / 1000L >= 604800L) {
             StringBuffer buf =
                 new StringBuffer(
                     Clock2.longToString(
-                        SafeAccessors.getTimestamp(this)
+                        elapsed
                                 / 1000L
                             / 604800L));
             buf =
@@ -448,12 +450,12 @@ public final class Item3 {
             return SafeAccessors.bufferToString(
                 Buffers.appendText(buf, Clock2.elapsedWeeksSuffix()));
         }
-        if (SafeAccessors.getTimestamp(this)
+        if (elapsed
                 / 1000L >= 86400L) {
             StringBuffer buf =
                 new StringBuffer(
                     Clock2.longToString(
-                        SafeAccessors.getTimestamp(this)
+                        elapsed
                                 / 1000L
                             / 86400L));
             buf =
@@ -470,12 +472,12 @@ public final class Item3 {
             return SafeAccessors.bufferToString(
                 Buffers.appendText(buf, Clock2.elapsedDaysSuffix()));
         }
-        if (SafeAccessors.getTimestamp(this)
+        if (elapsed
                 / 1000L >= 3600L) {
             StringBuffer buf =
                 new StringBuffer(
                     Clock2.longToString(
-                        SafeAccessors.getTimestamp(this)
+                        elapsed
                                 / 1000L
                             / 3600L));
             buf =
@@ -492,12 +494,12 @@ public final class Item3 {
             return SafeAccessors.bufferToString(
                 Buffers.appendText(buf, Platform.elapsedHoursSuffix()));
         }
-        if (SafeAccessors.getTimestamp(this)
+        if (elapsed
                 / 1000L >= 60L) {
             StringBuffer buf =
                 new StringBuffer(
                     Clock2.longToString(
-                        SafeAccessors.getTimestamp(this)
+                        elapsed
                                 / 1000L
                             / 60L));
             buf =
@@ -514,7 +516,7 @@ public final class Item3 {
             return SafeAccessors.bufferToString(
                 Buffers.appendText(buf, StringTable.elapsedMinutesSuffix()));
         }
-        // Reached only for positive timestamps under 60 seconds.
+        // Reached only for positive timestamps under 60 seconds old.
         return SafeAccessors.getUnderMinuteText();
     }
 
