@@ -222,7 +222,15 @@ public final class TimeEditForm extends Form implements CommandListener {
 			int minutes = 0;
 			try {
 				days = StringTable.parseInt(getText(getDaysField(this)));
+			}
+			catch (Exception ignored) {
+			}
+			try {
 				hours = StringTable.parseInt(getText(getHoursField(this)));
+			}
+			catch (Exception ignored) {
+			}
+			try {
 				minutes = StringTable.parseInt(getText(getMinutesField(this)));
 			}
 			catch (Exception ignored) {

@@ -62,16 +62,15 @@ public class PlayTimeFormTest {
     }
 
     @Test
-    public void anEmptyFieldEndsTheReadingAndCancelKeepsTheTime() throws Exception {
+    public void anEmptyFieldCountsAsZeroAndCancelKeepsTheTime() throws Exception {
         TimeEditForm form = TimeEditForm.getInstance();
-        // The fields are read in order; an empty one stops the reading, so it and the fields after
-        // it count as 0.
+        // An empty field counts as 0; the fields after it are still read.
         type(form, "1", "", "30");
         form.commandAction(TimeEditForm.getOkCommand(form), form);
-        assertEquals(24 * 60 * 60000L, BufferHolder.delayMillis);
+        assertEquals((24 * 60 + 30) * 60000L, BufferHolder.delayMillis);
 
         type(form, "2", "0", "0");
         form.commandAction(new Command("", Command.BACK, 0), form);
-        assertEquals(24 * 60 * 60000L, BufferHolder.delayMillis);
+        assertEquals((24 * 60 + 30) * 60000L, BufferHolder.delayMillis);
     }
 }
