@@ -139,9 +139,9 @@ public final class DrawUtil {
                 StringTable.markDirty(Buffers.cacheOwner(), index);
                 return false;
             }
+            return false;
         }
-        // In-range frames are always ready, and so is a cached entry still waiting inside its
-        // 60000 ms request window.
+        // In-range frames are always ready.
         return true;
     }
 
