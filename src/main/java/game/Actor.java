@@ -454,8 +454,8 @@ public final class Actor extends Layer
                 return;
             }
         }
-        // This is the same 15-degree steering rule as above, but toward the mode target. No speed
-        // update is made here, so velocity stays at what was last computed.
+        // This is the same 15-degree steering rule as above, but toward the mode target. Velocity
+        // is then recomputed from the new heading.
         int k1 = StringTable.angleOf(i1, j1);
         if(StringTable.abs(k1 - getHeading(this)) < 90 || (i1 * i1) + (j1 * j1) > 4096)
             if(StringTable.abs(k1 - getHeading(this)) < 15)
@@ -469,6 +469,8 @@ public final class Actor extends Layer
             {
                 heading = Platform.normalizeAngle(getHeading(this) - 15);
             }
+        velocityX = (getSpeed(this) * Buffers.cos(getHeading(this))) >> 10;
+        velocityY = (getSpeed(this) * Clock.sin(getHeading(this))) >> 10;
         x = ((i1 + getVelocityX(this)) >> 10) + getX(this);
         y = ((getVelocityY(this) + j1) >> 10) + getY(this);
         for(int l1 = 0; l1 < Clock.size(getActors()); l1++)
