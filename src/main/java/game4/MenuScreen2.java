@@ -649,6 +649,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				baseY = 1;
 			} else
 			{
+				baseY = 2;
 				if (isPaused(this))
 				{
 					if (Lists.isPointInside(SafeAccessors.getBoundsX(getThirdItem(this)), CodecUtil.getBoundsY(getThirdItem(this)), SafeAccessors.getBoundsW(getThirdItem(this)), ResourceAccess.getBoundsH(getThirdItem(this))))
@@ -663,9 +664,6 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 					if (!isSelectPressed(this)) toggled = true;
 					selectPressed = toggled;
 				}
-				// This runs for any touch outside the user and password editors, including touches
-				// inside the confirm or extra editor, so those touches end with focus 2 as well.
-				baseY = 2;
 			}
 		}
 		// Input handling comes first, so the superclass sees the focus already updated.
