@@ -37,7 +37,7 @@ public final class SessionTicker extends AbstractTask
     else
     {
       int i = Lists.indexOf(s, getLabels()[1]);
-      if(i>=0)
+      if(i>=0 && Lists.indexOf(s, getLabels()[2]) >= i + Lists.length(getLabels()[1]))
       {
         // The number is read between the end of the second label and the start of the third label,
         // and then trimmed.
@@ -45,7 +45,7 @@ public final class SessionTicker extends AbstractTask
         try
         {
           // If the text is not a number, the exception is swallowed and the previous mode stays.
-          // If the second label is absent, the mode is not touched at all.
+          // If the third label does not follow the second, the mode is not touched at all.
           mode = Lists.parseInt(s1);
         }
         catch(NumberFormatException e1) {}
