@@ -948,6 +948,7 @@ public final class MultiTapTextField implements Listener
                 if (key >= 32) 
                 {
                     appendCharOf(this, key);
+                    pendingChar = KEY_CURSOR;
                     return false;
                 } 
             }
