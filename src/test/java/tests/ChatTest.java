@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.main3.GameState;
 import game.ChatManager;
+import game.ChatMessage;
 import game.GameScreen;
 import game.HudPanel;
 import game.Item2;
@@ -61,5 +62,15 @@ public class ChatTest {
                 return ChatManager.getCurrent() != null && shown.equals(ChatManager.getCurrent().text);
             }
         }));
+    }
+
+    @Test
+    public void aLineMergedIntoTheWaitingOneIsKept() throws Exception {
+        // the ticker's loop stopped, so both lines the server sends wait in its queue
+        Jobs.endLoop();
+        ChatManager.add("Courier: first");
+        ChatManager.add("Courier: second");
+        String waiting = ((ChatMessage) ChatManager.getMessages().lastElement()).text;
+        assertTrue(waiting, waiting.startsWith("Courier: first") && waiting.endsWith("second"));
     }
 }
