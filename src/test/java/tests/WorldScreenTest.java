@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.main3.GameState;
 import game.GameScreen;
 import game.Panel;
 
@@ -66,5 +67,14 @@ public class WorldScreenTest {
         play.press(Jobs.LEFT_SOFT);
         assertNull(game3.main.GameScreen.dialog);
         assertFalse("an empty code was sent", play.receivedAny(-30, 170));
+    }
+
+    @Test
+    public void aValueThatIsNoNumberIsRefusedWithAMessageBox() throws Exception {
+        // The entry that asks for a slot's value is in no tree either: its command (88835) goes to
+        // the controller with the slot as text, and the value is the input dialog's text.
+        Jobs.password(GameState.inputField(GameState.inputForm()), "abc");
+        game3.main.GameScreen.instance.onMessage(88835, "0");
+        assertTrue(game3.main.GameScreen.dialog == game3.main.GameScreen.messageBox);
     }
 }
