@@ -83,7 +83,7 @@ public final class Card2 extends Cell {
             Config.emit(126, getOperand(this), 1);
         } else if (ConstantAccessors.key(this) == 166) {
             Config.emit(103, getOperand(this), 1);
-        } else if (ConstantAccessors.key(this) == 166) {
+        } else if (ConstantAccessors.key(this) == 167) {
             Config.emit(105, getOperand(this), 1);
         }
     }

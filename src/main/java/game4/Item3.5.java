@@ -147,7 +147,7 @@ public final class Item3 extends EntityGroup {
 			ResourceAccess.spawn(126, getSource(this), 1);
 		} else if (Lists.getType(this) == 166) {
 			ResourceAccess.spawn(103, getSource(this), 1);
-		} else if (Lists.getType(this) == 166) {
+		} else if (Lists.getType(this) == 167) {
 			ResourceAccess.spawn(105, getSource(this), 1);
 		}
 	}
