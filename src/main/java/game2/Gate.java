@@ -355,7 +355,7 @@ public final class Gate {
         holdJ = true;
         synchronized (getLock()) {
             try {
-                StringDecoder._ۤ۟ۥ۠(getLock());
+                if (holdJ) StringDecoder._ۤ۟ۥ۠(getLock());
             } catch (final InterruptedException ignored) {
             }
         }
@@ -364,9 +364,9 @@ public final class Gate {
     public static void wakeI() {
         if (isHoldJ()) {
             synchronized (getLock()) {
+                holdJ = false;
                 ConstantAccessors._ۤۧۦۥ(getLock());
             }
-            holdJ = false;
         }
     }
 
