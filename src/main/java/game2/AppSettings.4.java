@@ -324,7 +324,7 @@ public final class AppSettings {
                             }
 
                             // When a planned step no longer matches an edge, the walk stops with a
-                            // message and returns false while paused is still true.
+                            // message and returns false.
                             if (matchKey == -1) {
                                 short[] encoded = encodedMessage();
                                 int errorKey = keyOf(StaticAccessors.errorSeed());
@@ -344,7 +344,7 @@ public final class AppSettings {
                         }
 
                         // The move needs item 490 on hand; without it, a dialog or a message is
-                        // shown and the walk stops with paused still set.
+                        // shown and the walk stops.
                         Item item = ConstantAccessors.findItem(490);
                         if (item == null || ConstantAccessors.itemId(StaticAccessors.itemKind(item)) != 490) {
                             if (StringCrypt.hasShortcut() && ConstantAccessors.levelOf(FieldAccessors.getLayout()) >= 10) {
@@ -380,9 +380,9 @@ public final class AppSettings {
             } catch (Exception e) {
                 StringCrypt.logError(e);
                 return found;
+            } finally {
+                paused = false;
             }
-
-            paused = false;
 
             // Success is judged by where the walk really ended, not by whether a route was found.
             if (Config.currentKey() == dest) { found = true; }
