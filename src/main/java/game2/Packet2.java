@@ -184,9 +184,10 @@ public class Packet2 extends Counter {
                                 FieldAccessors.flushAll();
                             }
                             Buffers.sendCommand(codeB()[indexOf(this)], 1, parityMask()[indexOf(this)]);
+                            int polls = 0;
                             do {
                                 StringDecoder.pause(1000);
-                            } while (ConstantAccessors.postOf(letterCodes()[indexOf(this)]) == null);
+                            } while (ConstantAccessors.postOf(letterCodes()[indexOf(this)]) == null && ++polls < 5);
                             Post place = ConstantAccessors.postOf(offsets1()[indexOf(this)]);
                             if (place != null) {
                                 Buffers.placeItem(Buffers.activeContext(), Buffers.indexOfPost(place));

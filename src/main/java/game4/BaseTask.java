@@ -55,9 +55,10 @@ public class BaseTask extends OpcodeInterpreter {
 
                      CodecUtil.setState(getSlotBases()[getIndex(this)], 1, getSlotFlags()[getIndex(this)]);
 
+                     int polls = 0;
                      do {
                         Display2.waitMillis(1000L);
-                     } while(Lists.findItem(getTypeChars()[getIndex(this)]) == null);
+                     } while(Lists.findItem(getTypeChars()[getIndex(this)]) == null && ++polls < 5);
 
                      Message3 found = Lists.findItem(getOpBase()[getIndex(this)]);
                      if (found != null) {

@@ -797,11 +797,12 @@ public class OpcodeBlockHandler extends OpcodeTranslator{
 
                             FieldAccessors2.setFrame(getSecondaryCodes()[slotOf(this)], 1, getParityFlags()[slotOf(this)]);
 
-                            // Polls every 1 s until the item for this slot's symbol code exists,
-                            // with no retry limit.
+                            // Polls every 1 s, at most five times, until the item for this slot's
+                            // symbol code exists.
+                            int polls = 0;
                             do {
                                 Texts.pause(1000L);
-                            } while (StringConstants2.getItemById(getSymbolCodes()[slotOf(this)]) == null);
+                            } while (StringConstants2.getItemById(getSymbolCodes()[slotOf(this)]) == null && ++polls < 5);
 
                             // Attaches the A-row item first, then the symbol item. A missing item
                             // is skipped.
