@@ -78,8 +78,8 @@ public class BaseHandler {
           if (Clock.isPointerDown() && Buffers.isPressed())
             return true;
         }
-        // A held item makes the center area count for any target.
-        if (target == Clock.slotOf(StringTable.current()) || Clock2.getHeld() != null)
+        // The held field's button, drawn in the center, also counts for the center area.
+        if (target == Clock.slotOf(StringTable.current()) || Clock2.getHeld() != null && target == SafeAccessors.iconOf(Clock2.getHeld()))
           if (StringTable.hitTest(Clock.screenWidth() - Clock2.itemWidth() >> 1, Clock.screenHeight() - Buffers.rowHeight() - 5, Clock2.itemWidth(), Buffers.rowHeight() + 10)) {
             selectedSide = 1;
             if (Clock.isPointerDown() && Buffers.isPressed())
