@@ -160,12 +160,12 @@ public final class MathUtil {
     public static int sqrt(final int n) {
         // Zero and negative inputs return 0 without iterating.
         if (n > 0) { // Can't really handle 0 or negatives
-            // Newton iteration in integers: next = approx/2 + n/(2*approx). For example, sqrt(100)
+            // Newton iteration in integers: next = (approx + n/approx)/2. For example, sqrt(100)
             // goes 50, 26, 14, 10, 10 and returns 10. The loop stops once two successive estimates
             // differ by at most 1, so the result can be one off the exact floor.
             int approx = (n + 1) / 2;
             while (true) {
-                final int next = (approx / 2) + (n / (approx << 1));
+                final int next = (approx + n / approx) / 2;
                 if (Clock2.sqrtGuard(approx - next) <= 1) {
                     return next;
                 }
@@ -636,7 +636,7 @@ public final class MathUtil {
         if (d > 0) {
             int approx = (d + 1) / 2;
             while (true) {
-                final int next = (approx / 2) + (d / (approx << 1));
+                final int next = (approx + d / approx) / 2;
                 if (Clock2.sqrtGuard(approx - next) <= 1) {
                     return next;
                 }
