@@ -117,8 +117,8 @@ public final class TimeSetForm extends lib.Form implements CommandListener {
         		FieldAccessors.formatNumber(seconds % 60));
         seconds /= 60;
         setFieldText(getMinutesField(this),
-        		FieldAccessors.formatNumber(seconds % 60));
-        seconds /= 60;
+        		FieldAccessors.formatNumber(seconds % 24));
+        seconds /= 24;
         setFieldText(getHoursField(this),
         		FieldAccessors.formatNumber(seconds));
         setCurrentForm(getDisplay(Config.midlet()), this);

@@ -156,10 +156,8 @@ public final class SpriteSheet
           {
           case 0: 
             frameIndex = ((byte)(frameIndexOf(this) + 1));
-            // The test is greater-than, not greater-or-equal, so the index can equal the table
-            // length; the following lookup then throws and the empty catch leaves frameIndexRaw
-            // unchanged for that tick.
-            if (frameIndexOf(this) > ResourceAccess.getFrameData(this).length)
+            // The index wraps once it reaches the table length, so the lookup stays in range.
+            if (frameIndexOf(this) >= ResourceAccess.getFrameData(this).length)
             {
               finished = true;
               frameIndex = (0);
@@ -168,7 +166,7 @@ public final class SpriteSheet
             break;
           case 1: 
             frameIndex = ((byte)(frameIndexOf(this) + 1));
-            if (frameIndexOf(this) > ResourceAccess.getFrameData(this).length)
+            if (frameIndexOf(this) >= ResourceAccess.getFrameData(this).length)
             {
               frameIndex = (0);
               finished = true;
@@ -183,7 +181,7 @@ public final class SpriteSheet
               (CodecUtil.getDeadline(this) - SafeAccessors.currentTime() < 0L)) {
               finished = true;
             }
-            if (frameIndexOf(this) > ResourceAccess.getFrameData(this).length)
+            if (frameIndexOf(this) >= ResourceAccess.getFrameData(this).length)
             {
               frameIndex = (0);
               callSetPaused(this, true);
@@ -192,7 +190,7 @@ public final class SpriteSheet
             break;
           case 3: 
             frameIndex = ((byte)(frameIndexOf(this) + 1));
-            if (frameIndexOf(this) > ResourceAccess.getFrameData(this).length)
+            if (frameIndexOf(this) >= ResourceAccess.getFrameData(this).length)
             {
               frameIndex = (0);
               callSetPaused(this, true);
