@@ -107,6 +107,11 @@ public final class PacketReader
 		return StringConstants.stateCode() <= 0 ? 0 : SocketClient.decryptByte((SocketClient) client, value);
 	}
 
+	private byte readLengthByte() throws IOException {
+		byte b = Game.readByte(AppConstants.inputOf(connectionOf(this)));
+		return isEncrypted(connectionOf(this)) ? decryptByte(connectionOf(this), b) : b;
+	}
+
 	public static SocketClient connectionOf(Object reader)
 	{
 		return AppConstants.flag() >= 0 ? ((PacketReader) reader).connection : null;
@@ -146,29 +151,13 @@ public final class PacketReader
 						bytes1 = decryptByte(connectionOf(this), bytes1);
 
 					packetLength = (int) (
-							(((decryptByte(
-									connectionOf(this),
-									Game.readByte(
-											AppConstants.inputOf(
-													connectionOf(this))))) & 0xFF)
+							(((readLengthByte()) & 0xFF)
 									<< 24)
-									| (((decryptByte(
-									connectionOf(this),
-									Game.readByte(
-											AppConstants.inputOf(
-													connectionOf(this))))) & 0xFF)
+									| (((readLengthByte()) & 0xFF)
 									<< 16)
-									| (((decryptByte(
-									connectionOf(this),
-									Game.readByte(
-											AppConstants.inputOf(
-													connectionOf(this))))) & 0xFF)
+									| (((readLengthByte()) & 0xFF)
 									<< 8)
-									| ((decryptByte(
-									connectionOf(this),
-									Game.readByte(
-											AppConstants.inputOf(
-													connectionOf(this))))) & 0xFF));
+									| ((readLengthByte()) & 0xFF));
 				} else if (isEncrypted(connectionOf(this))) {
 					bytes1 = Game.readByte(
 							AppConstants.inputOf(
