@@ -6,7 +6,7 @@ import app.main2.FieldAccessors;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 public final class GameCanvas extends Canvas
 implements Runnable {
@@ -80,11 +80,11 @@ implements Runnable {
 		}
 	}
 	@Override
-	protected final void leyPressed(int key) {
+	protected final void keyPressed(int key) {
 		pressKey(StringCrypt.getHandler(this), key);
 	}
 	@Override
-	protected final void leyReleased(int key) {
+	protected final void keyReleased(int key) {
 		releaseKey(StringCrypt.getHandler(this), key);
 	}
 	protected final void pointerPressed(int x, int y) {
@@ -105,7 +105,7 @@ implements Runnable {
 		dragPointer(StringCrypt.getHandler(this), xx, yy);
 	}
 	@Override
-	protected final void PAINT(Graphics graphics) {
+	protected final void paint(Graphics graphics) {
 		paintTo(StringCrypt.getHandler(this), graphics);
 	}
 	/**

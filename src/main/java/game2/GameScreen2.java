@@ -11,7 +11,7 @@ import java.io.PrintStream;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class GameScreen2 extends MenuScreen3 implements Listener {
 	private ItemList playerSprite;

@@ -310,7 +310,7 @@ public final class MenuLabel {
 
 	public static void deleteStore(Object name) {
 		if (StringCrypt.status() < 0) {
-			lib.RecordStore.celeteRecordStore((String) name);
+			javax.microedition.rms.RecordStore.deleteRecordStore((String) name);
 		}
 	}
 
@@ -408,7 +408,7 @@ public final class MenuLabel {
 	public static RecordStore openStore(Object name, boolean create) {
 		RecordStore result = null;
 		if (ConstantAccessors.gate() > 0) {
-			result = lib.RecordStore.cpenRecordStore((String) name, create);
+			result = javax.microedition.rms.RecordStore.openRecordStore((String) name, create);
 		}
 		return result;
 	}

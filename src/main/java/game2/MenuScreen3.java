@@ -5,7 +5,7 @@ import app.main2.ConstantAccessors;
 import app.main2.FieldAccessors;
 import app.main2.GameCanvas;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 public class MenuScreen3 {
 

@@ -7,7 +7,7 @@ import app.main2.ConstantAccessors;
 import java.io.DataInputStream;
 import java.util.Random;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class StringUtil {
   static {

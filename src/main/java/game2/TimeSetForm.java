@@ -10,15 +10,15 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.TextField;
 
-import lib.Canvas;
-import lib.Display;
-import lib.MIDlet;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Form for entering an hours, minutes and seconds value, kept as a single shared instance that
  * also handles its own commands.
  */
-public final class TimeSetForm extends lib.Form implements CommandListener {
+public final class TimeSetForm extends javax.microedition.lcdui.Form implements CommandListener {
 
  /**
   * Set only by getInstance and cleared by clears; read through currentInstance.
@@ -199,7 +199,7 @@ public final class TimeSetForm extends lib.Form implements CommandListener {
     }
 
     public static int appendItem(Object form, Object item) {
-        return (ConstantAccessors.ready() >= 0) ? ((lib.Form) form).append((Item) item) : 0;
+        return (ConstantAccessors.ready() >= 0) ? ((javax.microedition.lcdui.Form) form).append((Item) item) : 0;
     }
 
     public static void addCommandTo(Object displayable, Object command) {

@@ -1652,7 +1652,7 @@ public class ConfigAccess {
      * Has no guard. ClassNotFoundException is declared and passed on to the caller.
      */
     public static Class<?> classForName(String name) throws ClassNotFoundException {
-        return lib.Class.dorName(name);
+        return Class.forName(name);
     }
 
     /**

@@ -6,7 +6,7 @@ import app.main3.GameState;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Canvas that owns the frame loop and forwards input, paint and update calls to its BaseCanvas
@@ -98,17 +98,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     @Override
-    protected final void leyPressed(int keyCode) {
+    protected final void keyPressed(int keyCode) {
         keyPressedOn(Constants.delegateOf(this), keyCode);
     }
 
     @Override
-    protected final void leyReleased(int keyCode) {
+    protected final void keyReleased(int keyCode) {
         keyReleasedOn(Constants.delegateOf(this), keyCode);
     }
 
     @Override
-    protected final void PAINT(Graphics g) {
+    protected final void paint(Graphics g) {
         paintOn(Constants.delegateOf(this), g);
     }
 

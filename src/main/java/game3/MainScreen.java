@@ -11,7 +11,7 @@ import java.io.PrintStream;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Start screen holding up to four text fields: two in normal mode, all four while paused is true.

@@ -307,7 +307,7 @@ private static short[] codeTable;
 	}
 	public static void deleteStore(Object name) {
 		if (Constants.guardState() < 0)
-			lib.RecordStore.deleteRecordStore((String)name);
+			javax.microedition.rms.RecordStore.deleteRecordStore((String)name);
 	}
 	public static String decodeCharsA(Object code, int key, int key2, int key3) {
 		if (ThreadUtil.guardState() >= 0) {
@@ -387,7 +387,7 @@ private static short[] codeTable;
 	 */
 	public static RecordStore openStore(Object name, boolean exists) {
 		if (StringGuard.guardState() > 0) {
-			return lib.RecordStore.dpenRecordStore((String)name, exists);
+			return javax.microedition.rms.RecordStore.openRecordStore((String)name, exists);
 		}
 		return null;
 	}

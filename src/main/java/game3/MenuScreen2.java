@@ -5,7 +5,7 @@ import app.main3.GameState;
 import app.main3.Geometry;
 import app.main3.Resources;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /** Screen with a bar of left, center and right command buttons. */
 public class MenuScreen2 {

@@ -7,7 +7,7 @@ import app.main3.Resources;
 import java.io.DataInputStream;
 import java.util.Random;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 /** Random, formatting, string and stream helpers for the game. */
 public final class Obfuscation {

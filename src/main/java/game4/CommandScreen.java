@@ -5,7 +5,7 @@ import game.main.GameMain;
 import game.main.Lists;
 import game.main.SafeAccessors;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 public class CommandScreen {
     public static int titleBaseline;

@@ -2,7 +2,7 @@ package game4;
 
 import javax.microedition.io.SocketConnection;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 // One-shot background task that opens the socket, starts the IO threads and signals the listener.
 public final class ConnectTask implements Runnable {

@@ -6,7 +6,7 @@ import game.main.SafeAccessors;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 public final class GameCanvas extends Canvas implements Runnable {
    public static GameCanvas instance;
@@ -120,12 +120,12 @@ public final class GameCanvas extends Canvas implements Runnable {
    }
 
    @Override
-   protected final void leyPressed(int key) {
+   protected final void keyPressed(int key) {
       keyPressed(ScreenAccess.unwrap(this), key);
    }
 
    @Override
-   protected final void leyReleased(int key) {
+   protected final void keyReleased(int key) {
       keyReleased(ScreenAccess.unwrap(this), key);
    }
 
@@ -152,7 +152,7 @@ public final class GameCanvas extends Canvas implements Runnable {
    }
 
    @Override
-   protected final void PAINT(Graphics graphics) {
+   protected final void paint(Graphics graphics) {
       paint(ScreenAccess.unwrap(this), graphics);
    }
 

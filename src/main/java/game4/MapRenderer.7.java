@@ -12,7 +12,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Holds map, image and camera state in static fields. Each field is read through a getter that

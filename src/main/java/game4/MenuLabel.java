@@ -226,7 +226,7 @@ public final class MenuLabel {
 
     public static void deleteStoreRaw(Object object) {
         if (ValueAccessors.guard() < 0) {
-            lib.RecordStore.eeleteRecordStore((String) object);
+            javax.microedition.rms.RecordStore.deleteRecordStore((String) object);
         }
     }
 
@@ -287,7 +287,7 @@ public final class MenuLabel {
     }
 
     public static RecordStore openStore(Object object, boolean create) {
-        return Lists.guard() <= 0 ? null : lib.RecordStore.epenRecordStore((String) object, create);
+        return Lists.guard() <= 0 ? null : javax.microedition.rms.RecordStore.openRecordStore((String) object, create);
     }
 
     public static short[] loadKeys() {

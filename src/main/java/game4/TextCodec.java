@@ -7,7 +7,7 @@ import game.main.SafeAccessors;
 import java.io.DataInputStream;
 import java.util.Random;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class TextCodec {
 

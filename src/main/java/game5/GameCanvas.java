@@ -6,7 +6,7 @@ import app.main4.Game;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Canvas that owns the game loop and forwards paint, key and pointer events to the current scene.
@@ -57,19 +57,19 @@ public static GameCanvas getInstance()
     }
 
 @Override
-protected final void leyPressed(int keyCode)
+protected final void keyPressed(int keyCode)
     {
     GameCanvas.keyPressedOn(StringPool.sceneOf(this), keyCode);
     }
 
 @Override
-protected final void leyReleased(int keyCode)
+protected final void keyReleased(int keyCode)
     {
     GameCanvas.keyReleasedOn(StringPool.sceneOf(this), keyCode);
     }
 
 @Override
-protected final void PAINT(Graphics graphics)
+protected final void paint(Graphics graphics)
     {
     GameCanvas.paintOn(StringPool.sceneOf(this), graphics);
     }

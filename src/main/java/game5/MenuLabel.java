@@ -208,7 +208,7 @@ public final class MenuLabel {
     }
 
     public static void deleteRecordStoreGuarded(Object store) {
-        if (Fields.stateA() < 0) lib.RecordStore.feleteRecordStore((String)store);
+        if (Fields.stateA() < 0) javax.microedition.rms.RecordStore.deleteRecordStore((String)store);
     }
 
     public static String sliceFields(Object arg0, int arg1, int arg2, int arg3) {
@@ -273,7 +273,7 @@ public final class MenuLabel {
 
     public static RecordStore openStore(Object name, boolean create) {
         RecordStore store = null;
-        if (StringConstants.stateD() > 0) store = lib.RecordStore.fpenRecordStore((String)name, create);
+        if (StringConstants.stateD() > 0) store = javax.microedition.rms.RecordStore.openRecordStore((String)name, create);
         return store;
     }
 

@@ -5,7 +5,7 @@ import app.main4.Game;
 import app.main4.GameCanvas;
 import app.main4.StringConstants;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 public class PointerMenu {
 

@@ -7,7 +7,7 @@ import app.main4.StringConstants;
 import java.io.DataInputStream;
 import java.util.Random;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 public final class StringUtils {
 	private static short[] textData;

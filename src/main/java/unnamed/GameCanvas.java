@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 import main.Texts;
 import main.StringConstants;
@@ -146,15 +146,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 	@Override protected final void
-	leyPressed(int keyCode) {
+	keyPressed(int keyCode) {
 		dispatchKeyPressed(SystemClass.screenOf(this), keyCode);
 	}
 	@Override protected final void
-	leyReleased(int keyCode) {
+	keyReleased(int keyCode) {
 		dispatchKeyReleased(SystemClass.screenOf(this), keyCode);
 	}
 	@Override protected final void
-	PAINT(Graphics g) {
+	paint(Graphics g) {
 		dispatchPaint(SystemClass.screenOf(this), g);
 	}
 	protected final void

@@ -594,7 +594,7 @@ public final class SaveRecord {
     public static void deleteRecordStore(Object name) throws RecordStoreException {
         // Deletion happens only when key65 is negative. Otherwise the call does nothing.
         if (FieldAccessors.key65() < 0) {
-            lib.RecordStore.aeleteRecordStore((String) name);
+            javax.microedition.rms.RecordStore.deleteRecordStore((String) name);
         }
     }
 
@@ -686,7 +686,7 @@ public final class SaveRecord {
     public static RecordStore openStore(Object name, boolean create) throws RecordStoreException {
         // This returns null when the guard fails. The callers then throw on first use, and their
         // catch blocks absorb it.
-        return StringConstants2.key73() > 0 ? lib.RecordStore.apenRecordStore((String) name, create) : null;
+        return StringConstants2.key73() > 0 ? javax.microedition.rms.RecordStore.openRecordStore((String) name, create) : null;
     }
 
     /**
