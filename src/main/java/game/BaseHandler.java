@@ -149,7 +149,7 @@ public class BaseHandler {
     // Undoes the existing translation so painting starts at the screen origin.
     Clock.translate(g, -Clock.getWidth(g), -Buffers.getHeight(g));
     // The extra pixel of height covers the bottom row.
-    Buffers.fillBackground(g, 0, 0, Clock.screenWidth(), Clock.screenHeight() + 1);
+    Buffers.resetClip(g, 0, 0, Clock.screenWidth(), Clock.screenHeight() + 1);
     Buffers.paintFrame(g);
     if (Clock2.getHeld() != null)
       Buffers.drawItem(g, null, SafeAccessors.iconOf(Clock2.getHeld()), null);

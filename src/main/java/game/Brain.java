@@ -340,8 +340,8 @@ public final class Brain extends AbstractTask {
                         if(StringTable.slotType(Buffers.slotRef(slot2)) == 2) {
                             Platform.clearSlot(Buffers.currentSlot());
                         } else {
-                            Platform.addIndex(Clock2.primaryIndex());
-                            Platform.addIndex(Clock.secondaryIndex());
+                            Platform.clearIndex(Clock2.primaryIndex());
+                            Platform.clearIndex(Clock.secondaryIndex());
                             if(card != null) {
                                 Clock2.assignCard(Clock2.primaryIndex(), card);
                                 // Cards are added until the two indexes together reach the slot's

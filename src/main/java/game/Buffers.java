@@ -794,7 +794,7 @@ public final class Buffers {
             ((ScaledGraphics) o).setClip(i, i1, i2, i3);
     }
 
-    public static void fillBackground(Object o, int i, int i1, int i2, int i3) {
+    public static void resetClip(Object o, int i, int i1, int i2, int i3) {
         if (bufferState() > 0)
             ((ScaledGraphics) o).setClip(i, i1, i2, i3);
     }

@@ -130,7 +130,7 @@ public final class ChoiceDialog extends BaseScreen implements Listener
 		// the field's x, offset by the wider hint width.
 		Buffers.drawLabel(fontOne, g, SafeAccessors.toDisplay( Buffers.appendAll(textOne, readShortsB(tableOne, 0x1aaec5 ^ hashOf(Clock2.keyObjectC()), 0x1ac8cd ^ hashOf( SafeAccessors.keyObjectA()), 0x1ac741 ^ keyHashOne))), Clock2.xOf( SafeAccessors.labelOneOf(this)) - getMaxWidth(this) - 5, Buffers.yOf( SafeAccessors.labelOneOf(this)) + 5, 0);
 		StringTable.paintField( SafeAccessors.labelOneOf(this), g);
-		Buffers.fillBackground(g, 0, 0, Clock.getWidth(), Clock.getHeight());
+		Buffers.resetClip(g, 0, 0, Clock.getWidth(), Clock.getHeight());
 
 		 Font fontTwo = Clock.getFont();
 		StringBuffer textTwo = new StringBuffer( Platform.toStringValue(Buffers.textOf( Buffers.labelTwoOf(this))));

@@ -297,7 +297,7 @@ public final class Platform {
     public static boolean queue(Object o, Object o1) { return (platformCheck() > 0) && ((Vector) o).removeElement(o1); }
     public static void clearList(Object o) { if (platformCheck() >= 0) ((Vector) o).removeAllElements(); }
     public static void clearItems(Object o) { if (platformCheck() >= 0) ((Vector) o).removeAllElements(); }
-    public static void addIndex(Object o) { if (platformCheck() >= 0) ((Vector) o).removeAllElements(); }
+    public static void clearIndex(Object o) { if (platformCheck() >= 0) ((Vector) o).removeAllElements(); }
     public static void markDirty(Object o) { if (platformCheck() >= 0) ((Vector) o).removeAllElements(); }
     public static void resetList(Object o) { if (platformCheck() >= 0) ((Vector) o).removeAllElements(); }
     public static void compact(Object o) { if (platformCheck() >= 0) ((Vector) o).trimToSize(); }

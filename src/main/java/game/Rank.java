@@ -159,49 +159,49 @@ public final class Rank extends AbstractTask {
 				// Within a band each check can overwrite the result of the checks before it, so
 				// the last matching pattern in source order wins. Reordering these blocks changes
 				// which rank is submitted when a text matches several patterns.
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaIconManager(tbl, 0x1ab33b ^ toInt(Platform.rank34Start()),
 								0x1ac18f ^ toInt(Buffers.rank34Length()), 0x1ac422 ^ seed)) > 0 ? 34
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(Clock2.rank35Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaPlayer(tbl, 0x1ac168 ^ toInt(Fields.rank35Start()),
 								0x1aba28 ^ toInt(Platform.rank35Length()), 0xd6e1 ^ seed)) > 0 ? 35
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(Buffers.rank52Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaPlayer(tbl, 0x1abe22 ^ toInt(Platform.rank52Start()),
 								0x1aab0d ^ toInt(Platform.rank52Length()), 0x1ac7f4 ^ seed)) > 0 ? 52
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(Fields.rank14Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaParticle(tbl, 0x1ab692 ^ toInt(StringTable.rank14Start()),
 								0x1ac5e9 ^ toInt(StringTable.rank14Length()), 0x1ab774 ^ seed)) > 0 ? 14
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(Buffers.rank15Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaTask(tbl, 0x1ac587 ^ toInt(Clock.rank15Start()),
 								0x1ab6cc ^ toInt(StringTable.rank15Length()), 0x1abca6 ^ seed)) > 0 ? 15
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(Clock2.rank68Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaMob(tbl, 0x1abe71 ^ toInt(Clock2.rank68Start()),
 								0x1ab24b ^ toInt(Fields.rank68Length()), 0x1acb8b ^ seed)) > 0 ? 68
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(StringTable.rank16Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaTask(tbl, 0x1ac575 ^ toInt(Fields.rank16Start()),
 								0x1ab278 ^ toInt(Fields.rank16Length()), 0x1ab3b9 ^ seed)) > 0 ? 16
 						: rank;
@@ -212,14 +212,14 @@ public final class Rank extends AbstractTask {
 
 				tbl = getTable();
 				seed = toInt(Buffers.rank67Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaDefinition(tbl, 0x1ac5ca ^ toInt(StringTable.rank67Start()),
 								0x1ac924 ^ toInt(Buffers.rank67Length()), 0x1abdb5 ^ seed)) > 0 ? 67
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(Fields.rank44Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaParticle(tbl, 0x1aaeb4 ^ toInt(Buffers.rank44Start()),
 								0x1aba02 ^ toInt(Buffers.rank44Length()), 0x1ab066 ^ seed)) > 0 ? 44
 						: rank;
@@ -230,28 +230,28 @@ public final class Rank extends AbstractTask {
 
 				tbl = getTable();
 				seed = toInt(Clock2.rank41Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaMob(tbl, 0x1aab7a ^ toInt(Platform.rank52Length()),
 								0x1aba29 ^ toInt(Fields.rank41Length()), 0x1aa7b2 ^ seed)) > 0 ? 41
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(Fields.rank59Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaPlayer(tbl, 0xdc94 ^ toInt(Clock.rank59Start()),
 								0x1ab24b ^ toInt(StringTable.rank59Length()), 0x1abc07 ^ seed)) > 0 ? 59
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(Clock.rank24Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaPlayer(tbl, 0x1aa791 ^ toInt(Clock2.rank24Start()),
 								0x1aaf09 ^ toInt(Fields.rank24Length()), 0x1aada7 ^ seed)) > 0 ? 24
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(Platform.rank45Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaDefinition(tbl, 0x1ac17c ^ toInt(StringTable.rank45Start()),
 								0x1ab28d ^ toInt(Buffers.rank45Length()), 0x1acac4 ^ seed)) > 0 ? 45
 						: rank;
@@ -262,21 +262,21 @@ public final class Rank extends AbstractTask {
 
 				tbl = getTable();
 				seed = toInt(Clock2.rank19Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaMob(tbl, 0x1aafa8 ^ toInt(Fields.rank24Length()),
 								0x1ac987 ^ toInt(Clock.rank19Length()), 0x1ab46c ^ seed)) > 0 ? 19
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(Clock2.rank36Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaMob(tbl, 0xdcbf ^ toInt(StringTable.rank36Start()),
 								0x1ac9e2 ^ toInt(Platform.rank36Length()), 0x1ac1d8 ^ seed)) > 0 ? 36
 						: rank;
 
 				tbl = getTable();
 				seed = toInt(Fields.rank54Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaParticle(tbl, 0x1ab6cd ^ toInt(Clock2.rank54Start()),
 								0x1ab247 ^ toInt(StringTable.rank54Length()), 0x1abfec ^ seed)) > 0 ? 54
 						: rank;
@@ -287,7 +287,7 @@ public final class Rank extends AbstractTask {
 
 				tbl = getTable();
 				seed = toInt(Clock.rank141Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaParticle(tbl, 0x1aafd3 ^ toInt(Fields.rank141Start()),
 								0x1aaecd ^ toInt(Clock2.rank141Length()), 0x1abaa5 ^ seed)) > 0 ? 141
 						: rank;
@@ -298,7 +298,7 @@ public final class Rank extends AbstractTask {
 
 				tbl = getTable();
 				seed = toInt(Platform.rank142Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaIconManager(tbl, 0x1aba58 ^ toInt(Buffers.rank142Start()),
 								0x1ab6fc ^ toInt(Platform.rank142Length()), 0x1acc0a ^ seed)) > 0 ? 142
 						: rank;
@@ -310,7 +310,7 @@ public final class Rank extends AbstractTask {
 
 				tbl = getTable();
 				seed = toInt(Platform.rank143Key());
-				rank = StringTable.countMatches(key,
+				rank = StringTable.textPosition(key,
 						decodeViaIconManager(tbl, 0x1aae65 ^ toInt(Clock.rank143Start()),
 								0x1aab32 ^ toInt(Clock2.rank143Length()), 0x1abaef ^ seed)) > 0 ? 143
 						: rank;

@@ -30,11 +30,11 @@ public final class Login {
 
     public static String defaultSettingValue() { return (guardValue() < 0) ? MenuScreen3.randomDigits() : null; }
 
-    public static void drawRegion(Object o, int i, int i1, int i2, int i3) { if (guardValue() < 0) ((ScaledGraphics) o).fillRect(i, i1, i2, i3); }
+    public static void fillRect(Object o, int i, int i1, int i2, int i3) { if (guardValue() < 0) ((ScaledGraphics) o).fillRect(i, i1, i2, i3); }
 
     public static String emptyString() { return (guardValue() < 0) ? "" : null; }
 
-    public static void fillBackground(Object o, int i) { if (guardValue() < 0) ((ScaledGraphics) o).setColor(i); }
+    public static void setColor(Object o, int i) { if (guardValue() < 0) ((ScaledGraphics) o).setColor(i); }
 
     public static String firstExtraLabelKeySeed() { return ""; }
 

@@ -276,7 +276,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 		short[] table = getStringTable();
 		int seed = keyFor(ValueAccessors.getKeyC());
 		String key = decodeField(table, 0x1ac26a ^ keyFor(SafeAccessors.getKeyG()), 0x1ab680 ^ keyFor(ResourceAccess.getKeyC()), 0xd430 ^ seed);
-		Lists.playSound(key, enabled ? 1 : 2);
+		Lists.writeSetting(key, enabled ? 1 : 2);
 	}
 	
 	/**
@@ -349,7 +349,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				{
 					short[] table2 = getStringTable();
 					int seed2 = keyFor(SafeAccessors.getKeyO());
-					Lists.playSound(decodeRange(table2, 0x1ab6da ^ keyFor(CodecUtil.getKeyF()), 0x1ab60f ^ keyFor(Lists.getKeyC()), 0x1aabc6 ^ seed2), 1);
+					Lists.writeSetting(decodeRange(table2, 0x1ab6da ^ keyFor(CodecUtil.getKeyF()), 0x1ab60f ^ keyFor(Lists.getKeyC()), 0x1aabc6 ^ seed2), 1);
 					short[] table3 = getStringTable();
 					int seed3 = keyFor(ValueAccessors.getKeyG());
 					Lists.sendName(decodeChunk(table3, 0x1ab280 ^ keyFor(SafeAccessors.getKeyP()), 0x1aaea5 ^ keyFor(Lists.getKeyD()), 0x1acf63 ^ seed3), t1);
@@ -360,7 +360,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				{
 					short[] table2 = getStringTable();
 					int seed2 = keyFor(Display2.getKeyD());
-					Lists.playSound(decodeChunk(table2, 0x1aaf59 ^ keyFor(CodecUtil.getKeyH()), 0x1aa779 ^ keyFor(CodecUtil.getKeyI()), 0x1aa078 ^ seed2), 2);
+					Lists.writeSetting(decodeChunk(table2, 0x1aaf59 ^ keyFor(CodecUtil.getKeyH()), 0x1aa779 ^ keyFor(CodecUtil.getKeyI()), 0x1aa078 ^ seed2), 2);
 					short[] table3 = getStringTable();
 					int seed3 = keyFor(Lists.getKeyF());
 					Lists.sendName(decodeFrom(table3, 0x1aa7b5 ^ keyFor(Lists.getKeyG()), 0x1ac185 ^ keyFor(Display2.getKeyE()), 0x1ab3bc ^ seed3), ValueAccessors.getNullText());
@@ -763,12 +763,12 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				{
 					short[] table = getStringTable();
 					int seed = keyFor(Lists.getKeyM());
-					Lists.playSound(decodeChunk(table, 0x1ac23c ^ keyFor(Lists.getKeyN()), 0x1ac1c3 ^ keyFor(Lists.getKeyO()), 0x1ab2b1 ^ seed), 1);
+					Lists.writeSetting(decodeChunk(table, 0x1ac23c ^ keyFor(Lists.getKeyN()), 0x1ac1c3 ^ keyFor(Lists.getKeyO()), 0x1ab2b1 ^ seed), 1);
 					break;
 				}
 				short[] table = getStringTable();
 				int seed = keyFor(ResourceAccess.getKeyE());
-				Lists.playSound(decodeRange(table, 0x1ac5e4 ^ keyFor(Lists.getKeyP()), 0x1ac929 ^ keyFor(CodecUtil.getKeyL()), 0x1abb21 ^ seed), 2);
+				Lists.writeSetting(decodeRange(table, 0x1ac5e4 ^ keyFor(Lists.getKeyP()), 0x1ac929 ^ keyFor(CodecUtil.getKeyL()), 0x1abb21 ^ seed), 2);
 				PrintStream out = ResourceAccess.getStream();
 				short[] table1 = getStringTable();
 				int seed1 = keyFor(ResourceAccess.getKeyF());
@@ -916,7 +916,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 			{
 				short[] table = getStringTable();
 				int seed = keyFor(ResourceAccess.getKeyJ());
-				Lists.playSound(decodeField(table, 0x1abc93 ^ keyFor(Display2.getKeyO()), 0x1aba55 ^ keyFor(Lists.getKeyU()), 0x1abbfb ^ seed), 0);
+				Lists.writeSetting(decodeField(table, 0x1abc93 ^ keyFor(Display2.getKeyO()), 0x1aba55 ^ keyFor(Lists.getKeyU()), 0x1abbfb ^ seed), 0);
 				ResourceAccess.sendCode(SafeAccessors.getCodeTarget(), 8885);
 				break;
 			}
@@ -924,7 +924,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 			{
 				short[] table = getStringTable();
 				int seed = keyFor(SafeAccessors.getKeyJ());
-				Lists.playSound(decodeRange(table, 0x1ac98c ^ keyFor(Lists.getKeyV()), 0x1ac208 ^ keyFor(CodecUtil.getKeyP()), 0x1ab8cc ^ seed), 1);
+				Lists.writeSetting(decodeRange(table, 0x1ac98c ^ keyFor(Lists.getKeyV()), 0x1ac208 ^ keyFor(CodecUtil.getKeyP()), 0x1ab8cc ^ seed), 1);
 				ResourceAccess.sendCode(SafeAccessors.getCodeTarget(), 8885);
 				break;
 			}
@@ -932,7 +932,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 			{
 				short[] table = getStringTable();
 				int seed = keyFor(Lists.getKeyW());
-				Lists.playSound(decodeRange(table, 0x1ab8aa ^ keyFor(ResourceAccess.getKeyK()), 0x1ac5ab ^ keyFor(CodecUtil.getKeyQ()), 0x1ac8d4 ^ seed), 1);
+				Lists.writeSetting(decodeRange(table, 0x1ab8aa ^ keyFor(ResourceAccess.getKeyK()), 0x1ac5ab ^ keyFor(CodecUtil.getKeyQ()), 0x1ac8d4 ^ seed), 1);
 				GameScreen.running = true;
 				break;
 			}
@@ -940,7 +940,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 			{
 				short[] table = getStringTable();
 				int seed = keyFor(SafeAccessors.getKeyT());
-				Lists.playSound(decodeWithCodec(table, 0x1abcf0 ^ keyFor(ResourceAccess.getKeyL()), 0x1aaf74 ^ keyFor(ValueAccessors.getKeyL()), 0xd5c5 ^ seed), 2);
+				Lists.writeSetting(decodeWithCodec(table, 0x1abcf0 ^ keyFor(ResourceAccess.getKeyL()), 0x1aaf74 ^ keyFor(ValueAccessors.getKeyL()), 0xd5c5 ^ seed), 2);
 				GameScreen.running = false;
 				break;
 			}
@@ -950,7 +950,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				Display2.resumeScreen();
 				short[] table = getStringTable();
 				int seed = keyFor(CodecUtil.getKeyR());
-				Lists.playSound(decodeRange(table, 0x1ac0f8 ^ keyFor(CodecUtil.getKeyS()), 0x1abe0f ^ keyFor(Lists.getKeyX()), 0xd6e9 ^ seed), -1);
+				Lists.writeSetting(decodeRange(table, 0x1ac0f8 ^ keyFor(CodecUtil.getKeyS()), 0x1abe0f ^ keyFor(Lists.getKeyX()), 0xd6e9 ^ seed), -1);
 				destroyMidlet(ResourceAccess.getMidletA());
 				break;
 			}
@@ -965,7 +965,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				int serverId = ValueAccessors.getIndices()[0];
 				short[] table = getStringTable();
 				int seed = keyFor(ValueAccessors.getKeyM());
-				Lists.playSound(decodeChunk(table, 0x1ac48d ^ keyFor(ResourceAccess.getKeyM()), 0x1abe2c ^ keyFor(ValueAccessors.getKeyN()), 0x1aa1a0 ^ seed), serverId);
+				Lists.writeSetting(decodeChunk(table, 0x1ac48d ^ keyFor(ResourceAccess.getKeyM()), 0x1abe2c ^ keyFor(ValueAccessors.getKeyN()), 0x1aa1a0 ^ seed), serverId);
 				invokeRefreshMenu(this);
 				break;
 			}
@@ -978,7 +978,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				int serverId = ValueAccessors.getIndices()[1];
 				short[] table = getStringTable();
 				int seed = keyFor(ValueAccessors.getKeyO());
-				Lists.playSound(decodeField(table, 0x1abc55 ^ keyFor(SafeAccessors.getKeyU()), 0x1aae8a ^ keyFor(ValueAccessors.getKeyP()), 0x1ab07d ^ seed), serverId);
+				Lists.writeSetting(decodeField(table, 0x1abc55 ^ keyFor(SafeAccessors.getKeyU()), 0x1aae8a ^ keyFor(ValueAccessors.getKeyP()), 0x1ab07d ^ seed), serverId);
 				invokeRefreshMenu(this);
 				break;
 			}
@@ -991,7 +991,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				int serverId = ValueAccessors.getIndices()[2];
 				short[] table = getStringTable();
 				int seed = keyFor(SafeAccessors.getKeyV());
-				Lists.playSound(decodeRange(table, 0x1ac3ff ^ keyFor(SafeAccessors.getKeyW()), 0x1ac900 ^ keyFor(Display2.getKeyP()), 0x1ab41f ^ seed), serverId);
+				Lists.writeSetting(decodeRange(table, 0x1ac3ff ^ keyFor(SafeAccessors.getKeyW()), 0x1ac900 ^ keyFor(Display2.getKeyP()), 0x1ab41f ^ seed), serverId);
 				invokeRefreshMenu(this);
 				break;
 			}
@@ -1004,7 +1004,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				int serverId = ValueAccessors.getIndices()[3];
 				short[] table = getStringTable();
 				int seed = keyFor(Lists.getKeyY());
-				Lists.playSound(decodeField(table, 0x1aaad9 ^ keyFor(CodecUtil.getKeyT()), 0xdcd3 ^ keyFor(ResourceAccess.getKeyN()), 0x1aaa22 ^ seed), serverId);
+				Lists.writeSetting(decodeField(table, 0x1aaad9 ^ keyFor(CodecUtil.getKeyT()), 0xdcd3 ^ keyFor(ResourceAccess.getKeyN()), 0x1aaa22 ^ seed), serverId);
 				invokeRefreshMenu(this);
 				break;
 			}
@@ -1017,7 +1017,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				int serverId = ValueAccessors.getIndices()[4];
 				short[] table = getStringTable();
 				int seed = keyFor(Display2.getKeyQ());
-				Lists.playSound(decodeField(table, 0x1aaf6a ^ keyFor(Display2.getKeyR()), 0xdcb5 ^ keyFor(SafeAccessors.getKeyX()), 0x1aafa9 ^ seed), serverId);
+				Lists.writeSetting(decodeField(table, 0x1aaf6a ^ keyFor(Display2.getKeyR()), 0xdcb5 ^ keyFor(SafeAccessors.getKeyX()), 0x1aafa9 ^ seed), serverId);
 				invokeRefreshMenu(this);
 				break;
 			}
@@ -1030,7 +1030,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				int serverId = ValueAccessors.getIndices()[5];
 				short[] table = getStringTable();
 				int seed = keyFor(CodecUtil.getKeyU());
-				Lists.playSound(decodeWithCodec(table, 0x1ac851 ^ keyFor(SafeAccessors.getKeyY()), 0xdc4a ^ keyFor(Display2.getKeyS()), 0x1ab7c6 ^ seed), serverId);
+				Lists.writeSetting(decodeWithCodec(table, 0x1ac851 ^ keyFor(SafeAccessors.getKeyY()), 0xdc4a ^ keyFor(Display2.getKeyS()), 0x1ab7c6 ^ seed), serverId);
 				invokeRefreshMenu(this);
 				break;
 			}
@@ -1043,7 +1043,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				int serverId = ValueAccessors.getIndices()[6];
 				short[] table = getStringTable();
 				int seed = keyFor(ResourceAccess.getKeyO());
-				Lists.playSound(decodeChunk(table, 0x1aaafe ^ keyFor(SafeAccessors.getKeyZ()), 0x1ab9c5 ^ keyFor(Display2.getKeyT()), 0x1ab87c ^ seed), serverId);
+				Lists.writeSetting(decodeChunk(table, 0x1aaafe ^ keyFor(SafeAccessors.getKeyZ()), 0x1ab9c5 ^ keyFor(Display2.getKeyT()), 0x1ab87c ^ seed), serverId);
 				invokeRefreshMenu(this);
 				break;
 			}
@@ -1078,7 +1078,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				int serverId = ValueAccessors.getIndices()[6];
 				short[] table = getStringTable();
 				int seed = keyFor(SafeAccessors.getKeyAB());
-				Lists.playSound(decodeFrom(table, 0x1acb20 ^ keyFor(CodecUtil.getKeyW()), 0x1ab600 ^ keyFor(ValueAccessors.getKeyQ()), 0x1ab38d ^ seed), serverId);
+				Lists.writeSetting(decodeFrom(table, 0x1acb20 ^ keyFor(CodecUtil.getKeyW()), 0x1ab600 ^ keyFor(ValueAccessors.getKeyQ()), 0x1ab38d ^ seed), serverId);
 				invokeRefreshMenu(this);
 				break;
 			}
@@ -1090,7 +1090,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				int serverId = ValueAccessors.getIndices()[6];
 				short[] table = getStringTable();
 				int seed = keyFor(SafeAccessors.getKeyQ());
-				Lists.playSound(decodeSlice(table, 0xdf0f ^ keyFor(ValueAccessors.getKeyR()), 0x1ab6a8 ^ keyFor(SafeAccessors.getKeyAC()), 0x1acf35 ^ seed), serverId);
+				Lists.writeSetting(decodeSlice(table, 0xdf0f ^ keyFor(ValueAccessors.getKeyR()), 0x1ab6a8 ^ keyFor(SafeAccessors.getKeyAC()), 0x1acf35 ^ seed), serverId);
 				invokeRefreshMenu(this);
 				break;
 			}
@@ -1322,7 +1322,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 		{
 			short[] table2 = getStringTable();
 			int seed2 = keyFor(Display2.getKeyAA());
-			Lists.playSound(decodeSlice(table2, 0x1aaa63 ^ keyFor(SafeAccessors.getKeyI()), 0x1abac9 ^ keyFor(SafeAccessors.getKeyAF()), 0x1acaa6 ^ seed2), 1);
+			Lists.writeSetting(decodeSlice(table2, 0x1aaa63 ^ keyFor(SafeAccessors.getKeyI()), 0x1abac9 ^ keyFor(SafeAccessors.getKeyAF()), 0x1acaa6 ^ seed2), 1);
 			GameScreen.running = true;
 		} else if (lb == 1)
 		{
@@ -1338,7 +1338,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 		{
 			short[] table3 = getStringTable();
 			int seed3 = keyFor(ResourceAccess.getKeyU());
-			Lists.playSound(decodeField(table3, 0x1ac7d8 ^ keyFor(Display2.getKeyAC()), 0x1aaf47 ^ keyFor(ResourceAccess.getKeyV()), 0x1ac75a ^ seed3), 1);
+			Lists.writeSetting(decodeField(table3, 0x1ac7d8 ^ keyFor(Display2.getKeyAC()), 0x1aaf47 ^ keyFor(ResourceAccess.getKeyV()), 0x1ac75a ^ seed3), 1);
 			EnabledFlag.enabled = true;
 		} else if (soundState == 1)
 		{

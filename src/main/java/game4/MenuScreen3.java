@@ -934,8 +934,8 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
 
         // Paint order is full-screen background, panel frame, title image, rows, command label,
         // and then the base handler's painting on top.
-        Login.fillBackground(g, 0);
-        Login.drawRegion(g, 0, 0, Display2.screenWidth(), Display2.screenHeight());
+        Login.setColor(g, 0);
+        Login.fillRect(g, 0, 0, Display2.screenWidth(), Display2.screenHeight());
         CodecUtil.drawPanelFrame(g);
 
         // The image is placed relative to its own half-width and half-height, and is vertically
@@ -955,16 +955,16 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
         int yy = menuYOf(this) + 50;
 
         for (int i = 0; i < getMenuItems().length; i++) {
-            Login.fillBackground(g, CodecUtil.colorOf());
+            Login.setColor(g, CodecUtil.colorOf());
 
-            Login.drawRegion(g, menuXOf(this) + 10, i * 35 + yy, menuWidthOf(this) - 20, 28);
+            Login.fillRect(g, menuXOf(this) + 10, i * 35 + yy, menuWidthOf(this) - 20, 28);
 
             Lists.drawBox(menuXOf(this) + 10, i * 35 + yy, menuWidthOf(this) - 20, 28, g);
 
             // The selected row is drawn a second time over the plain one, in the highlight colour.
             if (i == selectedIndexOf(this)) {
-                Login.fillBackground(g, Lists.highlightColor());
-                Login.drawRegion(g, menuXOf(this) + 10, i * 35 + yy, menuWidthOf(this) - 20, 28);
+                Login.setColor(g, Lists.highlightColor());
+                Login.fillRect(g, menuXOf(this) + 10, i * 35 + yy, menuWidthOf(this) - 20, 28);
                 Lists.drawBox(menuXOf(this) + 10, i * 35 + yy, menuWidthOf(this) - 20, 28, g);
             }
 

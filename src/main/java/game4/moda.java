@@ -28,7 +28,7 @@ public class moda implements Runnable {
         for (int i = 0; i <= Lists.getCount(this); i++) {
             GameScreen.cameraX = Lists.nextCursor();
             ValueAccessors.setWriter(CodecUtil.getWriter());
-            Lists.advance();
+            Lists.repaint();
             try {
                 // pause does not declare InterruptedException; this keeps the catch legal
                 if (false) {

@@ -842,7 +842,7 @@ public final class MultiTapTextField implements Listener
 
     public final void paint(ScaledGraphics g) 
     {
-        StateAccess.fillRect(g, 0, 0, AppConstants.screenWidth(), AppConstants.screenHeight());
+        StateAccess.setClip(g, 0, 0, AppConstants.screenWidth(), AppConstants.screenHeight());
         boolean hasFocus = Arrays.hasFocus(this) ;
         
         if (modeOf(this) == 2) 
@@ -866,7 +866,7 @@ public final class MultiTapTextField implements Listener
         ((Arrays.heightOf(this) - Arrays.sizeOf(AppConstants.font())) / 2) + StateAccess.topOf(this),
         visibleTextOf(this));
 
-        StateAccess.fillRect(g, Game.leftOf(this) + 3, StateAccess.topOf(this) + 1,
+        StateAccess.setClip(g, Game.leftOf(this) + 3, StateAccess.topOf(this) + 1,
         Game.widthOf(this) - 4, Arrays.heightOf(this) - 4);
         StringPool.setColor(g, 0);
         
@@ -915,7 +915,7 @@ public final class MultiTapTextField implements Listener
                 typed = true;
                 short[] ss = getCharTable();
                 int soundKey = hashOf(StringConstants.soundNameKey());
-                StringConstants.playSound(decodeViaGame(ss, 0x1abeef ^ hashOf(StateAccess.soundNameStart()),
+                StringConstants.writeSetting(decodeViaGame(ss, 0x1abeef ^ hashOf(StateAccess.soundNameStart()),
                     0x1aa81d ^ hashOf(StringPool.soundNameLength()), 0x1aa28a ^ soundKey), 1);
             }
 

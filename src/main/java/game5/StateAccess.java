@@ -16,7 +16,7 @@ public final class StateAccess {
     public static StringBuffer append(Object o, Object o1) { return (stateCheck() <= 0) ? null : ((StringBuffer) o).append((String) o1); }
     public static String container() { return (stateCheck() <= 0) ? null : ""; }
     public static game4.PacketWriter current() { return (stateCheck() <= 0) ? null : game4.PacketWriter.getInstance(); }
-    public static void fillRect(Object o, int i, int i1, int i2, int i3) { if (stateCheck() > 0) ((game.ScaledGraphics) o).setClip(i, i1, i2, i3); }
+    public static void setClip(Object o, int i, int i1, int i2, int i3) { if (stateCheck() > 0) ((game.ScaledGraphics) o).setClip(i, i1, i2, i3); }
     public static game.MenuLabel keyCJ(Object o, Object o1) { return (stateCheck() <= 0) ? null : game.MenuLabel.load((game.Record) o, (String) o1); }
     public static boolean labelLength(Object o) { return (stateCheck() > 0) && ((game.MenuLabel) o).hasRemaining(); }
     public static boolean pointerPressed() { return (stateCheck() > 0) && game3.main.GameScreen.pointerDown; }

@@ -2937,7 +2937,7 @@ public class StringTable {
     public static String rank67Start() { return (tableCheck() <= 0) ? null : ""; }
     public static String triggerKey() { return (tableCheck() <= 0) ? null : ""; }
     public static String triggerStart() { return (tableCheck() <= 0) ? null : ""; }
-    public static int countMatches(Object o, Object o1) { return (tableCheck() < 0) ? 0 : ((String) o).indexOf((String) o1); }
+    public static int textPosition(Object o, Object o1) { return (tableCheck() < 0) ? 0 : ((String) o).indexOf((String) o1); }
     public static void submit(Object o) { if (tableCheck() >= 0) game.GameScreen.task = (game.AbstractTask) o; }
     public static int usedSlots(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).hp; }
     public static int capacity(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).maxHp; }

@@ -36,7 +36,7 @@ public final class StringConstants {
     public static int length(Object o) { return (constantCheck() <= 0) ? 0 : ((String) o).length(); }
     public static int lengthOf(Object o) { return (constantCheck() <= 0) ? 0 : ((Vector) o).size(); }
     public static void notifyAll(Object o) { if (constantCheck() > 0) o.notifyAll(); }
-    public static void playSound(Object o, int i) { if (constantCheck() > 0) game.MenuLabel.writeByte((String) o, i); }
+    public static void writeSetting(Object o, int i) { if (constantCheck() > 0) game.MenuLabel.writeByte((String) o, i); }
     public static int sizeOf(Object o) { return (constantCheck() <= 0) ? 0 : ((Vector) o).size(); }
     public static game.ItemList tileList() { return (constantCheck() <= 0) ? null : game.GameScreen.tiles; }
     public static String decode(short[] s, int i, int i1, int i2) { return (constantCheck() <= 0) ? null : ""; }

@@ -32,7 +32,7 @@ public final class Lists {
 
     public static void addShort(Object o, int i) throws IOException { if (guard() > 0) ((DataOutputStream) o).writeShort(i); }
 
-    public static void advance() { if (guard() > 0) GameCanvas.getInstance().repaint(); }
+    public static void repaint() { if (guard() > 0) GameCanvas.getInstance().repaint(); }
 
     public static String confirmThirdLengthSeed() { return ""; }
 
@@ -332,7 +332,7 @@ public final class Lists {
         return (getGuardE() > 0) && game3.main.GameScreen.touchScreen;
     }
 
-    public static void playSound(Object o, int i) {
+    public static void writeSetting(Object o, int i) {
         if (getGuardE() > 0)
             game.MenuLabel.writeByte((String) o, i);
     }
