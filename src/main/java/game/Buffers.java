@@ -1087,7 +1087,7 @@ public final class Buffers {
     }
 
     public static BaseScreen currentTarget() {
-        return (bufferState() <= 0) ? null : (BaseScreen) game3.main.GameScreen.dialog;
+        return (bufferState() <= 0) ? null : game3.main.GameScreen.dialog;
     }
 
     public static Vector currentFlag() {

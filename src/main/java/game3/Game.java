@@ -77,11 +77,11 @@ public final class Game {
     }
 
     public static int getX(ArchiveWriter o) {
-        return (flag() > 0) ? ((ArchiveWriter) o).x : 0;
+        return (flag() > 0) ? o.x : 0;
     }
 
     public static int getX(BwRecord o) {
-        return (flag() > 0) ? ((BwRecord) o).x : 0;
+        return (flag() > 0) ? o.x : 0;
     }
 
     public static boolean hasMore() {

@@ -2585,7 +2585,7 @@ public class StringTable {
     public static int countLines(Object o) { return (tableCheck() < 0) ? 0 : ((String[]) o).length; }
     public static game.ItemList createHistory() { return (tableCheck() < 0) ? null : new game.ItemList(); }
     public static game.BaseHandler current() { return (tableCheck() < 0) ? null : game3.main.GameScreen.menuPanel; }
-    public static Object currentHandler() { return (tableCheck() < 0) ? null : ((game.SessionHandler) game.SessionHandler.getInstance()).handler; }
+    public static Object currentHandler() { return (tableCheck() < 0) ? null : game.SessionHandler.getInstance().handler; }
     public static int currentHp(Object o) { return (tableCheck() < 0) ? 0 : ((game.ArchiveWriter) o).hp; }
     public static int currentIndex() { return (tableCheck() < 0) ? 0 : game.PageHistory.instance().index; }
     public static game.BaseHandler currentKey() { return (tableCheck() < 0) ? null : game3.main.GameScreen.menuPanel; }

@@ -76,11 +76,11 @@ public final class Geometry {
     }
 
     public static int getY(ArchiveWriter o) {
-        return (flag() > 0) ? ((ArchiveWriter) o).y : 0;
+        return (flag() > 0) ? o.y : 0;
     }
 
     public static int getY(BwRecord o) {
-        return (flag() > 0) ? ((BwRecord) o).y : 0;
+        return (flag() > 0) ? o.y : 0;
     }
 
     public static boolean isLocked() {

@@ -206,7 +206,7 @@ public final class Resources {
     }
 
     public static int typeOf(ArchiveWriter o) {
-        return (status() > 0) ? ((ArchiveWriter) o).hp : 0;
+        return (status() > 0) ? o.hp : 0;
     }
 
     public static int typeOf(Object o) {

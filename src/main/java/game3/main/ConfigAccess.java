@@ -70,11 +70,11 @@ public final class ConfigAccess {
     }
 
     public static int countOf(Item3 o) {
-        return (mode() > 0) ? ((Item3) o).size : 0;
+        return (mode() > 0) ? o.size : 0;
     }
 
     public static int countOf(ArchiveWriter o) {
-        return (mode() > 0) ? ((ArchiveWriter) o).mp : 0;
+        return (mode() > 0) ? o.mp : 0;
     }
 
     public static String decodeString(Object o, int i, int i1, int i2) {
@@ -110,7 +110,7 @@ public final class ConfigAccess {
     }
 
     public static int idOf(AbstractTask o) {
-        return (mode() > 0) ? ((AbstractTask) o).targetIndex : 0;
+        return (mode() > 0) ? o.targetIndex : 0;
     }
 
     public static int idOf(Object o) {
