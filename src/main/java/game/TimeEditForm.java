@@ -29,21 +29,20 @@ public final class TimeEditForm extends Form implements CommandListener {
 		// sources must stay paired as written or the decoded text changes.
 		super(decodeWithSafe(getEncodedStrings(), 1755375 ^ toInt(StringTable.getTitleKey()), 56359 ^ toInt(Clock.getOffsetKey()), 1753450 ^ toInt(Clock.getDaysKey())));
 		short[] _tmp = getEncodedStrings();
-		// Every field starts from the same initial text and accepts at most 3 characters with
-		// constraint 2.
-		this.daysField = new TextField(decodeBuffered(_tmp, 1748678 ^ toInt(StringTable.getDaysLabelKey()), 56335 ^ toInt(Clock.getDaysLabelKey()), 1746439 ^ toInt(Clock.getHoursKey())), SafeAccessors.getInitialText(), 3, 2);
+		// Every field starts from the same initial text and accepts at most 3 digits.
+		this.daysField = new TextField(decodeBuffered(_tmp, 1748678 ^ toInt(StringTable.getDaysLabelKey()), 56335 ^ toInt(Clock.getDaysLabelKey()), 1746439 ^ toInt(Clock.getHoursKey())), SafeAccessors.getInitialText(), 3, TextField.NUMERIC);
 		appendItem(this, this.daysField);
 		short[] _tmp2 = getEncodedStrings();
-		this.hoursField = new TextField(decodeDecoder(_tmp2, 1749770 ^ toInt(Buffers.daysKey()), 1747749 ^ toInt(SafeAccessors.getHoursLabelKey()), 1750207 ^ toInt(Clock2.getTextKey())), SafeAccessors.getInitialText(), 3, 2);
+		this.hoursField = new TextField(decodeDecoder(_tmp2, 1749770 ^ toInt(Buffers.daysKey()), 1747749 ^ toInt(SafeAccessors.getHoursLabelKey()), 1750207 ^ toInt(Clock2.getTextKey())), SafeAccessors.getInitialText(), 3, TextField.NUMERIC);
 		appendItem(this, this.hoursField);
 		short[] _tmp3 = getEncodedStrings();
-		this.minutesField = new TextField(decodeClock(_tmp3, 1751670 ^ toInt(Platform.getMinutesLabelKey()), 1752576 ^ toInt(Platform.getTextKey()), 1748544 ^ toInt(Buffers.hoursKey())), SafeAccessors.getInitialText(), 3, 2);
+		this.minutesField = new TextField(decodeClock(_tmp3, 1751670 ^ toInt(Platform.getMinutesLabelKey()), 1752576 ^ toInt(Platform.getTextKey()), 1748544 ^ toInt(Buffers.hoursKey())), SafeAccessors.getInitialText(), 3, TextField.NUMERIC);
 		appendItem(this, this.minutesField);
 		short[] _tmp4 = getEncodedStrings();
-		this.okCommand = new Command(decodePlatform(_tmp4, 1754493 ^ toInt(StringTable.getFieldKey()), 1750748 ^ toInt(Buffers.minutesKey()), 1745667 ^ toInt(SafeAccessors.getOkKey())), 4, 0);
+		this.okCommand = new Command(decodePlatform(_tmp4, 1754493 ^ toInt(StringTable.getFieldKey()), 1750748 ^ toInt(Buffers.minutesKey()), 1745667 ^ toInt(SafeAccessors.getOkKey())), Command.OK, 0);
 		addCommand(this, this.okCommand);
 		short[] _tmp5 = getEncodedStrings();
-		addCommand(this, new Command(decodePlatform(_tmp5, 1747673 ^ toInt(Buffers.cancelKey()), 1750572 ^ toInt(Buffers.cancelLabelKey()), 1748056 ^ toInt(Clock.getMinutesKey())), 7, 0));
+		addCommand(this, new Command(decodePlatform(_tmp5, 1747673 ^ toInt(Buffers.cancelKey()), 1750572 ^ toInt(Buffers.cancelLabelKey()), 1748056 ^ toInt(Clock.getMinutesKey())), Command.EXIT, 0));
 		setListener(this, this);
 	}
 
