@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import game.Item2;
 import game.Listener;
@@ -794,7 +795,7 @@ public final class MultiTapTextField implements Listener
 	 */
 	public final void showTextBox() 
 	{		
-        TextBox tb = new TextBox(StateAccess.title(this), StringPool.empty(), maxSizeOf(this), 0);
+        TextBox tb = new TextBox(StateAccess.title(this), StringPool.empty(), maxSizeOf(this), TextField.ANY);
         
         addCommand(tb, new Command(Arrays.okLabel(), Command.OK, 0));
         short[] ss = getCharTable();
@@ -808,9 +809,9 @@ public final class MultiTapTextField implements Listener
         
         try 
         {
-        	if(modeOf(this) == 2) setConstraints(tb, 65536);
-        	else if(modeOf(this) == 1) setConstraints(tb, 2); 
-        	else setConstraints(tb, 0);
+        	if(modeOf(this) == 2) setConstraints(tb, TextField.PASSWORD);
+        	else if(modeOf(this) == 1) setConstraints(tb, TextField.NUMERIC); 
+        	else setConstraints(tb, TextField.ANY);
         } 
         catch (Exception e) 
         {
@@ -908,15 +909,15 @@ public final class MultiTapTextField implements Listener
         // Keys 8, -8 and 204 skip all editing and go straight to the action handler.
         if (key != 8 && key != -8 && key != 204) 
         {
-            // Letter codes arriving while full keyboard input is off mark the field as typed and
-            // play a sound before the key is handled.
+            // Letter codes arriving while full keyboard input is off switch it on, and the choice
+            // is stored as a setting, before the key is handled.
             if (key >= 65 && key <= 122 && !Game.isEnabled()) 
             {
                 typed = true;
                 short[] ss = getCharTable();
-                int soundKey = hashOf(StringConstants.soundNameKey());
-                StringConstants.writeSetting(decodeViaGame(ss, 0x1abeef ^ hashOf(StateAccess.soundNameStart()),
-                    0x1aa81d ^ hashOf(StringPool.soundNameLength()), 0x1aa28a ^ soundKey), 1);
+                int settingKey = hashOf(StringConstants.settingNameKey());
+                StringConstants.writeSetting(decodeViaGame(ss, 0x1abeef ^ hashOf(StateAccess.settingNameStart()),
+                    0x1aa81d ^ hashOf(StringPool.settingNameLength()), 0x1aa28a ^ settingKey), 1);
             }
 
             if (Game.isEnabled()) 

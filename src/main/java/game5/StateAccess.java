@@ -61,7 +61,7 @@ public final class StateAccess {
     public static String keyL() { return (stateCheck() <= 0) ? null : ""; }
     public static String keyLabel9Key() { return (stateCheck() <= 0) ? null : ""; }
     public static String label() { return (stateCheck() <= 0) ? null : ""; }
-    public static String soundNameStart() { return (stateCheck() <= 0) ? null : ""; }
+    public static String settingNameStart() { return (stateCheck() <= 0) ? null : ""; }
     public static String stateA() { return (stateCheck() <= 0) ? null : ""; }
     public static String symbolLabel2Key() { return (stateCheck() <= 0) ? null : ""; }
     public static String symbolLabel5Key() { return (stateCheck() <= 0) ? null : ""; }

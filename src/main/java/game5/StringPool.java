@@ -75,7 +75,7 @@ public final class StringPool {
     public static String keyLabel7Length() { return (poolCheck() <= 0) ? null : ""; }
     public static String keyZ() { return (poolCheck() <= 0) ? null : ""; }
     public static String lengthB() { return (poolCheck() <= 0) ? null : ""; }
-    public static String soundNameLength() { return (poolCheck() <= 0) ? null : ""; }
+    public static String settingNameLength() { return (poolCheck() <= 0) ? null : ""; }
     public static String symbolLabel10Key() { return (poolCheck() <= 0) ? null : ""; }
     public static String symbolLabel1Start() { return (poolCheck() <= 0) ? null : ""; }
     public static String symbolLabel3Key() { return (poolCheck() <= 0) ? null : ""; }

@@ -80,7 +80,7 @@ public final class StringConstants {
     public static String keyU() { return (constantCheck() <= 0) ? null : ""; }
     public static String sharedKey() { return (constantCheck() <= 0) ? null : ""; }
     public static String sharedSeed() { return (constantCheck() <= 0) ? null : ""; }
-    public static String soundNameKey() { return (constantCheck() <= 0) ? null : ""; }
+    public static String settingNameKey() { return (constantCheck() <= 0) ? null : ""; }
     public static String symbolLabel2Start() { return (constantCheck() <= 0) ? null : ""; }
     public static String symbolLabel5Start() { return (constantCheck() <= 0) ? null : ""; }
 }
