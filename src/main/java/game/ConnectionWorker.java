@@ -29,7 +29,7 @@ public final class ConnectionWorker implements Runnable {
                 // Runs after the 5000 ms pause, so the handshake always carries a heartbeat taken
                 // after this pass's prepare and touch.
                 Buffers.writeHandshake(connectionOf(this), Clock.heartbeat(), Platform.handshakeCode());
-                GameMidlet.flag = StringTable.nextFlag();
+                GameMidlet.serverType = StringTable.nextFlag();
                 game4.PacketWriter buffer = Buffers.current();
                 String name = StringTable.name();
                 String clock2 = Clock2.label();

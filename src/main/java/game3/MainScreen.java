@@ -949,7 +949,7 @@ public final class MainScreen
                 Buffers.canvas().menuOpen = false;
                 GameMidlet.tag = Buffers.modeTags()[0];
                 GameMidlet.limit = NumUtil.modeLimits()[0];
-                GameMidlet.flag = (byte) ListUtil.modeFlags()[0];
+                GameMidlet.serverType = (byte) ListUtil.modeFlags()[0];
                 int value = Fields.modeValues()[0];
                 short[] table = getTextTable();
                 int key = toInt(Fields.modeZeroKey());
@@ -962,7 +962,7 @@ public final class MainScreen
                 Buffers.canvas().menuOpen = false;
                 GameMidlet.tag = Buffers.modeTags()[1];
                 GameMidlet.limit = NumUtil.modeLimits()[1];
-                GameMidlet.flag = (byte) ListUtil.modeFlags()[1];
+                GameMidlet.serverType = (byte) ListUtil.modeFlags()[1];
                 int value = Fields.modeValues()[1];
                 short[] table = getTextTable();
                 int key = toInt(Fields.modeOneKey());
@@ -975,7 +975,7 @@ public final class MainScreen
                 Buffers.canvas().menuOpen = false;
                 GameMidlet.tag = Buffers.modeTags()[2];
                 GameMidlet.limit = NumUtil.modeLimits()[2];
-                GameMidlet.flag = (byte) ListUtil.modeFlags()[2];
+                GameMidlet.serverType = (byte) ListUtil.modeFlags()[2];
                 int value = Fields.modeValues()[2];
                 short[] table = getTextTable();
                 int key = toInt(ArrayHolder.modeTwoKey());
@@ -988,7 +988,7 @@ public final class MainScreen
                 Buffers.canvas().menuOpen = false;
                 GameMidlet.tag = Buffers.modeTags()[3];
                 GameMidlet.limit = NumUtil.modeLimits()[3];
-                GameMidlet.flag = (byte) ListUtil.modeFlags()[3];
+                GameMidlet.serverType = (byte) ListUtil.modeFlags()[3];
                 int value = Fields.modeValues()[3];
                 short[] table = getTextTable();
                 int key = toInt(NumUtil.modeThreeKey());
@@ -1001,7 +1001,7 @@ public final class MainScreen
                 Buffers.canvas().menuOpen = false;
                 GameMidlet.tag = Buffers.modeTags()[4];
                 GameMidlet.limit = NumUtil.modeLimits()[4];
-                GameMidlet.flag = (byte) ListUtil.modeFlags()[4];
+                GameMidlet.serverType = (byte) ListUtil.modeFlags()[4];
                 int value = Fields.modeValues()[4];
                 short[] table = getTextTable();
                 int key = toInt(Geometry.modeFourKey());
@@ -1014,7 +1014,7 @@ public final class MainScreen
                 Buffers.canvas().menuOpen = false;
                 GameMidlet.tag = Buffers.modeTags()[5];
                 GameMidlet.limit = NumUtil.modeLimits()[5];
-                GameMidlet.flag = (byte) ListUtil.modeFlags()[5];
+                GameMidlet.serverType = (byte) ListUtil.modeFlags()[5];
                 int value = Fields.modeValues()[5];
                 short[] table = getTextTable();
                 int key = toInt(Buffers.modeFiveKey());
@@ -1027,7 +1027,7 @@ public final class MainScreen
                 Buffers.canvas().menuOpen = false;
                 GameMidlet.tag = Buffers.modeTags()[6];
                 GameMidlet.limit = NumUtil.modeLimits()[6];
-                GameMidlet.flag = (byte) ListUtil.modeFlags()[6];
+                GameMidlet.serverType = (byte) ListUtil.modeFlags()[6];
                 int value = Fields.modeValues()[6];
                 short[] table = getTextTable();
                 int key = toInt(ListUtil.modeSixKey());
@@ -1060,7 +1060,7 @@ public final class MainScreen
                 break;
             }
             // The two custom mode codes use the tag and value at index 6, with a fixed limit. They
-            // leave GameMidlet.flag unchanged.
+            // leave GameMidlet.serverType unchanged.
             case 200041: {
                 Buffers.canvas().menuOpen = false;
                 GameMidlet.tag = Buffers.modeTags()[6];

@@ -40,7 +40,7 @@ public final class PollTask implements Runnable {
                 SocketClient conn = getConnection(this);
                 Guard.checkConnection(conn, Geometry.getNow(), ConfigAccess.getTimeout());
 
-                GameMidlet.flag = Resources.readFlag();
+                GameMidlet.serverType = Resources.readFlag();
                 Constants.sendRequest(
                         Guard.getWriter(),
                         Resources.getHost(),

@@ -961,7 +961,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				CodecUtil.getNoticeG().animating = false;
 				GameMidlet.label = CodecUtil.getLabels()[0];
 				GameMidlet.limit = Lists.getLimits()[0];
-				GameMidlet.flag = (byte) ResourceAccess.getStates()[0];
+				GameMidlet.serverType = (byte) ResourceAccess.getStates()[0];
 				int serverId = ValueAccessors.getIndices()[0];
 				short[] table = getStringTable();
 				int seed = keyFor(ValueAccessors.getKeyM());
@@ -974,7 +974,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				CodecUtil.getNoticeG().animating = false;
 				GameMidlet.label = CodecUtil.getLabels()[1];
 				GameMidlet.limit = Lists.getLimits()[1];
-				GameMidlet.flag = (byte) ResourceAccess.getStates()[1];
+				GameMidlet.serverType = (byte) ResourceAccess.getStates()[1];
 				int serverId = ValueAccessors.getIndices()[1];
 				short[] table = getStringTable();
 				int seed = keyFor(ValueAccessors.getKeyO());
@@ -987,7 +987,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				CodecUtil.getNoticeG().animating = false;
 				GameMidlet.label = CodecUtil.getLabels()[2];
 				GameMidlet.limit = Lists.getLimits()[2];
-				GameMidlet.flag = (byte) ResourceAccess.getStates()[2];
+				GameMidlet.serverType = (byte) ResourceAccess.getStates()[2];
 				int serverId = ValueAccessors.getIndices()[2];
 				short[] table = getStringTable();
 				int seed = keyFor(SafeAccessors.getKeyV());
@@ -1000,7 +1000,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				CodecUtil.getNoticeG().animating = false;
 				GameMidlet.label = CodecUtil.getLabels()[3];
 				GameMidlet.limit = Lists.getLimits()[3];
-				GameMidlet.flag = (byte) ResourceAccess.getStates()[3];
+				GameMidlet.serverType = (byte) ResourceAccess.getStates()[3];
 				int serverId = ValueAccessors.getIndices()[3];
 				short[] table = getStringTable();
 				int seed = keyFor(Lists.getKeyY());
@@ -1013,7 +1013,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				CodecUtil.getNoticeG().animating = false;
 				GameMidlet.label = CodecUtil.getLabels()[4];
 				GameMidlet.limit = Lists.getLimits()[4];
-				GameMidlet.flag = (byte) ResourceAccess.getStates()[4];
+				GameMidlet.serverType = (byte) ResourceAccess.getStates()[4];
 				int serverId = ValueAccessors.getIndices()[4];
 				short[] table = getStringTable();
 				int seed = keyFor(Display2.getKeyQ());
@@ -1026,7 +1026,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				CodecUtil.getNoticeG().animating = false;
 				GameMidlet.label = CodecUtil.getLabels()[5];
 				GameMidlet.limit = Lists.getLimits()[5];
-				GameMidlet.flag = (byte) ResourceAccess.getStates()[5];
+				GameMidlet.serverType = (byte) ResourceAccess.getStates()[5];
 				int serverId = ValueAccessors.getIndices()[5];
 				short[] table = getStringTable();
 				int seed = keyFor(CodecUtil.getKeyU());
@@ -1039,7 +1039,7 @@ public final class MenuScreen2 extends BaseHandler implements Listener
 				CodecUtil.getNoticeG().animating = false;
 				GameMidlet.label = CodecUtil.getLabels()[6];
 				GameMidlet.limit = Lists.getLimits()[6];
-				GameMidlet.flag = (byte) ResourceAccess.getStates()[6];
+				GameMidlet.serverType = (byte) ResourceAccess.getStates()[6];
 				int serverId = ValueAccessors.getIndices()[6];
 				short[] table = getStringTable();
 				int seed = keyFor(ResourceAccess.getKeyO());

@@ -773,7 +773,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
                 GameMidlet.label = CodecUtil.labelValues()[0];
                 GameMidlet.limit = Lists.limits()[0];
                 // The code is cast to byte, so only its low 8 bits are kept.
-                GameMidlet.flag = (byte) ResourceAccess.codes()[0];
+                GameMidlet.serverType = (byte) ResourceAccess.codes()[0];
                 int slotKey = Login.labelKeys()[0];
                 short[] p = getPackedData();
                 int idx = keyOf(Display2.firstModeKeySeed());
@@ -790,7 +790,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
                 CodecUtil.selection().animating = false;
                 GameMidlet.label = CodecUtil.labelValues()[1];
                 GameMidlet.limit = Lists.limits()[1];
-                GameMidlet.flag = (byte) ResourceAccess.codes()[1];
+                GameMidlet.serverType = (byte) ResourceAccess.codes()[1];
                 int slotKey = Login.labelKeys()[1];
                 short[] p = getPackedData();
                 int idx = keyOf(Login.secondModeKeySeed());
@@ -807,7 +807,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
                 CodecUtil.selection().animating = false;
                 GameMidlet.label = CodecUtil.labelValues()[2];
                 GameMidlet.limit = Lists.limits()[2];
-                GameMidlet.flag = (byte) ResourceAccess.codes()[2];
+                GameMidlet.serverType = (byte) ResourceAccess.codes()[2];
                 int slotKey = Login.labelKeys()[2];
                 short[] p = getPackedData();
                 int idx = keyOf(CodecUtil.thirdModeKeySeed());
@@ -824,7 +824,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
                 CodecUtil.selection().animating = false;
                 GameMidlet.label = CodecUtil.labelValues()[3];
                 GameMidlet.limit = Lists.limits()[3];
-                GameMidlet.flag = (byte) ResourceAccess.codes()[3];
+                GameMidlet.serverType = (byte) ResourceAccess.codes()[3];
                 int slotKey = Login.labelKeys()[3];
                 short[] p = getPackedData();
                 int idx = keyOf(ResourceAccess.fourthModeKeySeed());
@@ -841,7 +841,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
                 CodecUtil.selection().animating = false;
                 GameMidlet.label = CodecUtil.labelValues()[4];
                 GameMidlet.limit = Lists.limits()[4];
-                GameMidlet.flag = (byte) ResourceAccess.codes()[4];
+                GameMidlet.serverType = (byte) ResourceAccess.codes()[4];
                 int slotKey = Login.labelKeys()[4];
                 short[] p = getPackedData();
                 int idx = keyOf(ResourceAccess.fifthModeKeySeed());
@@ -858,7 +858,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
                 CodecUtil.selection().animating = false;
                 GameMidlet.label = CodecUtil.labelValues()[5];
                 GameMidlet.limit = Lists.limits()[5];
-                GameMidlet.flag = (byte) ResourceAccess.codes()[5];
+                GameMidlet.serverType = (byte) ResourceAccess.codes()[5];
                 int slotKey = Login.labelKeys()[5];
                 short[] p = getPackedData();
                 int idx = keyOf(Login.sixthModeKeySeed());
@@ -875,7 +875,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
                 CodecUtil.selection().animating = false;
                 GameMidlet.label = CodecUtil.labelValues()[6];
                 GameMidlet.limit = Lists.limits()[6];
-                GameMidlet.flag = (byte) ResourceAccess.codes()[6];
+                GameMidlet.serverType = (byte) ResourceAccess.codes()[6];
                 int slotKey = Login.labelKeys()[6];
                 short[] p = getPackedData();
                 int idx = keyOf(Lists.seventhModeKeySeed());
@@ -894,7 +894,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
                 CodecUtil.selection().animating = false;
                 GameMidlet.label = CodecUtil.labelValues()[6];
                 GameMidlet.limit = 14444;
-                GameMidlet.flag = (byte) ResourceAccess.codes()[6];
+                GameMidlet.serverType = (byte) ResourceAccess.codes()[6];
                 int slotKey = Login.labelKeys()[6];
                 short[] p = getPackedData();
                 int idx = keyOf(Lists.firstExtraModeKeySeed());
@@ -911,7 +911,7 @@ public final class MenuScreen3 extends BaseHandler implements Listener {
                 CodecUtil.selection().animating = false;
                 GameMidlet.label = CodecUtil.labelValues()[6];
                 GameMidlet.limit = 14446;
-                GameMidlet.flag = (byte) ResourceAccess.codes()[6];
+                GameMidlet.serverType = (byte) ResourceAccess.codes()[6];
                 int slotKey = Login.labelKeys()[6];
                 short[] p = getPackedData();
                 int idx = keyOf(Lists.secondExtraModeKeySeed());

@@ -1459,7 +1459,7 @@ public final class PacketWriter {
                     0xdd06 ^ countOf(ValueAccessors.getSeedC()), 0x1aafaf ^ seed));
             SafeAccessors.writeString(stream, obfuscatedStatus);
             // The terminator byte is the last field and must follow the keyed text string.
-            CodecUtil.writeByte(Display2.getStream(p), Lists.getTerminator());
+            CodecUtil.writeByte(Display2.getStream(p), Lists.serverType());
             ResourceAccess.send(codecOf(this), p);
             ValueAccessors.close(p);
         } catch (IOException e) {

@@ -60,7 +60,7 @@ public class ServerChoiceTest {
             }
         });
         assertEquals(GameMidlet.indices[3], MenuLabel.readByte(""));
-        assertEquals(1, GameMidlet.flag);
+        assertEquals(1, GameMidlet.serverType);
 
         jobs.stop();
         jobs.serve();

@@ -25,7 +25,7 @@ public class GameMidlet extends MIDlet {
 	public static byte state;
 	public static String link;
 	public static GameMidlet instance;
-	public static byte flag;
+	public static byte serverType;
 	static {
 		// Registration runs before cinitclone so the static fields are filled only after the class
 		// is registered.
@@ -96,7 +96,7 @@ public class GameMidlet extends MIDlet {
 		state=0;
 		link=null;
 		instance=null;
-		flag=0;
+		serverType=0;
 		shortCodes=null;
 	}
 	private static short[] shortCodes;
@@ -120,7 +120,7 @@ public class GameMidlet extends MIDlet {
 		limit=12222;
 		label=Fields.emptyString();
 		state=0;
-		flag=0;
+		serverType=0;
 	}
 	public static short[] getShortCodes() {
 		// This returns null when checkCount is negative, and decoding then receives no table.

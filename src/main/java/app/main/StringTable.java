@@ -1333,7 +1333,7 @@ public class StringTable {
     }
 
     public static byte getGmK() {
-        return (Buffers.bufferCheck() < 0) ? (byte) 0 : GameMidlet.flag;
+        return (Buffers.bufferCheck() < 0) ? (byte) 0 : GameMidlet.serverType;
     }
 
     public static String getGpText() {
@@ -2865,7 +2865,7 @@ public class StringTable {
     public static String seedB() { return (tableCheck() <= 0) ? null : ""; }
     public static String seedI() { return (tableCheck() <= 0) ? null : ""; }
     public static String seedJ() { return (tableCheck() <= 0) ? null : ""; }
-    public static void setFlag(int i) { if (tableCheck() >= 0) GameMidlet.flag = (byte) i; }
+    public static void setFlag(int i) { if (tableCheck() >= 0) GameMidlet.serverType = (byte) i; }
     public static void setIndex(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).setMode(i); }
     public static void setLayer(Object o, int i) { if (tableCheck() >= 0) ((game5.MultiTapTextField) o).setMode(i); }
     public static void setScroll(Object o, int i) { if (tableCheck() >= 0) ((game.ScrollState) o).centerOn(i); }

@@ -29,7 +29,7 @@ public class GameMidlet extends MIDlet {
     public static byte state;
     public static String platformUrl;
     public static GameMidlet instance;
-    public static byte flag;
+    public static byte serverType;
 
     static {
         // The class must be registered before its tables are built, so this call comes first in
@@ -100,7 +100,7 @@ public class GameMidlet extends MIDlet {
         limit = 12222;
         tag = Constants.emptyString();
         state = 0;
-        flag = 0;
+        serverType = 0;
     }
 
     public GameMidlet() {
@@ -273,7 +273,7 @@ public class GameMidlet extends MIDlet {
         state = 0;
         platformUrl = null;
         instance = null;
-        flag = 0;
+        serverType = 0;
         encodedData = null;
     }
 

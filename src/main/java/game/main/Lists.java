@@ -80,7 +80,7 @@ public final class Lists {
 
     public static int getSlot() { return (guard() > 0) ? GameScreen.zoneId : 0; }
 
-    public static int getTerminator() { return (guard() > 0) ? GameMidlet.flag : 0; }
+    public static int serverType() { return (guard() > 0) ? GameMidlet.serverType : 0; }
 
     public static int guard() {
         return 1;

@@ -136,7 +136,7 @@ public final class SafeAccessors {
 
     public static String randomPart(int i) { return (guardValue() > 0) ? String.valueOf(i) : null; }
 
-    public static int regionCode() { return (guardValue() > 0) ? GameMidlet.flag : 0; }
+    public static int regionCode() { return (guardValue() > 0) ? GameMidlet.serverType : 0; }
 
     public static String registeredOffsetSeed() { return ""; }
 
