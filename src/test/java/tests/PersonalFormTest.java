@@ -52,6 +52,13 @@ public class PersonalFormTest {
         }
         play.press(Jobs.UP);
         assertTrue(fields[1].focused);
+        // the selection wraps between the first and the last row, and stays on a row
+        play.press(Jobs.UP);
+        play.press(Jobs.UP);
+        assertEquals(MenuScreen3.itemLabelsOf(form).length - 1, MenuScreen3.selectedIndexOf(form));
+        play.press(Jobs.DOWN);
+        assertEquals(0, MenuScreen3.selectedIndexOf(form));
+        play.press(Jobs.DOWN);
 
         play.press(Jobs.LEFT_SOFT);
         DataInputStream sent = play.next(123, Jobs.NONE);
