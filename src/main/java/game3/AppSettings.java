@@ -1125,7 +1125,7 @@ public final class AppSettings
                         == 4 ? getBannerImage() : getFrameImage();
                 if ((0x800 & tileValue(tx * Constants.cellSize(), ty * Constants.cellSize()))
                         == 0x800) {
-                    drawImage(g, getArrowImage(), tx, ty, 0);
+                    drawImage(g, getArrowImage(), tx * Constants.cellSize(), ty * Constants.cellSize(), 0);
                 }
                 if ((0x40 & tileValue(tx * Constants.cellSize(), ty * Constants.cellSize())) == 0x40) {
                     drawImageRegion(g,  // draw
