@@ -2434,11 +2434,10 @@ public final class AppSettings
 
                if (GameState.getTileCodes()[cell] == 76 || GameState.getTileCodes()[cell] == 77) {
                   Constants.getFlags()[cell] |= 64;
-                  // This inner test can never pass, because the enclosing branch admits only codes
-                  // 76 and 77.
-                  if (GameState.getTileCodes()[cell] == 78) {
-                     Constants.getFlags()[cell] |= 4096;
-                  }
+               }
+
+               if (GameState.getTileCodes()[cell] == 78) {
+                  Constants.getFlags()[cell] |= 4096;
                }
             }
 
