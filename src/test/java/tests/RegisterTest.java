@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import game.Item2;
 import game.OverlayRenderer;
+import game.main.SafeAccessors;
+import game4.CodecUtil;
+import game4.ResourceAccess;
 import game3.main.GameScreen;
 import game4.MenuScreen2;
+import game5.MultiTapTextField;
 
 import java.io.DataInputStream;
 
@@ -65,6 +69,15 @@ public class RegisterTest {
         assertEquals("carola", register.readUTF());
         assertEquals("secret", register.readUTF());
         assertEquals("", register.readUTF());
+    }
+
+    @Test
+    public void aTapOnTheLastFieldGivesItTheInput() throws Exception {
+        MultiTapTextField last = MenuScreen2.getFourthItem(form);
+        jobs.tap(SafeAccessors.getBoundsX(last) + SafeAccessors.getBoundsW(last) / 2,
+                CodecUtil.getBoundsY(last) + ResourceAccess.getBoundsH(last) / 2);
+        assertEquals(3, MenuScreen2.getBaseY(form));
+        assertTrue(last.focused);
     }
 
     @Test
