@@ -435,9 +435,17 @@ public final class GameBoard implements Clickable {
                     item.tag = NumUtil.truncate(Buffers.getFont(), ArrayHolder.getText(item), getRowSpan(this) - 8);
             }
 
+            this.offsetX = (Geometry.getScreenWidth() - NumUtil.size(getItems(this)) * getRowSpan(this)) / 2;
+            if (getLeftMargin(this) <= 0)
+                this.offsetX = 1;
+            this.scrollMax = NumUtil.size(getItems(this)) * getRowSpan(this) - 1;
+            if (getScrollMax(this) > Geometry.getScreenWidth() - 2)
+                this.scrollMax = Geometry.getScreenWidth() - 2;
             // The scroll range and target are recomputed for the new item count, and centred on
             // the selection as in update().
             boardWidth = NumUtil.size(getItems(this)) * getRowSpan(this) - Geometry.getScreenWidth();
+            if (boardWidth < 0)
+                boardWidth = 0;
             this.cursorX = ListUtil.getSelection(this) * getRowSpan(this) + getRowSpan(this) - Geometry.getScreenWidth() / 2;
             if (getCursorX() > getMaxOffset())
                 this.cursorX = getMaxOffset();
