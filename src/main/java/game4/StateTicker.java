@@ -398,7 +398,7 @@ public final class StateTicker extends Actor2 {
                                         && Lists.size(SafeAccessors.selfList()) + Lists.size(Display2.extraList())
                                         < Display2.limitOf(chosen); ++itemIndex) {
                                     Item3 other = (Item3) ResourceAccess.get(ResourceAccess.items(), itemIndex);
-                                    if (SafeAccessors.kindOf(other) != 0 && SafeAccessors.kindOf(other) != 1
+                                    if (other != null && SafeAccessors.kindOf(other) != 0 && SafeAccessors.kindOf(other) != 1
                                             && !Lists.sameGroup(other, target)
                                             && SafeAccessors.posOf(target) - 100 <= SafeAccessors.posOf(other)
                                             && SafeAccessors.posOf(other) <= SafeAccessors.posOf(target) + 100

@@ -272,7 +272,7 @@ public final class Agent extends BattleBase {
                         for (int i = 0; i < StringConstants.size(Arrays.getList()) &&
                                 StringConstants.size(Game.targetList()) + StringConstants.size(AppConstants.bufferList()) < AppConstants.limitOf(activeCmd); i++) {
                             Field f = (Field) Arrays.getAt(Arrays.getList(), i);
-                            if (!(Game.kindOf(f) == 0 || Game.kindOf(f) == 1) &&
+                            if (f != null && !(Game.kindOf(f) == 0 || Game.kindOf(f) == 1) &&
                                     !StringConstants.sameTarget(f, targetField) &&
                                     Game.posOf(targetField) - 100 <= Game.posOf(f) &&
                                     Game.posOf(f) <= Game.posOf(targetField) + 100 &&

@@ -339,7 +339,7 @@ public final class UnitController extends Mover {
 								// entries.
 								for (int i = 0; i < StringConstants2.sizeOf(Console.cellList()) && StringConstants2.sizeOf(Texts.tempList())+StringConstants2.sizeOf(StringConstants.tempList2()) < StringConstants.slotSizeOf(s); i++) {
 									Cell c2 = (Cell) Console.getAt(Console.cellList(), i);
-									if (Texts.cellKind(c2) != 0) if (Texts.cellKind(c2) != 1) if (!StringConstants2.overlaps(c2, c)) {
+									if (c2 != null && Texts.cellKind(c2) != 0) if (Texts.cellKind(c2) != 1) if (!StringConstants2.overlaps(c2, c)) {
 										// Nearby means within 100 on x and 50 on y of c, bounds
 										// included.
 										if (Texts.posX(c)-100 <= Texts.posX(c2) && Texts.posX(c2)<= Texts.posX(c)+100) if (Console.cellY(c)-50 <= Console.cellY(c2) && Console.cellY(c2)<= Console.cellY(c) + 50) {
