@@ -30,8 +30,8 @@ public final class ItemField extends Actor {
     public ItemField(byte kind, int count) {
         this.kind = kind;
         this.count = count;
-        // Kind 1 always creates exactly 10 items, whatever count was passed, yet paint and update
-        // still loop up to count.
+        // Kind 1 always creates exactly 10 items, whatever count was passed, and sets count to 10
+        // so paint and update loop over those.
         int itemCount = count;
         switch (kind) {
         case 1:
@@ -40,6 +40,7 @@ public final class ItemField extends Actor {
                 mainLayer = new SpriteSheet2(sheetB(), 16, 10);
             }
             itemCount = 10;
+            this.count = itemCount;
             break;
         case 3:
             if (smallLayer() == null) {
