@@ -72,6 +72,11 @@ public final class ReaderTask implements Runnable {
         requestStop(getConnection(this));
     }
 
+    private byte readLengthByte() throws IOException {
+        byte b = GameState.readByte(Geometry.getInput(getConnection(this)));
+        return isStopRequested(getConnection(this)) ? xorByteFor(getConnection(this), b) : b;
+    }
+
     public static void clears() {
         keyTable = null;
     }
@@ -90,10 +95,10 @@ public final class ReaderTask implements Runnable {
                 if ((b & 0xFF) == 0xE0) {
                     type = GameState.readByte(Geometry.getInput(getConnection(this)));
                     if (isStopRequested(getConnection(this))) type = xorByteFor(getConnection(this), type);
-                    byte b1 = xorByteFor(getConnection(this), GameState.readByte(Geometry.getInput(getConnection(this))));
-                    byte b2 = xorByteFor(getConnection(this), GameState.readByte(Geometry.getInput(getConnection(this))));
-                    byte b3 = xorByteFor(getConnection(this), GameState.readByte(Geometry.getInput(getConnection(this))));
-                    byte b4 = xorByteFor(getConnection(this), GameState.readByte(Geometry.getInput(getConnection(this))));
+                    byte b1 = readLengthByte();
+                    byte b2 = readLengthByte();
+                    byte b3 = readLengthByte();
+                    byte b4 = readLengthByte();
                     len = ((b1 & 0xFF) << 24) | ((b2 & 0xFF) << 16) | ((b3 & 0xFF) << 8) | (b4 & 0xFF);
                 } else {
                     type = b;
@@ -144,6 +149,8 @@ public final class ReaderTask implements Runnable {
                             )
                     );
                 }
+
+                if (got < len) throw new IOException();
 
                 if (isStopRequested(getConnection(this))) {
                     for (int i = 0; i < payload.length; i++) payload[i] = xorByteFor(getConnection(this), payload[i]);

@@ -112,7 +112,7 @@ public final class MessageReader implements Runnable {
                     if (isStopped(connectionOf(this))) {
                         header = xorByte(connectionOf(this), header);
                     }
-                    length = ((xorByte(connectionOf(this), SafeAccessors.readByte(Display2.getStream(connectionOf(this)))) & 255) << 24) | ((xorByte(connectionOf(this), SafeAccessors.readByte(Display2.getStream(connectionOf(this)))) & 255) << 16) | ((xorByte(connectionOf(this), SafeAccessors.readByte(Display2.getStream(connectionOf(this)))) & 255) << 8) | (xorByte(connectionOf(this), SafeAccessors.readByte(Display2.getStream(connectionOf(this)))) & 255);
+                    length = ((readLengthByte() & 255) << 24) | ((readLengthByte() & 255) << 16) | ((readLengthByte() & 255) << 8) | (readLengthByte() & 255);
                 } else if (isStopped(connectionOf(this))) {
                     byte high = SafeAccessors.readByte(Display2.getStream(connectionOf(this)));
                     byte low = SafeAccessors.readByte(Display2.getStream(connectionOf(this)));
@@ -150,6 +150,9 @@ public final class MessageReader implements Runnable {
                         sock2.label = ValueAccessors.toLabel(CodecUtil.appendText(Display2.appendProgress(appendText, (recv % 1024) / 102), decodeName(keys2, toInt(CodecUtil.getKeyB()) ^ 1754476, toInt(CodecUtil.getKeyC()) ^ 1749702, safeInt2 ^ 1751560)));
                     }
                 }
+                if (count < length) {
+                    throw new IOException();
+                }
                 if (isStopped(connectionOf(this))) {
                     int i = 0;
                     while (true) {
@@ -183,6 +186,11 @@ public final class MessageReader implements Runnable {
                 }
             }
         }
+    }
+
+    private byte readLengthByte() throws IOException {
+        byte b = SafeAccessors.readByte(Display2.getStream(connectionOf(this)));
+        return isStopped(connectionOf(this)) ? xorByte(connectionOf(this), b) : b;
     }
 
     public static void clears() {
