@@ -139,8 +139,9 @@ public final class SmsSender implements Runnable
     
     @Override
     public final void run() {
+        MessageConnection conn = null;
         try {
-            MessageConnection conn = (MessageConnection)open(getAddress(this));
+            conn = (MessageConnection)open(getAddress(this));
             
             final short[] encodedKeys = getEncodedKeys();
             final int addressXor = toInt(Texts.currentAddress());
@@ -167,6 +168,13 @@ public final class SmsSender implements Runnable
             StringConstants.sendResult(getOnSuccess(this));
         } catch (Exception e) {
             StringConstants.sendResult(getOnFailure(this));
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 }
