@@ -37,7 +37,7 @@ public final class Body {
 
     /**
      * The start is (k, j) but the position is (k, l). velX is (k - i) >> 2, e.g. k 20 and i 4 give
-     * 4; velY is fixed at 5 and type stays 0.
+     * 4; velY is (l - j) >> 2 and type stays 0.
      */
     public Body(short word0, short word1, int i, int j, int k, int l) {
         moving = false;
@@ -48,7 +48,7 @@ public final class Body {
         posX = k;
         posY = l;
         velX = (k - i) >> 2;
-        velY = 5;
+        velY = (l - j) >> 2;
         timeStamp = 0L;
     }
 
