@@ -85,9 +85,9 @@ public final class MapRenderer {
 					if ((SafeAccessors.tileData()[n] == 76)
 							|| (SafeAccessors.tileData()[n] == 77)) {
 						ValueAccessors.flagArray()[n] |= 0x40;
-						if (SafeAccessors.tileData()[n] == 78) {
-							ValueAccessors.flagArray()[n] |= 0x1000;
-						}
+					}
+					if (SafeAccessors.tileData()[n] == 78) {
+						ValueAccessors.flagArray()[n] |= 0x1000;
 					}
 				}
 				// Level 1 tile table.

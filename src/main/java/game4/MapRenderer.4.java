@@ -323,7 +323,7 @@ public final class MapRenderer {
 					}
 
 					if ((flagAt(col, row) & 2048) == 2048) {
-						drawMarker(gr, markerBase(), col, row, 0);
+						drawMarker(gr, markerBase(), col * ValueAccessors.getCellSize(), row * ValueAccessors.getCellSize(), 0);
 					}
 
 					if ((flagAt(col, row) & 64) == 64) {
