@@ -200,7 +200,9 @@ public final class ChatBox {
             msg.text = FieldAccessors.bufferToString(FieldAccessors2.append(FieldAccessors2.append(buffer,
                 decodeShorts(key, 0x1aa726 ^ codeOf(FieldAccessors.getMergeOffsetSource()), 0x1aba40 ^ codeOf(Console.getMergeLengthSource()),
                     0xD6D7 ^ seed)), s1));
-            state = 2;
+            if (getState() != 0) {
+                state = 2;
+            }
             timer = 0;
             return true;
         }
