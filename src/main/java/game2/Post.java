@@ -232,6 +232,10 @@ public final class Post {
             // The new list has to exist before attributes are added to the copy's items below.
             post.cache = new AttributeList();
             for (int i = 0; i < ConstantAccessors.sizeOf(StringDecoder.itemsOf(this)); ++i) {
+                // A null attribute in the source list is skipped and not copied.
+                if (Config.get(StringDecoder.itemsOf(this), i) == null) {
+                    continue;
+                }
                 final Attribute attribute = new Attribute();
                 attribute.table = ConstantAccessors.rawOf((Attribute) Config.get(StringDecoder.itemsOf(this), i));
                 attribute.offset = ValueAccessors.offsetOf((Attribute) Config.get(StringDecoder.itemsOf(this), i));
@@ -411,48 +415,49 @@ public final class Post {
     }
 
     /**
-     * Treats time as a duration in milliseconds and picks the largest unit that fits: 30-day
+     * Measures the milliseconds passed since time and picks the largest unit that fits: 30-day
      * months (2,592,000 s), weeks (604,800 s), days, hours, then minutes. Integer division
      * truncates the count, so 5,400,000 ms is 5,400 s and prints as 1 hour.
      */
     public final String getElapsedText() {
         String text;
+        final long elapsed = System.currentTimeMillis() - ValueAccessors.timeOf(this);
         if (ValueAccessors.timeOf(this) <= 0L) {
             text = StringDecoder.emptyText();
-        } else if (ValueAccessors.timeOf(this) / 1000L >= 2592000L) {
-            final StringBuffer buffer = new StringBuffer(FieldAccessors.longText(ValueAccessors.timeOf(this) / 1000L / 2592000L));
+        } else if (elapsed / 1000L >= 2592000L) {
+            final StringBuffer buffer = new StringBuffer(FieldAccessors.longText(elapsed / 1000L / 2592000L));
             final short[] data = shortDataOrNull();
             final int key = valueOrZero(ConstantAccessors.monthUnitKeySeed());
             text = ValueAccessors.toText(MemberAccessors.append(MemberAccessors.append(buffer,
                     decodeViaStringDecoder(data, 0xdcf1 ^ valueOrZero(ValueAccessors.monthUnitStartSeed()),
                     0x1ac983 ^ valueOrZero(StringDecoder.monthUnitLengthSeed()), 0x1ab3a7 ^ key)),
                     FieldAccessors.monthUnitSuffix()));
-        } else if (ValueAccessors.timeOf(this) / 1000L >= 604800L) {
-            final StringBuffer buffer = new StringBuffer(FieldAccessors.longText(ValueAccessors.timeOf(this) / 1000L / 604800L));
+        } else if (elapsed / 1000L >= 604800L) {
+            final StringBuffer buffer = new StringBuffer(FieldAccessors.longText(elapsed / 1000L / 604800L));
             final short[] data = shortDataOrNull();
             final int key = valueOrZero(StringDecoder.weekUnitKeySeed());
             text = ValueAccessors.toText(MemberAccessors.append(MemberAccessors.append(buffer,
                     decodeViaFieldAccessors(data, 0x1ac614 ^ valueOrZero(Config.weekUnitStartSeed()),
                     0x1ab9cb ^ valueOrZero(Config.weekUnitLengthSeed()), 0x1aa107 ^ key)),
                     FieldAccessors.weekUnitSuffix()));
-        } else if (ValueAccessors.timeOf(this) / 1000L >= 86400L) {
-            final StringBuffer buffer = new StringBuffer(FieldAccessors.longText(ValueAccessors.timeOf(this) / 1000L / 86400L));
+        } else if (elapsed / 1000L >= 86400L) {
+            final StringBuffer buffer = new StringBuffer(FieldAccessors.longText(elapsed / 1000L / 86400L));
             final short[] data = shortDataOrNull();
             final int key = valueOrZero(ValueAccessors.dayUnitKeySeed());
             text = ValueAccessors.toText(MemberAccessors.append(MemberAccessors.append(buffer,
                     decodeViaConstantAccessors(data, 0x1ac989 ^ valueOrZero(ValueAccessors.dayUnitStartSeed()),
                     0x1aab3e ^ valueOrZero(FieldAccessors.dayUnitLengthSeed()), 0x1acc76 ^ key)),
                     FieldAccessors.dayUnitSuffix()));
-        } else if (ValueAccessors.timeOf(this) / 1000L >= 3600L) {
-            final StringBuffer buffer = new StringBuffer(FieldAccessors.longText(ValueAccessors.timeOf(this) / 1000L / 3600L));
+        } else if (elapsed / 1000L >= 3600L) {
+            final StringBuffer buffer = new StringBuffer(FieldAccessors.longText(elapsed / 1000L / 3600L));
             final short[] data = shortDataOrNull();
             final int key = valueOrZero(MemberAccessors.hourUnitKeySeed());
             text = ValueAccessors.toText(MemberAccessors.append(MemberAccessors.append(buffer,
                     decodeViaValueAccessors(data, 0xdc0b ^ valueOrZero(MemberAccessors.hourUnitStartSeed()),
                     0x1ac9c3 ^ valueOrZero(ValueAccessors.hourUnitLengthSeed()), 0x1ab8e3 ^ key)),
                     Config.hourUnitSuffix()));
-        } else if (ValueAccessors.timeOf(this) / 1000L >= 60L) {
-            final StringBuffer buffer = new StringBuffer(FieldAccessors.longText(ValueAccessors.timeOf(this) / 1000L / 60L));
+        } else if (elapsed / 1000L >= 60L) {
+            final StringBuffer buffer = new StringBuffer(FieldAccessors.longText(elapsed / 1000L / 60L));
             final short[] data = shortDataOrNull();
             final int key = valueOrZero(Config.minuteUnitKeySeed());
             text = ValueAccessors.toText(MemberAccessors.append(MemberAccessors.append(buffer,

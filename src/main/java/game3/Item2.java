@@ -154,9 +154,11 @@ public final class Item2 {
             // getItems(copy).
             copy.subItems = new SyncVector();
             for (int i = 0; i < StringGuard.sizeOf(ThreadUtil.getItems(this)); i++) {
+                // A null slot in the vector is skipped, as in the counting loops, and not copied.
+                if (ConfigAccess.getItem(ThreadUtil.getItems(this), i) == null) {
+                    continue;
+                }
                 final EncodedText entry = new EncodedText();
-                // Reads the source entry without a null check, unlike the counting loops, so a
-                // null slot in the vector would fail here.
                 entry.entry = StringGuard.getEntry((EncodedText) ConfigAccess.getItem(ThreadUtil.getItems(this), i));
                 entry.index = Constants.getIndex((EncodedText) ConfigAccess.getItem(ThreadUtil.getItems(this), i));
                 ValueGuard.addItem(ThreadUtil.getItems(copy), entry);
@@ -196,6 +198,9 @@ public final class Item2 {
                 // scale each bonus by the difference, step size depends on the bonus code
                 for (int i = 0; i < StringGuard.sizeOf(ThreadUtil.getItems(copy)); i++) {
                     final EncodedText text = (EncodedText) ConfigAccess.getItem(ThreadUtil.getItems(copy), i);
+                    if (text == null) {
+                        continue;
+                    }
                     if (ValueGuard.getCode(StringGuard.getEntry(text)) == 6 || ValueGuard.getCode(StringGuard.getEntry(text)) == 7) {
                         // For example, delta 2 on a code-7 bonus of 40 gives 40 + 30 = 70.
                         text.index = Constants.getIndex(text) + 15 * delta;
@@ -304,37 +309,39 @@ public final class Item2 {
     }
 
     /**
-     * Picks the largest whole unit, using 30-day months and 7-day weeks, and truncates by integer
-     * division. For example, 45 days gives "1" month and 10 days gives "1" week.
+     * Picks the largest whole unit of the time passed since the stored time, using 30-day months
+     * and 7-day weeks, and truncates by integer division. For example, 45 days gives "1" month
+     * and 10 days gives "1" week.
      */
     public String getDurationText() {
         String value;
+        long elapsed = System.currentTimeMillis() - Constants.getTimeLeft(this);
         // A time of zero or below, and a time under one minute, both produce an unknown text. They
         // come from different helpers, so the two cases may not read the same.
         if (Constants.getTimeLeft(this) <= 0) {
             value = ThreadUtil.unknownText();
-        } else if (((Constants.getTimeLeft(this) / 1000) / 60 / 60 / 24 / 30) >= 1) {
-            StringBuffer buffer = new StringBuffer(ValueGuard.formatLong(((Constants.getTimeLeft(this) / 1000) / 60 / 60 / 24 / 30)));
+        } else if (((elapsed / 1000) / 60 / 60 / 24 / 30) >= 1) {
+            StringBuffer buffer = new StringBuffer(ValueGuard.formatLong(((elapsed / 1000) / 60 / 60 / 24 / 30)));
             buffer = Guard.append(buffer, decodeByThreadUtil(getKeyTable(), 0xdcf1 ^ safeValue(Constants.seedG()), 0x1ac983 ^ safeValue(ThreadUtil.seedQ()), 0x1ab3a7 ^ safeValue(StringGuard.seedJ())));
             buffer = Guard.append(buffer, ValueGuard.suffixMonth());
             value = Constants.finish(buffer);
-        } else if (((Constants.getTimeLeft(this) / 1000) / 60 / 60 / 24 / 7) >= 1) {
-            StringBuffer buffer = new StringBuffer(ValueGuard.formatLong(((Constants.getTimeLeft(this) / 1000) / 60 / 60 / 24 / 7)));
+        } else if (((elapsed / 1000) / 60 / 60 / 24 / 7) >= 1) {
+            StringBuffer buffer = new StringBuffer(ValueGuard.formatLong(((elapsed / 1000) / 60 / 60 / 24 / 7)));
             buffer = Guard.append(buffer, decodeByGuard(getKeyTable(), 0x1ac614 ^ safeValue(ConfigAccess.seedCfgE()), 0x1ab9cb ^ safeValue(ConfigAccess.seedCfgF()), 0x1aa107 ^ safeValue(ThreadUtil.seedK())));
             buffer = Guard.append(buffer, ValueGuard.suffixWeek());
             value = Constants.finish(buffer);
-        } else if (((Constants.getTimeLeft(this) / 1000) / 60 / 60 / 24) >= 1) {
-            StringBuffer buffer = new StringBuffer(ValueGuard.formatLong(((Constants.getTimeLeft(this) / 1000) / 60 / 60 / 24)));
+        } else if (((elapsed / 1000) / 60 / 60 / 24) >= 1) {
+            StringBuffer buffer = new StringBuffer(ValueGuard.formatLong(((elapsed / 1000) / 60 / 60 / 24)));
             buffer = Guard.append(buffer, decodeByValueGuard(getKeyTable(), 0x1ac989 ^ safeValue(Constants.seedE()), 0x1aab3e ^ safeValue(ValueGuard.seedO()), 0x1acc76 ^ safeValue(Constants.seedB())));
             buffer = Guard.append(buffer, ValueGuard.suffixDay());
             value = Constants.finish(buffer);
-        } else if (((Constants.getTimeLeft(this) / 1000) / 60 / 60) >= 1) {
-            StringBuffer buffer = new StringBuffer(ValueGuard.formatLong((Constants.getTimeLeft(this) / 1000) / 60 / 60));
+        } else if (((elapsed / 1000) / 60 / 60) >= 1) {
+            StringBuffer buffer = new StringBuffer(ValueGuard.formatLong((elapsed / 1000) / 60 / 60));
             buffer = Guard.append(buffer, decodeByConstants(getKeyTable(), 0xdc0b ^ safeValue(Guard.seedH()), 0x1ac9c3 ^ safeValue(Constants.seedHr()), 0x1ab8e3 ^ safeValue(Guard.seedM())));
             buffer = Guard.append(buffer, ConfigAccess.suffixHour());
             value = Constants.finish(buffer);
-        } else if (((Constants.getTimeLeft(this) / 1000) / 60) >= 1) {
-            StringBuffer buffer = new StringBuffer(ValueGuard.formatLong((Constants.getTimeLeft(this) / 1000) / 60));
+        } else if (((elapsed / 1000) / 60) >= 1) {
+            StringBuffer buffer = new StringBuffer(ValueGuard.formatLong((elapsed / 1000) / 60));
             buffer = Guard.append(buffer, decodeByGuard(getKeyTable(), 0x1aa729 ^ safeValue(ThreadUtil.seedMinute()), 0x1ac5c9 ^ safeValue(ValueGuard.seedV()), 0x1ac797 ^ safeValue(ConfigAccess.seedCfgC())));
             buffer = Guard.append(buffer, StringGuard.suffixMinute());
             value = Constants.finish(buffer);

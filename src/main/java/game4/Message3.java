@@ -100,6 +100,9 @@ public final class Message3 {
         if (Display2.listOf(result) != null) {
             for (int i = 0; i < Lists.sizeOf(Display2.listOf(result)); i++) {
                 Codec e = (Codec) ResourceAccess.elementAt(Display2.listOf(result), i);
+                if (e == null) {
+                    continue;
+                }
                 if (SafeAccessors.codeOf(Lists.entryOf(e)) == 6
                         || SafeAccessors.codeOf(Lists.entryOf(e)) == 7) {
                     // Offsets scale per slot step by entry code: 6 and 7 move 15, e.g. going from
@@ -203,6 +206,9 @@ public final class Message3 {
             // otherwise.
             copy.children = new SyncVector();
             for (int i = 0; i < Lists.sizeOf(Display2.listOf(this)); i++) {
+                if (ResourceAccess.elementAt(Display2.listOf(this), i) == null) {
+                    continue;
+                }
                 Codec e = new Codec();
                 e.entry = Lists.entryOf((Codec) ResourceAccess.elementAt(Display2.listOf(this), i));
                 e.offset = ValueAccessors.offsetOf((Codec) ResourceAccess.elementAt(Display2.listOf(this), i));

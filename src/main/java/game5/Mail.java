@@ -97,9 +97,9 @@ public final class Mail {
         result.count = targetCount;
         if(AppConstants.getItems(result) != null) {
             for(int i = 0; i < StringConstants.sizeOf(AppConstants.getItems(result)); i++) {
-                // Unlike the other item scans, this loop has no null check, so every entry in
-                // items must be non-null here.
+                // As in the other item scans, a null entry in items is skipped.
                 StringDecoder item = (StringDecoder)Arrays.get(AppConstants.getItems(result), i);
+                if(item == null) continue;
                 // Offset steps scale with the count change: slot codes 6/7 move 15 per unit,
                 // 8/9/19 move 10, 10–15/17/18/20 move 5, 21–26 move 150, and 16 moves 3. Example:
                 // raising the count from 2 to 5 gives a delta of 3, so a slot-6 item at offset 40
@@ -154,12 +154,13 @@ public final class Mail {
         return 29 <= StringConstants.folderCode(StateAccess.getFolder(this)) && StringConstants.folderCode(StateAccess.getFolder(this)) <= 33;
     }
     public final String formatAge() {
-        // The timestamp is read as milliseconds and converted to seconds. The largest unit that
+        // The time since the timestamp, in ms, is converted to seconds. The largest unit that
         // fits wins: 30-day months, then weeks, days, hours and minutes, with integer division
         // dropping the remainder. Example: 90,000,000 ms is 90,000 s, which is at least 86,400, so
         // it shows as 1 day. Anything under 60 s gives the just-now text, and a zero or negative
         // timestamp gives the unknown text.
-        if(StringPool.getTimestamp(this) <= 0L) return AppConstants.unknownText(); else if(StringPool.getTimestamp(this) / 1000L >= 2592000L) return StringPool.toText(StateAccess.append(StateAccess.append(new StringBuffer(Game.longText(StringPool.getTimestamp(this) / 1000L / 2592000L)), decodeConst(currentTable(), 0xdcf1 ^ guardedHash(StringPool.keyS()), 0x1ac983 ^ guardedHash(AppConstants.keyT()), 0x1ab3a7 ^ guardedHash(StringConstants.keyU()))), Game.unitMonths())); else if(StringPool.getTimestamp(this) / 1000L >= 604800L) return StringPool.toText(StateAccess.append(StateAccess.append(new StringBuffer(Game.longText(StringPool.getTimestamp(this) / 1000L / 604800L)), decodeGame(currentTable(), 0x1ac614 ^ guardedHash(Arrays.keyW()), 0x1ab9cb ^ guardedHash(Arrays.keyX()), 0x1aa107 ^ guardedHash(AppConstants.keyV()))), Game.unitWeeks())); else if(StringPool.getTimestamp(this) / 1000L >= 86400L) return StringPool.toText(StateAccess.append(StateAccess.append(new StringBuffer(Game.longText(StringPool.getTimestamp(this) / 1000L / 86400L)), decodeSmall(currentTable(), 0x1ac989 ^ guardedHash(StringPool.keyY()), 0x1aab3e ^ guardedHash(Game.keyZ()), 0x1acc76 ^ guardedHash(StringPool.keyAA()))), Game.unitDays())); else if(StringPool.getTimestamp(this) / 1000L >= 3600L) return StringPool.toText(StateAccess.append(StateAccess.append(new StringBuffer(Game.longText(StringPool.getTimestamp(this) / 1000L / 3600L)), decodePool(currentTable(), 0xdc0b ^ guardedHash(StateAccess.keyAB()), 0x1ac9c3 ^ guardedHash(StringPool.keyAC()), 0x1ab8e3 ^ guardedHash(StateAccess.keyAD()))), Arrays.unitHours())); else if(StringPool.getTimestamp(this) / 1000L >= 60L) return StringPool.toText(StateAccess.append(StateAccess.append(new StringBuffer(Game.longText(StringPool.getTimestamp(this) / 1000L / 60L)), decodeGame(currentTable(), 0x1aa729 ^ guardedHash(AppConstants.keyAE()), 0x1ac5c9 ^ guardedHash(Game.keyAF()), 0x1ac797 ^ guardedHash(Arrays.keyAG()))), StringConstants.unitMinutes())); else return StringPool.justNow();
+        long elapsed = System.currentTimeMillis() - StringPool.getTimestamp(this);
+        if(StringPool.getTimestamp(this) <= 0L) return AppConstants.unknownText(); else if(elapsed / 1000L >= 2592000L) return StringPool.toText(StateAccess.append(StateAccess.append(new StringBuffer(Game.longText(elapsed / 1000L / 2592000L)), decodeConst(currentTable(), 0xdcf1 ^ guardedHash(StringPool.keyS()), 0x1ac983 ^ guardedHash(AppConstants.keyT()), 0x1ab3a7 ^ guardedHash(StringConstants.keyU()))), Game.unitMonths())); else if(elapsed / 1000L >= 604800L) return StringPool.toText(StateAccess.append(StateAccess.append(new StringBuffer(Game.longText(elapsed / 1000L / 604800L)), decodeGame(currentTable(), 0x1ac614 ^ guardedHash(Arrays.keyW()), 0x1ab9cb ^ guardedHash(Arrays.keyX()), 0x1aa107 ^ guardedHash(AppConstants.keyV()))), Game.unitWeeks())); else if(elapsed / 1000L >= 86400L) return StringPool.toText(StateAccess.append(StateAccess.append(new StringBuffer(Game.longText(elapsed / 1000L / 86400L)), decodeSmall(currentTable(), 0x1ac989 ^ guardedHash(StringPool.keyY()), 0x1aab3e ^ guardedHash(Game.keyZ()), 0x1acc76 ^ guardedHash(StringPool.keyAA()))), Game.unitDays())); else if(elapsed / 1000L >= 3600L) return StringPool.toText(StateAccess.append(StateAccess.append(new StringBuffer(Game.longText(elapsed / 1000L / 3600L)), decodePool(currentTable(), 0xdc0b ^ guardedHash(StateAccess.keyAB()), 0x1ac9c3 ^ guardedHash(StringPool.keyAC()), 0x1ab8e3 ^ guardedHash(StateAccess.keyAD()))), Arrays.unitHours())); else if(elapsed / 1000L >= 60L) return StringPool.toText(StateAccess.append(StateAccess.append(new StringBuffer(Game.longText(elapsed / 1000L / 60L)), decodeGame(currentTable(), 0x1aa729 ^ guardedHash(AppConstants.keyAE()), 0x1ac5c9 ^ guardedHash(Game.keyAF()), 0x1ac797 ^ guardedHash(Arrays.keyAG()))), StringConstants.unitMinutes())); else return StringPool.justNow();
     }
     public final String formatDate() {
         if(StringPool.getTimestamp(this) <= 0L) return AppConstants.unknownText(); else {
@@ -200,6 +201,7 @@ public final class Mail {
             // A null items list stays null in the copy rather than becoming an empty one.
             result.items = new SyncVector();
             for(int i = 0; i < StringConstants.sizeOf(AppConstants.getItems(this)); i++) {
+                if(Arrays.get(AppConstants.getItems(this), i) == null) continue;
                 StringDecoder item = new StringDecoder();
                 item.slot = StringConstants.getSlot((StringDecoder)Arrays.get(AppConstants.getItems(this), i));
                 item.offset = StringPool.offsetOf((StringDecoder)Arrays.get(AppConstants.getItems(this), i));
