@@ -613,6 +613,7 @@ public final class MainScreen
                     ArrayHolder.getWidth(getSecondButton(this)), ListUtil.getHeight(getSecondButton(this)))) {
                 cursor = 1;
             } else {
+                cursor = 2;
                 if (isPaused(this)) {
                     if (NumUtil.hit(ArrayHolder.getX(getThirdButton(this)), Buffers.getY(getThirdButton(this)),
                             ArrayHolder.getWidth(getThirdButton(this)), ListUtil.getHeight(getThirdButton(this)))) {
@@ -630,7 +631,6 @@ public final class MainScreen
                     }
                     active = bl2;
                 }
-                cursor = 2;
             }
         }
         super.updateCommands();

@@ -339,7 +339,7 @@ public final class GameCanvasScreen extends MenuLayout implements Paintable {
         }
 
         // Pointer selection: a tap inside a field's rectangle selects it. In the short layout, a
-        // tap on the 80x20 box beside the name field toggles the option instead. Any tap that
+        // tap on the 80x20 box beside the name field toggles the option instead. Any other tap that
         // misses the first two fields ends with selection 2.
         if (FieldAccessors2.getMenuFlag()) {
             if (StringConstants2.isInside(StringConstants.getX(this.getCursorSprite(this)), FieldAccessors2.getY(this.getCursorSprite(this)), StringConstants.getWidth(this.getCursorSprite(this)), Console.getHeight(this.getCursorSprite(this)))) {
@@ -347,6 +347,7 @@ public final class GameCanvasScreen extends MenuLayout implements Paintable {
             } else if (StringConstants2.isInside(StringConstants.getX(this.getOptionSprite(this)), FieldAccessors2.getY(this.getOptionSprite(this)), StringConstants.getWidth(this.getOptionSprite(this)), Console.getHeight(this.getOptionSprite(this)))) {
                 selection = 1;
             } else {
+                selection = 2;
                 if (this.isInGame(this)) {
                     if (StringConstants2.isInside(StringConstants.getX(this.getTitleSprite(this)), FieldAccessors2.getY(this.getTitleSprite(this)), StringConstants.getWidth(this.getTitleSprite(this)), Console.getHeight(this.getTitleSprite(this)))) {
                         selection = 2;
@@ -356,7 +357,6 @@ public final class GameCanvasScreen extends MenuLayout implements Paintable {
                 } else if (StringConstants2.isInside(StringConstants.getX(this.getCursorSprite(this)) - 20, FieldAccessors.randomX() + 40, 80, 20)) {
                     optionSelected = !this.isOptionSelected(this);
                 }
-                selection = 2;
             }
         }
 
