@@ -15,8 +15,8 @@ public final class BoardScreen extends MenuScreen3 implements Listener
 	public ScrollController backdrop;
 	private TextEditor[] tiles;
 	/**
-	 * Ranges over 0..labels.length inclusive (0..8), not 0..7. Values from tiles.length up have no
-	 * tile. After onExit it may also hold -1.
+	 * Ranges over 0..labels.length - 1 inclusive (0..7). The value tiles.length (7) has no tile.
+	 * After onExit it may also hold -1.
 	 */
 	private int selectedIndex;
 	public BoardScreen()
@@ -313,9 +313,8 @@ public final class BoardScreen extends MenuScreen3 implements Listener
 			this.selectedIndex = getSelectedIndex(this) - 1;
 			if ((getSelectedIndex(this) < 0))
 			{
-				// Wraps from below 0 to labels.length (8), one past the last label. Stepping
-				// further down then goes to 7.
-				this.selectedIndex = getLabels(this).length;
+				// Wraps from below 0 to labels.length - 1 (7), the last label.
+				this.selectedIndex = getLabels(this).length - 1;
 			}
 			ConstantAccessors.scrollTo(StringCrypt.backdropOf(this),
 					getSelectedIndex(this) * StringDecoder.blockSizeOf(StringCrypt.backdropOf(this)));
@@ -323,8 +322,8 @@ public final class BoardScreen extends MenuScreen3 implements Listener
 		else if (FieldAccessors.keyStates()[8])
 		{
 			this.selectedIndex = getSelectedIndex(this) + 1;
-			// The upper bound is inclusive, so 8 can be selected and only 9 wraps back to 0.
-			if ((getSelectedIndex(this) > getLabels(this).length))
+			// The upper bound is the last label, so 7 can be selected and 8 wraps back to 0.
+			if ((getSelectedIndex(this) > getLabels(this).length - 1))
 			{
 				this.selectedIndex = 0;
 			}
@@ -341,8 +340,8 @@ public final class BoardScreen extends MenuScreen3 implements Listener
 			{
 				getTiles(this)[index].ready = false;
 			}
-			// Selections from tiles.length up (7 or 8) leave no tile ready and avoid indexing past
-			// the array.
+			// The selection tiles.length (7) leaves no tile ready and avoids indexing past the
+			// array.
 			if (getSelectedIndex(this) < getTiles(this).length)
 			{
 				getTiles(this)[getSelectedIndex(this)].ready = true;
@@ -364,6 +363,10 @@ public final class BoardScreen extends MenuScreen3 implements Listener
 				{
 					this.selectedIndex = index;
 				}
+			}
+			for (int index = 0; index < getTiles(this).length; ++index)
+			{
+				getTiles(this)[index].ready = index == getSelectedIndex(this);
 			}
 		}
 		super.processPendingKeys();

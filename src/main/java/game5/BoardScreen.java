@@ -208,11 +208,11 @@ public final class BoardScreen extends PointerMenu implements Paintable {
 			Scroller scroller = StringPool.boardOf(this);
 			int itemHeight = AppConstants.itemHeight(scroller);
 
-			// selectedIndex runs from 0 to labels.length inclusive, one more than there are
-			// labels, and wraps at both ends. Values of cells.length and above select no cell.
+			// selectedIndex runs from 0 to labels.length - 1 inclusive, one per label, and wraps at
+			// both ends. The value cells.length selects no cell.
 			if (selectedIndex < 0) {
 
-				selectedIndex = labels.length;
+				selectedIndex = labels.length - 1;
 			}
 
 			StringConstants.scrollTo(scroller, selectedIndex * itemHeight);
@@ -223,7 +223,7 @@ public final class BoardScreen extends PointerMenu implements Paintable {
 
 			Scroller scroller = StringPool.boardOf(this);
 			int itemHeight = AppConstants.itemHeight(scroller);
-			if (selectedIndex > labels.length) {
+			if (selectedIndex > labels.length - 1) {
 
 				selectedIndex = 0;
 			}
@@ -241,8 +241,8 @@ public final class BoardScreen extends PointerMenu implements Paintable {
 				cells[i].caretVisible = false;
 			}
 
-			// labels has 8 entries but cells only 7, so index 7 and the wrap value 8 stand on rows
-			// without a text field; this check keeps cells[selectedIndex] in range.
+			// labels has 8 entries but cells only 7, so index 7 stands on a row without a text
+			// field; this check keeps cells[selectedIndex] in range.
 			if (selectedIndex < cells.length) {
 
 				cells[selectedIndex].caretVisible = true;
@@ -262,6 +262,9 @@ public final class BoardScreen extends PointerMenu implements Paintable {
 				if (StringConstants.isPointerIn(Game.cellX(cells[i]), StateAccess.cellY(cells[i]), Game.cellWidth(cells[i]), GameUtil.cellHeight(cells[i]))) {
 					selectedIndex = i;
 				}
+			}
+			for (int i = 0; i < cells.length; ++i) {
+				cells[i].caretVisible = i == selectedIndex;
 			}
 		}
 

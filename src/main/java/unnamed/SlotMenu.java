@@ -95,15 +95,15 @@ public final class SlotMenu extends MenuLayout implements Paintable {
 	public final void processInput() {
 		if (StringConstants.getKeyStates()[2]) {
 			selected = getSelected(this) - 1;
-			// Wraps upward past the first row to labels.length (8), not labels.length - 1, so the
-			// selection also lands on the extra row that has a label but no slot.
-			if (getSelected(this) < 0) selected = getLabels(this).length;
+			// Wraps upward past the first row to labels.length - 1 (7), the last row, which has a
+			// label but no slot.
+			if (getSelected(this) < 0) selected = getLabels(this).length - 1;
 			StringConstants2.scrollTo(FieldAccessors.getModel(this), getSelected(this) * Texts.sizeOf(FieldAccessors.getModel(this))); 
 		} else if (StringConstants.getKeyStates()[8]) {
 			selected = getSelected(this) + 1;
-			// Wraps to 0 only after passing labels.length, so the reachable range is 0 to 8
+			// Wraps to 0 after passing labels.length - 1, so the reachable range is 0 to 7
 			// inclusive, one more than the number of slots.
-			if (getSelected(this) > getLabels(this).length) selected = 0;
+			if (getSelected(this) > getLabels(this).length - 1) selected = 0;
 			StringConstants2.scrollTo(FieldAccessors.getModel(this), getSelected(this) * Texts.sizeOf(FieldAccessors.getModel(this))); 
 		}
 		
@@ -116,8 +116,8 @@ public final class SlotMenu extends MenuLayout implements Paintable {
 				getSlots(this)[i].dirty = false;
 			}
 			
-			// Selected runs from 0 to labels.length (8) while there are only 7 slots, so the two
-			// values past the last slot select no editor; without this check they would index past
+			// Selected runs from 0 to labels.length - 1 (7) while there are only 7 slots, so the
+			// value past the last slot selects no editor; without this check it would index past
 			// the array.
 			if (getSelected(this) < getSlots(this).length) getSlots(this)[getSelected(this)].dirty = true;
 			StringConstants2.scrollTo(FieldAccessors.getModel(this), getSelected(this) * Texts.sizeOf(FieldAccessors.getModel(this))); 
@@ -134,6 +134,7 @@ public final class SlotMenu extends MenuLayout implements Paintable {
 						selected = i;
 					}
 				}
+				for (int i = 0; i < getSlots(this).length; i++) getSlots(this)[i].dirty = i == getSelected(this);
 			}
 		}
 		
