@@ -63,8 +63,8 @@ public final class Enemy extends Actor {
     }
 
     /**
-     * Target-seeking effect, in state 1. The heading set by the branch below is replaced by 180 at
-     * line 64, and vx and vy are then recomputed for 180 at scale 256.
+     * Target-seeking effect, in state 1. vx and vy are recomputed for the heading set by the
+     * branch below at scale 256.
      */
     private Enemy(int x, int y, Target as) {
         this.state = 1;
@@ -74,7 +74,6 @@ public final class Enemy extends Actor {
         if (x > FieldAccessors.targetX(as)) setHeading(this, 240);
         else setHeading(this, 300);
         this.scale = 256;
-        this.heading = 180;
         this.vx = (getScale(this) * StaticAccessors.cos(getHeading(this))) >> 10;
         this.vy = (getScale(this) * ConstantAccessors.sin(getHeading(this))) >> 10;
     }

@@ -35,15 +35,12 @@ public final class Homing extends Actor {
         this.y = y;
         this.record = record;
         // A record to the right of the spawn point gives an initial heading of 240, otherwise 300.
-        // The heading is then overwritten with 180, but dx and dy are recomputed from 180, so the
-        // object starts moving along 180.
         if (x > SafeAccessors.getRecordX(record)) {
             setHeadingOf(this, 240);
         } else {
             setHeadingOf(this, 300);
         }
         this.speed = 256;
-        this.heading = 180;
         this.dx = getSpeed(this) * CodecUtil.cos(getHeading(this)) >> 10;
         this.dy = getSpeed(this) * Lists.sin(getHeading(this)) >> 10;
     }
@@ -322,6 +319,8 @@ public final class Homing extends Actor {
                     this.heading = Display2.normalizeAngle(getHeading(this) - 15);
                 }
             }
+            this.dx = getSpeed(this) * CodecUtil.cos(getHeading(this)) >> 10;
+            this.dy = getSpeed(this) * Lists.sin(getHeading(this)) >> 10;
             this.x = (distX + getDx(this) >> 10) + getX(this);
             this.y = (distY + getDy(this) >> 10) + getY(this);
         } else if (getMode(this) == 1) {
@@ -345,6 +344,8 @@ public final class Homing extends Actor {
                     this.heading = Display2.normalizeAngle(getHeading(this) - 15);
                 }
             }
+            this.dx = getSpeed(this) * CodecUtil.cos(getHeading(this)) >> 10;
+            this.dy = getSpeed(this) * Lists.sin(getHeading(this)) >> 10;
             this.x = (distX + getDx(this) >> 10) + getX(this);
             this.y = (distY + getDy(this) >> 10) + getY(this);
         }

@@ -127,9 +127,8 @@ public final class Actor2 extends Actor {
             setHeadingOf(this, 300);
         }
         this.speed = (short) 256;
-        // This overwrites the heading chosen just above, and dx and dy below are recomputed from
-        // 180. The speed must be set before this point because dx and dy depend on it.
-        this.heading = 180;
+        // dx and dy below are recomputed from the heading chosen just above. The speed must be
+        // set before this point because dx and dy depend on it.
         // The shift by 10 divides by 1024. With speed 256 the velocity is a quarter of whatever
         // scale cos and sin return.
         this.dx = speedOf(this) * StateAccess.cos(headingOf(this)) >> 10;

@@ -55,7 +55,7 @@ public final class Enemy extends Task {
 
     /**
      * Mode 1 creates a tile revealer. It starts at zoom 256 with its heading set to 240 or 300,
-     * and then angle 180 overwrites that heading while keeping the velocity computed from it.
+     * and the velocity is computed from that heading.
      */
     private Enemy(int enemyX, int enemyY, Tile targetTile) {
         this.mode = 1;
@@ -68,7 +68,6 @@ public final class Enemy extends Task {
             setAngleOf(this, 300);
         }
         this.zoom = 256;
-        this.angle = 180;
         this.velX = (getScale(this) * GameUtils.cos(getAngle(this))) >> 10;
         this.velY = (getScale(this) * StringConstants2.sin(getAngle(this))) >> 10;
     }
@@ -446,6 +445,8 @@ public final class Enemy extends Task {
                 this.angle = Texts.normalizeAngle(getAngle(this) - 15);
             }
         }
+        this.velX = (getScale(this) * GameUtils.cos(getAngle(this))) >> 10;
+        this.velY = (getScale(this) * StringConstants2.sin(getAngle(this))) >> 10;
         int newVelX = getVelX(this) + velX;
         newVelX >>= 10;
         int shiftedX = newVelX;
