@@ -156,6 +156,12 @@ public final class ScrollController {
                     else {
                         this.snapIndex = (scrollXOf(this) + StringDecoder.getCurrentPos() - viewY) / StringDecoder.getItemSize(this);
                     }
+                    if (scrollXOf(this) < 0) {
+                        this.scrollX = 0;
+                    }
+                    if (scrollXOf(this) > maxScrollXOf(this)) {
+                        this.scrollX = maxScrollXOf(this);
+                    }
                     this.flingDistance = 0;
                     moved = true;
                 }
@@ -263,6 +269,12 @@ public final class ScrollController {
                 this.scrollY = ConstantAccessors.getScrollTargetY(this);
                 this.animationStep = -1000;
                 this.snapIndex = (scrollYOf(this) + FieldAccessors.getPointer() - viewX2) / StringDecoder.getItemSize(this);
+                if (scrollYOf(this) < 0) {
+                    this.scrollY = 0;
+                }
+                if (scrollYOf(this) > maxScrollYOf(this)) {
+                    this.scrollY = maxScrollYOf(this);
+                }
                 this.flingDistance = 0;
                 moved2 = true;
             }

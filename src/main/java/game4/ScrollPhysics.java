@@ -340,6 +340,14 @@ public final class ScrollPhysics {
                         this.snapIndex = (this.primaryOffset + Display2.currentPosition() - origin) / Display2.cellSizeOf(this);
                     }
 
+                    if (this.primaryOffset < 0) {
+                        this.primaryOffset = 0;
+                    }
+
+                    if (this.primaryOffset > this.primaryRange) {
+                        this.primaryOffset = this.primaryRange;
+                    }
+
                     verticalMoved = true;
                     this.settleFrames = 0;
                 } else if (this.snapIndex != -1 && this.settleFrames > 5) {
@@ -450,6 +458,14 @@ public final class ScrollPhysics {
                 this.secondaryOffset = Lists.positionOf(this);
                 this.flingTarget = -1000;
                 this.snapIndex = (this.secondaryOffset + SafeAccessors.currentIndex() - left) / Display2.cellSizeOf(this);
+                if (this.secondaryOffset < 0) {
+                    this.secondaryOffset = 0;
+                }
+
+                if (this.secondaryOffset > this.secondaryRange) {
+                    this.secondaryOffset = this.secondaryRange;
+                }
+
                 horizontalMoved = true;
                 this.settleFrames = 0;
             } else if (this.snapIndex != -1 && this.settleFrames > 5) {

@@ -198,6 +198,14 @@ public final class Scroller {
                   this.targetIndex = (getScrollX(this) + Geometry.getPointerY() - viewY) / Geometry.getItemSize(this);
                }
 
+               if (getScrollX(this) < 0) {
+                  this.scrollX = 0;
+               }
+
+               if (getScrollX(this) > getMaxX(this)) {
+                  this.scrollX = getMaxX(this);
+               }
+
                this.idleFrames = 0;
                selected = true;
             } else if (getTargetIndex(this) != -1 && getIdleFrames(this) > 5) {
@@ -301,6 +309,14 @@ public final class Scroller {
                this.scrollY = SaveStore.getOffsetY(this);
                this.state = -1000;
                this.targetIndex = (getScrollY(this) + TextUtil.getPointerX() - viewX) / Geometry.getItemSize(this);
+               if (getScrollY(this) < 0) {
+                  this.scrollY = 0;
+               }
+
+               if (getScrollY(this) > getMaxY(this)) {
+                  this.scrollY = getMaxY(this);
+               }
+
                this.idleFrames = 0;
                selected = true;
             } else if (getTargetIndex(this) != -1 && getIdleFrames(this) > 5) {

@@ -295,6 +295,12 @@ public final class Scroller {
                     } else {
                         lastSnap = (getPosY(this) + Texts.getPointerY() - curY) / Texts.getItemSize(this);
                     }
+                    if (getPosY(this) < 0) {
+                        posY = 0;
+                    }
+                    if (getPosY(this) > getMaxX(this)) {
+                        posY = getMaxX(this);
+                    }
                     frameCount = 0;
                     started = true;
                 } else if (getLastSnap(this) != -1 && getFrameCount(this) > 5) {
@@ -406,6 +412,12 @@ public final class Scroller {
                     posX = StringConstants2.getTargetX(this);
                     snap = -1000;
                     lastSnap = (getPosX(this) + StringConstants.getPointerX() - curX) / Texts.getItemSize(this);
+                    if (getPosX(this) < 0) {
+                        posX = 0;
+                    }
+                    if (getPosX(this) > getMaxY(this)) {
+                        posX = getMaxY(this);
+                    }
                     frameCount = 0;
                     started = true;
                 } else if (getLastSnap(this) != -1 && getFrameCount(this) > 5) {
