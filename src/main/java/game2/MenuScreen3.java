@@ -123,10 +123,10 @@ public class MenuScreen3 {
 			}
 		}
 
-		// The centre slot is tested only for the menu's own item, or for any button while a
-		// selection exists.
+		// The centre slot is tested only for the menu's own item, or for the selection's button,
+		// drawn in the centre in its place.
 		if (button != App.getItemOf(ConstantAccessors.getSelectedMenu())
-						&& FieldAccessors.getSelected() == null) {
+						&& (FieldAccessors.getSelected() == null || button != StringCrypt.getItemText(FieldAccessors.getSelected()))) {
 			return false;
 		}
 

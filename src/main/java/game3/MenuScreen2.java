@@ -112,9 +112,9 @@ public class MenuScreen2 {
 
                     }
 
-                    // While a popup is shown, a hit on the center box reports true for any
-                    // command.
-                    if (p_command == Geometry.getCenter(Resources.getActive()) || GameState.getPopup() != null) {
+                    // While a popup is shown, its command, drawn in the center box in its place,
+                    // also counts for the center box.
+                    if (p_command == Geometry.getCenter(Resources.getActive()) || GameState.getPopup() != null && p_command == Constants.getText(GameState.getPopup())) {
                         if (Resources.hitTest(Geometry.getWidth() - GameState.getButtonWidth() >> 1, Geometry.getHeight() - Guard.getRowHeight() - 5, GameState.getButtonWidth(), Guard.getRowHeight() + 10)) {
                             MenuScreen2.focusIndex = 1;
                             if (Geometry.isPressed() && Guard.isClicked()) {

@@ -107,7 +107,7 @@ public class CommandScreen {
                 if (command==Display2.getTargetKey(Lists.getTarget())) {
                     routeMatch = true;
                 }
-                else if (SafeAccessors.getFocused()!=null) {
+                else if (SafeAccessors.getFocused()!=null&&command==ValueAccessors.getLabel(SafeAccessors.getFocused())) {
                     routeMatch = true;
                 }
                 else {

@@ -107,8 +107,8 @@ public class MenuLayout
                 return true;
             }
         }
-        // While a selected sprite exists, any sprite passed in counts for the middle strip.
-        if ((sprite == Texts.middleKeyOf(StringConstants2.activeMenu()) || StringConstants.selectedSprite() != null) && StringConstants2.inRect(Texts.panelWidth() - StringConstants.buttonWidth() >> 1, Texts.panelHeight() - Buffers.rowHeight() - 5, StringConstants.buttonWidth(), Buffers.rowHeight() + 10)) {
+        // While a selected sprite exists, its key, drawn in the middle strip, also counts there.
+        if ((sprite == Texts.middleKeyOf(StringConstants2.activeMenu()) || StringConstants.selectedSprite() != null && sprite == Fields.sizeOf(StringConstants.selectedSprite())) && StringConstants2.inRect(Texts.panelWidth() - StringConstants.buttonWidth() >> 1, Texts.panelHeight() - Buffers.rowHeight() - 5, StringConstants.buttonWidth(), Buffers.rowHeight() + 10)) {
             MenuLayout.pressedButton = 1;
             if (Texts.isPressed() && Buffers.isReady()) {
                 return true;
