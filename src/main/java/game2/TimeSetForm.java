@@ -133,10 +133,16 @@ public final class TimeSetForm extends javax.microedition.lcdui.Form implements 
             int hours = 0;
             int minutes = 0;
             int seconds = 0;
-            // A field that fails to parse leaves itself and all later fields at 0
+            // A field that fails to parse is left at 0; the other fields are still read
             try {
                 hours = ConstantAccessors.parseNumber(getFieldText(getHoursField(this)));
+            } catch (Exception e) {
+            }
+            try {
                 minutes = ConstantAccessors.parseNumber(getFieldText(getMinutesField(this)));
+            } catch (Exception e) {
+            }
+            try {
                 seconds = ConstantAccessors.parseNumber(getFieldText(getSecondsField(this)));
             } catch (Exception e) {
             }

@@ -73,12 +73,20 @@ public final class CountdownForm extends Form implements CommandListener
             int i = 0;
             int j = 0;
             int k = 0;
-            // If a parse throws, values parsed before it are kept and the rest stay 0. The
+            // If a parse throws, that field stays 0 and the others are still read. The
             // assignment below still runs, so bad input never leaves the old countdown in place.
             try
             {
                 i = StringGuard.parseInt(getText(getHoursField(this)));
+            }
+            catch(Exception exception) { }
+            try
+            {
                 j = StringGuard.parseInt(getText(getMinutesField(this)));
+            }
+            catch(Exception exception) { }
+            try
+            {
                 k = StringGuard.parseInt(getText(getSecondsField(this)));
             }
             catch(Exception exception) { }

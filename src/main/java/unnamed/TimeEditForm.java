@@ -339,21 +339,28 @@ public final class TimeEditForm extends Form implements CommandListener
 						// collect data
 						try
 						{
-								// A parse failure stops the remaining fields from being read, so a
-								// bad days value leaves hours and minutes at 0 even when they hold
-								// valid digits.
+								// Each field is read on its own, so a bad days value leaves only days
+								// at 0.
 								days = StringConstants2
 										.parseInt
 												(
 															getText(getDaysField(this))
 												);
-
+						} catch (Exception e)
+						{
+						}
+						try
+						{
 								hours = StringConstants2
 										.parseInt
 												(
 															getText(getHoursField(this))
 												);
-
+						} catch (Exception e)
+						{
+						}
+						try
+						{
 								minutes = StringConstants2
 										.parseInt
 												(
@@ -362,7 +369,7 @@ public final class TimeEditForm extends Form implements CommandListener
 
 						} catch (Exception e)
 						{
-								// values not parsed so far stay 0
+								// a value not parsed stays 0
 						}
 
 						// convert to milliseconds
