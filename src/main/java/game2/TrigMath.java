@@ -613,7 +613,7 @@ public final class TrigMath
         int guess = (squared + 1) / 2;
         int next;
         while (true) {
-            next = guess / 2 + squared / (guess << 1);
+            next = (guess + squared / guess) / 2;
             if (FieldAccessors.absValue(guess - next) <= 1) {
                 break;
             }
@@ -630,7 +630,7 @@ public final class TrigMath
         int guess = (value + 1) / 2;
         int next;
         while (true) {
-            next = guess / 2 + value / (guess << 1);
+            next = (guess + value / guess) / 2;
             if (FieldAccessors.absValue(guess - next) <= 1) {
                 break;
             }

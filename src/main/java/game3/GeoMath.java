@@ -163,10 +163,9 @@ public final class GeoMath
             // integer Newton iteration for the square root
             int guess = (squared + 1) / 2;
             while (true) {
-                // Next estimate is guess/2 + n/(2*guess), the Newton step in integer form. Example
-                // n=25: guess 13 gives next 6, then guess 6 gives 3 + 2 = 5; they differ by 1, so
-                // 5 is returned.
-                final int next = guess / 2 + squared / (guess << 1);
+                // Next estimate is (guess + n/guess)/2, the Newton step in integer form. Example
+                // n=25: guess 13 gives next 7, guess 7 gives 5, guess 5 gives 5, so 5 is returned.
+                final int next = (guess + squared / guess) / 2;
                 // Stops when two successive estimates differ by at most 1, so the result may be
                 // off by one from the exact floor root.
                 if (GameState.abs(guess - next) <= 1) {
@@ -511,7 +510,7 @@ public final class GeoMath
     
     /**
      * Same iteration as distance. Values of 0 or below return 0. Example: sqrt(10) starts at 5,
-     * then 2 + 1 = 3, then 1 + 1 = 2, and 3 and 2 differ by 1, so it returns 2.
+     * then (5 + 2)/2 = 3, then (3 + 3)/2 = 3, so it returns 3.
      */
     public static int sqrt(final int value)
     {
@@ -519,7 +518,7 @@ public final class GeoMath
             // integer Newton iteration
             int guess = (value + 1) / 2;
             while (true) {
-                final int next = guess / 2 + value / (guess << 1);
+                final int next = (guess + value / guess) / 2;
                 if (GameState.abs(guess - next) <= 1) {
                     return next;
                 }

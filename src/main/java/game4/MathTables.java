@@ -606,11 +606,11 @@ public final class MathTables {
         int squared = (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2);
         if (squared > 0) {
             // Newton steps stop when two successive guesses differ by at most 1, so the result can
-            // be one off from the true root. For example, squared = 25 goes through guesses 13, 6
+            // be one off from the true root. For example, squared = 25 goes through guesses 13, 7
             // and 5 and returns 5.
             int guess = (squared + 1) / 2;
             while (true) {
-                int next = guess / 2 + squared / (guess << 1);
+                int next = (guess + squared / guess) / 2;
                 if (SafeAccessors.absValue(guess - next) <= 1) {
                     return next;
                 }
@@ -630,7 +630,7 @@ public final class MathTables {
         if (value > 0) {
             int guess = (value + 1) / 2;
             while (true) {
-                int next = guess / 2 + value / (guess << 1);
+                int next = (guess + value / guess) / 2;
                 if (SafeAccessors.absValue(guess - next) <= 1) {
                     return next;
                 }
