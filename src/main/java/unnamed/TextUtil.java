@@ -44,10 +44,9 @@ public final class TextUtil {
 	public static String formatDuration(int seconds) {
 		int days, hours, mins, secs;
 		days = hours = mins = secs = 0;
-		// The thresholds are strict, so exactly 60 seconds stays in secs and exactly 60 minutes
-		// stays in mins. For example, 3725 gives mins 62 and secs 5, which then becomes hours 1
-		// and mins 2.
-		if (seconds > 60) {
+		// A full 60 seconds carries into mins and a full 60 minutes into hours. For example, 3725
+		// gives mins 62 and secs 5, which then becomes hours 1 and mins 2.
+		if (seconds >= 60) {
 			mins = seconds / 60;
 			secs = seconds % 60;
 		} else {
@@ -55,11 +54,11 @@ public final class TextUtil {
 		}
 		// Only a minute count carried over from seconds can reach this branch. Hours and days
 		// cascade from it in the same way.
-		if (mins > 60) {
+		if (mins >= 60) {
 			hours = mins / 60;
 			mins = mins % 60;
 		}
-		if (hours > 24) {
+		if (hours >= 24) {
 			days = hours / 24;
 			hours = hours % 24;
 		}
