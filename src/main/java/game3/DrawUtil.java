@@ -315,6 +315,7 @@ public static boolean isLoaded(int resId) {
 				}
 			}
 		}
+		return false;
 	}
 	
 	return true;

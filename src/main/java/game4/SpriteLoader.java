@@ -192,8 +192,8 @@ public final class SpriteLoader {
 	}
 
 	/**
-	 * Follows the same lookup as drawFrame but draws nothing. It returns false while a load is
-	 * pending on a first miss or a new retry.
+	 * Follows the same lookup as drawFrame but draws nothing. It returns false while a frame outside
+	 * the atlases has no image yet.
 	 */
 	public static boolean isFrameReady(int frameNo) {
 		if (frameNo >= Display2.getFrameTable().length || Display2.getFrameTable()[frameNo][1] >= imageWidth(getImages()[Display2.getFrameTable()[frameNo][0]])
@@ -220,8 +220,9 @@ public final class SpriteLoader {
 					return false;
 				}
 			}
+			return false;
 		}
-		// Atlas frames, cached images, and empty entries inside the 60 s window all return true.
+		// Atlas frames and cached images return true.
 		return true;
 	}
 

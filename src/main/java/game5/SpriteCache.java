@@ -153,10 +153,10 @@ encodedData = new short []{529, 599, 595, 601, 529, 636, 599, 601, 526, 528, 590
 			{
 				if (Fields.getImage (e1) == null)
 				{
-					// A cached entry with no image asks for a reload only after 60000 ms without
-					// use, which limits repeated requests for the same frame.
+					// A cached entry with no image asks for a reload only 60000 ms after its last
+					// request, which limits repeated requests for the same frame.
 					if (Game.currentTime () -
-						AppConstants.getLastUsed (e1) > 60000)
+						Game.getLoadTime (e1) > 60000)
 					{
 						e1.loadTime = Game.currentTime ();
 						StringConstants.touch (Buffers.defaultTag (), frameId);
@@ -173,8 +173,7 @@ encodedData = new short []{529, 599, 595, 601, 529, 636, 599, 601, 526, 528, 590
 						getImageHeight (Fields.getImage (e1)),
 						transform, x, y, anchor);
 				}
-				// lastUsed is set even when nothing was drawn, so a frame requested every frame
-				// never passes the 60-second retry check.
+				// lastUsed is set even when nothing was drawn.
 				e1.lastUsed = Game.currentTime ();
 			}
 		}
@@ -189,8 +188,7 @@ encodedData = new short []{529, 599, 595, 601, 529, 636, 599, 601, 526, 528, 590
 
 	/**
 	 * Runs the same bounds check and cache steps as drawFrame but draws nothing. It returns true
-	 * for atlas frames and for cached frames that have an image, and false when a load was just
-	 * requested.
+	 * for atlas frames and for cached frames that have an image, and false otherwise.
 	 */
 	public static boolean isFrameReady(int frameId)
 	{
@@ -228,18 +226,18 @@ encodedData = new short []{529, 599, 595, 601, 529, 636, 599, 601, 526, 528, 590
 			{
 				return true;
 			}
-			// An entry with no image that was used within the last 60000 ms falls through and
-			// returns true, even though drawFrame would draw nothing for it.
+			// An entry with no image is not ready; a new load is requested 60000 ms after the last.
 			if (Fields.getImage (e) == null)
 			{
 				if (Game.currentTime () -
-					AppConstants.getLastUsed (e) > 60000)
+					Game.getLoadTime (e) > 60000)
 				{
 					e.loadTime = Game.currentTime ();
 					StringConstants.touch (Buffers.defaultTag (), frameId);
 					return false;
 				}
 			}
+			return false;
 		}
 		return true;
 	}

@@ -187,8 +187,7 @@ public final class SpriteSheet {
 
     /**
      * Same lookup as drawFrame without drawing, so it also starts loads as a side effect. Returns
-     * true when the entry has an icon or when a failed load is still inside its 60000 ms retry
-     * window.
+     * true when the entry has an icon.
      */
     public static boolean isFrameLoaded(int frame) {
         if (frame < Texts.getFrameTable().length
@@ -223,7 +222,7 @@ public final class SpriteSheet {
             return false;
         }
         // Reached only for a pending entry whose last request is under 60000 ms old.
-        return true;
+        return false;
     }
 
     public static void releaseImages() {
