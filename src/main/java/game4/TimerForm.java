@@ -116,10 +116,8 @@ public final class TimerForm
       catch (Exception ignored) {
         // a field that cannot be parsed counts as zero
       }
-      // Total milliseconds from hours, minutes and seconds; hours 1, minutes 2, seconds 3 gives
-      // ((1*24... wait no: ((1*60+2)*60+3)*1000? Here hours field scaled by 24 then 60 then 60, so
-      // days 1, hours 2, minutes 3 gives ((1*24+2)*60+3)*60000 = 5,580,000... computed as (3 + (2
-      // + 1*24)*60)*60*1000 = 5,763,000 milliseconds.
+      // Total milliseconds: the fields count days, hours and minutes, so days 1, hours 2,
+      // minutes 3 gives (3 + (2 + 1*24)*60)*60*1000 = 93,780,000 milliseconds.
       total = (j + (i + total * 24L) * 60L) * 60L * 1000L;
       // The stored total replaces the previous one; it is written only when OK is chosen.
       BufferHolder.totalMillis = total;
