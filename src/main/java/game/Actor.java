@@ -39,11 +39,11 @@ public final class Actor extends Layer
         target = obj;
         // Mode 1 actors home onto a NamedRange target rather than a ArchiveWriter. The starting heading
         // is chosen from which side of the target they begin on.
-        speed = 256;
         if(i > StringTable.getX(obj))
             turnTo(this, 240);
         else
             turnTo(this, 300);
+        speed = 256;
         // Velocity is stored pre-scaled: it is speed times the direction factor, shifted right by
         // 10.
         velocityX = (getSpeed(this) * Buffers.cos(getHeading(this))) >> 10;
@@ -469,8 +469,7 @@ public final class Actor extends Layer
             {
                 heading = Platform.normalizeAngle(getHeading(this) - 15);
             }
-        velocityX = (getSpeed(this) * Buffers.cos(getHeading(this))) >> 10;
-        velocityY = (getSpeed(this) * Clock.sin(getHeading(this))) >> 10;
+        turnTo(this, getHeading(this));
         x = ((i1 + getVelocityX(this)) >> 10) + getX(this);
         y = ((getVelocityY(this) + j1) >> 10) + getY(this);
         for(int l1 = 0; l1 < Clock.size(getActors()); l1++)

@@ -228,8 +228,7 @@ public final class Enemy extends Actor {
                 else if ((a2 - getHeading(this)) >= 0 && (a2 - getHeading(this)) < 180 || (a2 - getHeading(this)) < -180) this.heading = StringDecoder.normalizeAngle(getHeading(this) + 15);
                 else this.heading = StringDecoder.normalizeAngle(getHeading(this) - 15);
             }
-            this.vx = (getScale(this) * StaticAccessors.cos(getHeading(this))) >> 10;
-            this.vy = (getScale(this) * ConstantAccessors.sin(getHeading(this))) >> 10;
+            setHeading(this, getHeading(this));
             this.x = ((dx + getVx(this)) >> 10) + getX(this);
             this.y = ((getVy(this) + dy) >> 10) + getY(this);
         } else {

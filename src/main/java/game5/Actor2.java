@@ -420,8 +420,7 @@ public final class Actor2 extends Actor {
                 heading = AppConstants.wrapAngle(headingOf(this) - 15);
             }
         }
-        dx = speedOf(this) * StateAccess.cos(headingOf(this)) >> 10;
-        dy = speedOf(this) * StringConstants.sin(headingOf(this)) >> 10;
+        setHeadingOf(this, headingOf(this));
         // The same precedence applies as above: the velocity is added to the range before the
         // shift.
         x = (range + dxOf(this) >> 10) + xOf(this);
