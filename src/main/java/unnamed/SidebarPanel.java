@@ -137,7 +137,7 @@ public final class SidebarPanel extends MenuLayout implements Paintable {
 
         if (Texts.isTouchEnabled() && StringConstants2.containsPoint(marginXOf(this), marginYOf(this), (headerHeightOf(this) + paddingOf(this)) * 3, panelHeightOf(this))) {
             // column under the pointer, clamped to 0..2
-            int column = (StringConstants.getPointerY() - marginXOf(this)) / (headerHeightOf(this) + paddingOf(this));
+            int column = (StringConstants.getPointerX() - marginXOf(this)) / (headerHeightOf(this) + paddingOf(this));
             // The upper bound is clamped before assignment, and the lower bound after it, so a
             // negative column still ends up as 0.
             if (column > 2) {
