@@ -231,10 +231,11 @@ public final class BlipTracker extends Actor
                     Arrays.remove(getPoints(this), 0);
                 }
                 clones(this, getPoints(this), getTarget(this), isReversed(this));
-                // After more than three rebuilds the reveal restarts at 7 segments.
+                // After more than three rebuilds the reveal restarts at 7 segments and the tracker
+                // leaves the list.
                 if (getTicks(this) > 3) {
                     this.delay = 7;
-                    Arrays.add(Arrays.list(), this);
+                    Arrays.removeItem(Arrays.list(), this);
                 }
                 this.ticks = getTicks(this) + 1;
             }
