@@ -34,7 +34,7 @@ public final class ConnectionWatchdog implements Runnable {
     public static void clears() {
     }
 
-    public static Connection2 getOwner(Object o) { return StringDecoder.guardE() > 0 ? ((ConnectionStarter) o).owner : null; }
+    public static Connection2 getOwner(Object o) { return StringDecoder.guardE() > 0 ? ((ConnectionStarter) o).session : null; }
     public static ConnectionStarter getTask(Object o) { return FieldAccessors.guardF() >= 0 ? ((ConnectionWatchdog) o).task : null; }
     public static Thread readThreadOf(Object o) { return StaticAccessors.guardC() > 0 ? Connection2.getReadThread((Connection2) o) : null; }
 }

@@ -40,7 +40,7 @@ public final class WatchdogTask implements Runnable {
     public static void clears() {
     }
     
-    public static SocketClient ownerOf(Object p) { return Texts.guardAccessor() > 0 ? ((ConnectTask)p).client : (SocketClient)null; }
+    public static SocketClient ownerOf(Object p) { return Texts.guardAccessor() > 0 ? ((ConnectTask)p).owner : (SocketClient)null; }
     public static ConnectTask connectTaskOf(Object p) { return StringConstants.guardArr() >= 0 ? ((WatchdogTask)p).owner : (ConnectTask)null; }
     public static Thread threadOf(Object p) { return FieldAccessors2.guardBuffers() > 0 ? SocketClient.getReadThread((SocketClient)p) : (Thread)null; }
 }
