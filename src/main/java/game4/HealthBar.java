@@ -57,7 +57,7 @@ public final class HealthBar extends Actor implements Listener {
 
     public static String readText(Object object, int start, int length, int key) {
         String result = null;
-        if (Display2.isReady() >= 0) {
+        if (Display2.guard() >= 0) {
             result = ResourceAccess.readText((short[])object, start, length, key);
         }
         return result;
@@ -89,7 +89,7 @@ public final class HealthBar extends Actor implements Listener {
 
     public static String[] linesOf(Object object) {
         String[] result = null;
-        if (Display2.isReady() > 0) {
+        if (Display2.guard() > 0) {
             result = ((HealthBar)object).lines;
         }
         return result;
@@ -97,7 +97,7 @@ public final class HealthBar extends Actor implements Listener {
 
     public static short[] getShortData() {
         short[] result = null;
-        if (Display2.isReady() > 0) {
+        if (Display2.guard() > 0) {
             result = shortData;
         }
         return result;
@@ -129,7 +129,7 @@ public final class HealthBar extends Actor implements Listener {
 
     public static int intOf(Object object) {
         int result = 0;
-        if (Display2.isReady() >= 0) {
+        if (Display2.guard() >= 0) {
             result = ResourceAccess.toInt(object);
         }
         return result;

@@ -37,7 +37,7 @@ public final class MathTables {
     }
 
     public static int keyOf(Object token) {
-        return Display2.isReady() > 0 ? ResourceAccess.fetchR17(token) : 0;
+        return Display2.guard() > 0 ? ResourceAccess.fetchR17(token) : 0;
     }
 
     public static String decodeChars6(Object table, int offset, int length, int key) {
@@ -45,7 +45,7 @@ public final class MathTables {
     }
 
     public static String decodeChars3(Object table, int offset, int length, int key) {
-        return Display2.isReady() > 0 ? ValueAccessors.fetchV20((short[]) table, offset, length, key) : null;
+        return Display2.guard() > 0 ? ValueAccessors.fetchV20((short[]) table, offset, length, key) : null;
     }
 
     public static String decodeChars5(Object table, int offset, int length, int key) {
