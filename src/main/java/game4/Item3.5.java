@@ -125,7 +125,7 @@ public final class Item3 extends EntityGroup {
 	 */
 	public final void emitInstruction() {
 
-		// Types 140 and 161 spawn two; types 164 to 166 use this item's own source instead of the
+		// Types 140 and 161 spawn two; types 164 to 167 use this item's own source instead of the
 		// default one.
 		if (Lists.getType(this) == 116) {
 			ResourceAccess.spawn(84, SafeAccessors.getDefaultSource(), 1);

@@ -147,8 +147,8 @@ public final class MenuPanel extends BaseScreen implements Listener
 		CodecUtil.drawLabels(g, getRowHeight(this), (((Display2.getHeight() - 85) - CodecUtil.menuOffset()) - (getCursor5(this) * 13)), Display2.getWidth() - (getRowHeight(this) * 2), (getCursor5(this) * 13) + 80, getLabels(this));
 		CodecUtil.drawFont(Display2.getFont(), g, ValueAccessors.toText(CodecUtil.appendText(new StringBuffer(ResourceAccess.toStringValue(CodecUtil.titleOf(leftButton))), decodeResource(getEncodedText(), keyCode(SafeAccessors.keyOffset3()) ^ 1748677, keyCode(ValueAccessors.keyOffset2()) ^ 1755341, keyCode(CodecUtil.selectedKey()) ^ 1754945))), (SafeAccessors.xOf(leftButton) - getTextWidth(this)) - 5, CodecUtil.topOf(leftButton) + 5, 0);
 		Lists.paintButton(leftButton, g);
-		// This fill is painted after the left button and before the right one, so it covers
-		// everything drawn before it.
+		// The left button's field clips to itself; the clip goes back to the whole screen before
+		// the right one.
 		CodecUtil.fillArea(g, 0, 0, Display2.getWidth(), Display2.getHeight());
 		CodecUtil.drawFont(Display2.getFont(), g, ValueAccessors.toText(CodecUtil.appendText(new StringBuffer(ResourceAccess.toStringValue(CodecUtil.titleOf(rightButton))), decodeSafe(getEncodedText(), keyCode(ValueAccessors.keyOffset1()) ^ 1753633, keyCode(SafeAccessors.keyOffset4()) ^ 56441, keyCode(Lists.pendingKey()) ^ 1748747))), (SafeAccessors.xOf(rightButton) - getTextWidth(this)) - 5, CodecUtil.topOf(rightButton) + 5, 0);
 		Lists.paintButton(rightButton, g);
